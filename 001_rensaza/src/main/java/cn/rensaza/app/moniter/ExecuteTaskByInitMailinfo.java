@@ -1,0 +1,31 @@
+package cn.rensaza.app.moniter;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ExecuteTaskByInitMailinfo extends TimerTask {
+	@Override
+	public void run() {
+	}
+	public void start(){
+        try {
+        	MoiniterUtils util = MoiniterUtils.getMoiniterInstance(); 
+            Timer timer = new Timer(false);  
+            timer.scheduleAtFixedRate(this, util.getStartTime().getTime()*1000, 60*1000*1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+	private void startback(){
+		try {
+			Timer timer = new Timer(false);
+			//1秒后启动，每隔5分钟启动一次
+			timer.scheduleAtFixedRate(this, 1000, 30*10000);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	public void canel(){
+		super.cancel();
+	}
+}

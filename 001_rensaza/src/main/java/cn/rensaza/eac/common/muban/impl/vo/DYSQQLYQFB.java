@@ -1,0 +1,46 @@
+package cn.rensaza.eac.common.muban.impl.vo;
+
+import cn.rensaza.common.component.exception.TxnException;
+import cn.rensaza.common.context.DataBus;
+import cn.rensaza.eac.common.muban.exception.MuBanInitException;
+import cn.rensaza.eac.common.muban.factory.IMuBan;
+import cn.rensaza.eac.common.muban.util.Reflection;
+
+/**
+ * This class declares no fields, so init only rejects a null bus. Both renderers return null and
+ * validate always passes.
+ */
+public class DYSQQLYQFB implements IMuBan {
+
+	@Override
+	public void init(DataBus errormsg) throws MuBanInitException {
+		if(errormsg==null){
+			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
+		}
+		Reflection ref = new Reflection();
+		try{
+			ref.sampleFieldVlaueLoad(this, errormsg);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public String getStringResult() throws TxnException {
+		// Callers must accept null here, because this template produces no text.
+		return null;
+	}
+
+	@Override
+	public String getXmlResult() throws TxnException {
+		return null;
+	}
+
+	@Override
+	public DataBus validate(String data) {
+		DataBus db= new DataBus();
+		db.setValue("msg","通过");
+		return db;
+	}
+
+}

@@ -1,0 +1,111 @@
+package cn.rensaza.common.component.asm;
+
+import cn.rensaza.common.component.logger.LOG;
+import cn.rensaza.common.component.logger.LogFactory;
+
+import java.util.HashMap;
+
+/**
+ * asm 类加载器
+ */
+public class AsmClassLoader extends ClassLoader {
+	protected final static LOG log = LogFactory.getLogger(AsmClassLoader.class.getName());
+
+	// 加载器ID，通过ID判断是否为同一个加载器
+	private long LOADER_ID = -1;
+
+	// 已经加载过的类
+	private HashMap<String, Class<?>> loadedClass = new HashMap<String, Class<?>>();
+
+	// 类加载器的父加载器
+	private ClassLoader parent = null;
+
+	// 唯一实例
+	private static AsmClassLoader instance = new AsmClassLoader(AsmClassLoader.class.getClassLoader());
+
+	/**
+	 * 获取唯一的asm类加载器
+	 */
+	public static AsmClassLoader getInstance() {
+		// The single instance is built when this class initialises, with the loader of this class
+		// as its parent.
+		return instance;
+	}
+
+	/**
+	 * 构造函数
+	 */
+	protected AsmClassLoader(ClassLoader parent) {
+		super(parent);
+		// The ID is the creation time in milliseconds, so loaders made at different times get
+		// different IDs.
+		LOADER_ID = System.currentTimeMillis();
+		this.parent = this.getParent();
+	}
+
+	/**
+	 * 加载类
+	 */
+	@Override
+	public Class<?> loadClass(String className) throws ClassNotFoundException {
+		return loadClass(className, false);
+	}
+
+	/**
+	 * 加载类
+	 */
+	@Override
+	public synchronized Class<?> loadClass(String clazzName, boolean resolve)
+			throws LinkageError, ClassNotFoundException {
+		// 首先判断该类是否已经加载过
+		Class<?> clazz = loadedClass.get(clazzName);
+		// Classes defined through loadClass(String, byte[]) are served from this cache; every
+		// other name goes to the parent.
+		if (clazz != null) {
+			return clazz;
+		}
+		// 找父类加载类
+		try {
+			clazz = parent.loadClass(clazzName);
+			if (clazz != null) {
+				if (resolve) {
+					resolveClass(clazz);
+				}
+				return clazz;
+			}
+		} catch (ClassNotFoundException e) {
+			log.error("加载类[" + clazzName + "]时错误");
+			throw e;
+		}
+		// 加载失败抛异常
+		throw new ClassNotFoundException("加载类[" + clazzName + "]时错误");
+	}
+
+	/**
+	 * 加载类
+	 */
+	public Class<?> loadClass(String className, byte[] clazzData)
+			throws LinkageError, ClassNotFoundException {
+		try {
+			// 判断该类是否已经加载
+			Class<?> clazz = loadedClass.get(className);
+			if (clazz == null) {
+				// The cache check keeps a name from being defined twice, which defineClass rejects
+				// with a LinkageError.
+				clazz = defineClass(className, clazzData, 0, clazzData.length);
+				loadedClass.put(className, clazz);
+			}
+			return clazz;
+		} catch (ClassFormatError e) {
+			log.error("类文件[" + className + "]格式错误");
+			throw new ClassNotFoundException("类文件[" + className + "]格式错误", e);
+		}
+	}
+
+	/**
+	 * 获取asm类加载器的ID
+	 */
+	public long getLoaderID() {
+		return LOADER_ID;
+	}
+}

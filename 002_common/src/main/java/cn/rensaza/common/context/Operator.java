@@ -1,0 +1,9 @@
+package cn.rensaza.common.context;
+
+/**
+ * 数据对象操作器接口
+ */
+public interface Operator
+{
+
+}

@@ -1,0 +1,6 @@
+package cn.rensaza.common.context.unmodifiable;
+
+import cn.rensaza.common.context.Operator;
+
+public interface UnmodifiableOperator extends Operator {
+}

@@ -1,0 +1,5 @@
+package cn.rensaza.common.tag.txn;
+
+public @interface Field {
+
+}
