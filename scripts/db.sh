@@ -1,0 +1,33 @@
+#!/usr/bin/env bash
+# Starts MariaDB on localhost (installing it from Debian when missing), creates the database `rensaza`
+# and its user, and loads the schema and seed shipped with the application.
+set -euo pipefail
+here=$(cd "$(dirname "$0")/.." && pwd)
+sql="$here/001_rensaza/src/main/resources/sql"
+
+if ! command -v mariadbd >/dev/null 2>&1 && ! command -v mysqld >/dev/null 2>&1; then
+	apt-get update
+	DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
+fi
+
+if ! mariadb-admin ping --silent >/dev/null 2>&1; then
+	mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld 2>/dev/null || true
+	(mysqld_safe --user=mysql >/dev/null 2>&1 &)
+	for i in $(seq 1 60); do
+		mariadb-admin ping --silent >/dev/null 2>&1 && break
+		sleep 1
+	done
+fi
+
+mariadb <<SQL
+DROP DATABASE IF EXISTS rensaza;
+CREATE DATABASE rensaza DEFAULT CHARACTER SET utf8mb4;
+CREATE USER IF NOT EXISTS 'rensaza'@'localhost' IDENTIFIED BY 'rensaza';
+GRANT ALL ON rensaza.* TO 'rensaza'@'localhost';
+SQL
+for f in schema.sql seed.sql; do
+	if [ -f "$sql/$f" ]; then
+		mariadb rensaza < "$sql/$f"
+	fi
+done
+echo "MariaDB ready: database rensaza on localhost:3306"
