@@ -478,7 +478,7 @@ public class TxnFyZd {
 				DataBus fy_wfzd = new DataBus();
 					fy_wfzd.setValue("fy_zd_id", ss);
 					fy_wfzd.setValue("fy_wfzd_id",zdbh);
-				    daoFyWfzd.updateOneFyWfzdforzd(context).execute(new DataBus[]{fy_wfzd});
+				    daoFyWfzd.updateOneFyWfzdForzd(context).execute(new DataBus[]{fy_wfzd});
 			}
 		}
 			context.getRecord("temp").setValue("fy_zd_id", ss);

@@ -1,8 +1,14 @@
 package cn.rensaza.common.component.asm;
 
+import cn.rensaza.common.component.TxnConstants;
+import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
+import cn.rensaza.common.component.util.FileUtil;
+import cn.rensaza.common.dao.impl.TableFactory;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 
 /**
@@ -59,10 +65,18 @@ public class AsmClassLoader extends ClassLoader {
 			throws LinkageError, ClassNotFoundException {
 		// 首先判断该类是否已经加载过
 		Class<?> clazz = loadedClass.get(clazzName);
-		// Classes defined through loadClass(String, byte[]) are served from this cache; every
-		// other name goes to the parent.
+		// Classes defined through loadClass(String, byte[]) are served from this cache.
 		if (clazz != null) {
 			return clazz;
+		}
+		// 项目的类(不在框架自身的类路径下)经格式化后由本加载器定义
+		byte[] data = readProjectClazz(clazzName);
+		if (data != null) {
+			try {
+				return loadClass(clazzName, FormatClazz.formatClazz(data));
+			} catch (TxnException e) {
+				throw new ClassNotFoundException("格式化类[" + clazzName + "]时错误", e);
+			}
 		}
 		// 找父类加载类
 		try {
@@ -94,11 +108,35 @@ public class AsmClassLoader extends ClassLoader {
 				// with a LinkageError.
 				clazz = defineClass(className, clazzData, 0, clazzData.length);
 				loadedClass.put(className, clazz);
+				// DAO类按表名登记
+				TableFactory.getInstance().addTable(clazz);
 			}
 			return clazz;
 		} catch (ClassFormatError e) {
 			log.error("类文件[" + className + "]格式错误");
 			throw new ClassNotFoundException("类文件[" + className + "]格式错误", e);
+		}
+	}
+
+	/**
+	 * 读取项目的类文件：类名在CLASS_PACKAGE下，且父加载器找到的类文件不在本类所在的类路径中；其它类返回null
+	 */
+	private byte[] readProjectClazz(String clazzName) throws ClassNotFoundException {
+		URL url = clazzName.startsWith(TxnConstants.CLASS_PACKAGE)
+				? parent.getResource(clazzName.replace('.', '/') + ".class") : null;
+		String home = AsmClassLoader.class.getProtectionDomain().getCodeSource().getLocation().toString();
+		if (url == null || url.toString().startsWith(home) || url.toString().startsWith("jar:" + home)) {
+			return null;
+		}
+		try {
+			InputStream is = url.openStream();
+			try {
+				return FileUtil.readFile(is);
+			} finally {
+				is.close();
+			}
+		} catch (Exception e) {
+			throw new ClassNotFoundException("读取类文件[" + clazzName + "]时错误", e);
 		}
 	}
 

@@ -298,12 +298,12 @@ public class FormatClazz extends ClassAdapter implements Opcodes {
 			ClassReader cr = new ClassReader(data);
 
 			// 用于输出类文件数据的输出流
-			ClassWriter cw = new ClassWriter(cr, 0);
+			ClassWriter cw = new ClassWriter(cr, ClassWriter.COMPUTE_FRAMES);
 
 			// 格式化类适配器
 			FormatClazz ca = new FormatClazz(cw);
-			// Frames are skipped on read and ClassWriter flag 0 computes none, so the output
-			// carries no stack map frames.
+			// Frames are skipped on read and recomputed by the writer, as version 50+ classes
+			// need them.
 			cr.accept(ca, ClassReader.SKIP_FRAMES);
 
 			// 将格式化后的类文件数据返回

@@ -15,10 +15,10 @@ public class Util implements Opcodes {
 	public static final String[] JAVA_VERSION_STR = {"^1\\.5\\..+","^1\\.6\\..+","^1\\.7\\..+"};
 	public static final int[] JAVA_VERSION_INT = {49,50,51};
 	/**
-	 * Stays 0 when JAVA_VERSION matches none of the patterns. 49, 50 and 51 are the class file
-	 * major versions of Java 5, 6 and 7.
+	 * 50 when JAVA_VERSION matches none of the patterns: the newest class version that still loads
+	 * without stack map frames. 49, 50 and 51 are the class file major versions of Java 5, 6 and 7.
 	 */
-	static int ASM_JAVA_VERSION;
+	static int ASM_JAVA_VERSION = 50;
 	
     static {
     	for(int i=0;i<JAVA_VERSION_STR.length;i++){

@@ -266,7 +266,9 @@ public class XmlDriver {
       driver = XmlSource.getInstnace();
     }
     StringBuilder result = new StringBuilder(1024);
-    driver.create(result, docType, data, charsetName);
+    // The charset goes to the declaration; the root node name comes from the DTD.
+    driver.setEncoding(charsetName);
+    driver.create(result, docType, data, null);
     return result.toString();
   }
 

@@ -157,7 +157,7 @@ public class Annotation2XML {
 	 */
 	private static void preparePrimaryKey(DataBus data, PrimaryKey primaryKey) {
 		data.setValue("name", primaryKey.name());
-		data.setValue("column-list", primaryKey.columns());
+		data.setValue("column-list", join(primaryKey.columns()));
 		data.setValue("description", primaryKey.description());
 	}
 	
@@ -172,7 +172,7 @@ public class Annotation2XML {
 		// renaming a constant changes the output.
 		data.setValue("index-type", index.type().name().toLowerCase());
 		data.setValue("cluster", index.cluster().name().toLowerCase());
-		data.setValue("column-list", index.columns());
+		data.setValue("column-list", join(index.columns()));
 		data.setValue("description", index.description());
 	}
 	
@@ -187,8 +187,8 @@ public class Annotation2XML {
 		data.setValue("foreign-type", DaoConstant.getForeignType(foreignKey));
 		data.setValue("on-delete", DaoConstant.getForeignOndelete(foreignKey));
 		data.setValue("on-update", DaoConstant.getForeignOnupdate(foreignKey));
-		data.setValue("column-names", foreignKey.columns());
-		data.setValue("foreign-names", foreignKey.foreignColumns());
+		data.setValue("column-names", join(foreignKey.columns()));
+		data.setValue("foreign-names", join(foreignKey.foreignColumns()));
 		data.setValue("delete-error", foreignKey.errorMessage());
 		data.setValue("description", foreignKey.description());
 	}
@@ -335,7 +335,7 @@ public class Annotation2XML {
 		
 		func.setValue("func-name", name);
 		
-		String s = function.columns();
+		String s = join(function.columns());
 		if (s != null && s.length() != 0)
 			func.setValue("column-list", s);
 		
@@ -374,7 +374,7 @@ public class Annotation2XML {
 		
 		func.setValue("func-name", name);
 		
-		String s = function.columns();
+		String s = join(function.columns());
 		if (s != null && s.length() != 0)
 			func.setValue("column-list", s);
 		
@@ -382,7 +382,7 @@ public class Annotation2XML {
 		if (s != null && s.length() != 0)
 			func.setValue("where-define", s);
 		
-		s = function.sortColumns();
+		s = join(function.sortColumns());
 		if (s != null && s.length() != 0)
 			func.setValue("sort-columns", s);
 		
@@ -425,7 +425,7 @@ public class Annotation2XML {
 		
 		func.setValue("func-name", name);
 		
-		String s = function.columns();
+		String s = join(function.columns());
 		if (s != null && s.length() != 0)
 			func.setValue("column-list", s);
 		
@@ -481,7 +481,7 @@ public class Annotation2XML {
 		
 		func.setValue("func-name", name);
 		
-		String s = function.columns();
+		String s = join(function.columns());
 		if (s != null && s.length() != 0)
 			func.setValue("column-list", s);
 		
@@ -557,6 +557,17 @@ public class Annotation2XML {
 		// name shorter than three characters throws StringIndexOutOfBoundsException.
 		type = type.substring(3).toLowerCase();
 		func.setValue("func-type", type);
+	}
+
+	/**
+	 * 以逗号连接数组形式的注解值，如{"a,b","c"}为"a,b,c"
+	 */
+	private static String join(String[] list) {
+		StringBuilder s = new StringBuilder();
+		for (String item : list) {
+			s.append(s.length() == 0 ? "" : ",").append(item);
+		}
+		return s.toString();
 	}
 
 	/**

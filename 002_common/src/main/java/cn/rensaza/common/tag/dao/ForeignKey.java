@@ -39,10 +39,10 @@ public @interface ForeignKey {
 	public RESTRICT onUpdate() default RESTRICT.NONE;
 	
 	/** [必须]关联字段，用“，”隔开 */
-	public String columns();
+	public String[] columns();
 	
 	/** [必须]外部字段，用“，”隔开 */
-	public String foreignColumns();
+	public String[] foreignColumns();
 
 	/** 删除限定错误消息 */
 	public String errorMessage() default "";

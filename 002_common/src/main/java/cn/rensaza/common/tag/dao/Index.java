@@ -34,7 +34,7 @@ public @interface Index {
 	public CLUSTER cluster() default CLUSTER.OTHER;
 
 	/** [必须]索引字段 */
-	public String columns();
+	public String[] columns();
 	
 	/** 描述说明 */
 	public String description() default "";

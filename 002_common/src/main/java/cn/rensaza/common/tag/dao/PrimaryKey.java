@@ -22,7 +22,7 @@ public @interface PrimaryKey {
 	 * 格式：<i>sql_key:field_key {,sql_key:field_key}</i>。<br/>
 	 * 定义见 {@link Column#column()},{@link Column#fieldName()}
 	 */
-	String columns() default "";
+	String[] columns() default {};
 
 	/**
 	 * 功能描述

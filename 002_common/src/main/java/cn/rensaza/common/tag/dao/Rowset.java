@@ -51,7 +51,7 @@ public @interface Rowset {
 	 * 格式：<i>sql_key:field_key {,sql_key:field_key}</i>。<br/>
 	 * 定义见{@link Column#column()},{@link Column#fieldName()}
 	 */
-	String columns() default "";
+	String[] columns() default {};
 
 	/**
 	 * 条件定义 <br/>
@@ -81,7 +81,7 @@ public @interface Rowset {
 	 * 排序字段列表，用逗点分隔开，格式：<code>sort_key:flag</code> sort_key:列关键字
 	 * flag:排序标识，1：升序，空：降序
 	 */
-	String sortColumns() default "";
+	String[] sortColumns() default {};
 
 	/**
 	 * group by 子句

@@ -56,7 +56,7 @@ public @interface Select {
 	 * 格式：<i>sql_key:field_key {,sql_key:field_key}</i>。<br/>
 	 * 定义见 {@link Column#column()},{@link Column#fieldName()}
 	 */
-	String columns() default "";
+	String[] columns() default {};
 
 	/**
 	 * 条件定义 <br/>

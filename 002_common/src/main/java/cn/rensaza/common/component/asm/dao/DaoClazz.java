@@ -26,6 +26,11 @@ public class DaoClazz implements Opcodes {
 		boolean initFlag;
 	}
 	
+	/**
+	 * An empty package-private class with no fields, methods or supertype.
+	 */
+	class DaoClazz$1 {}
+	
 	public void setHaveInitMethod(boolean haveInitMethod) {
 		this.haveInitMethod = haveInitMethod;
 	}

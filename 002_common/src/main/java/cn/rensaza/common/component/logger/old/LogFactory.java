@@ -1,5 +1,6 @@
 package cn.rensaza.common.component.logger.old;
 
+import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.TxnLogger;
 
 /**

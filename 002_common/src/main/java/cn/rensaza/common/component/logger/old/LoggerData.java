@@ -1,5 +1,7 @@
 package cn.rensaza.common.component.logger.old;
 
+import cn.rensaza.common.component.logger.TxnFileAppender;
+
 import java.io.File;
 
 public class LoggerData {

@@ -135,6 +135,13 @@ public class FileUtil extends cn.rensaza.common.component.util.FileUtil {
 	}
 
 
+	/**
+	 * 将目标文件移动到备份目录后，把源文件原样拷贝为目标文件
+	 */
+	public static void saveAndBackupFile(File dest, File src) throws TxnException {
+		moveFileToBakDir(dest);
+		copy(src, dest);
+	}
 	
 	public static void copy(File src, String srcEncoding, File dest,
 			String destEncoding) throws TxnException {

@@ -1,0 +1,14 @@
+-- Seed data login reads (LoginService.login): one organisation, one user and the role that
+-- authorises it. The user logs in as admin / admin; the password is stored as LoginService
+-- compares it, the 32-character upper-case MD5 digest (MD5.getMessageDigest) of the password.
+INSERT INTO beacon_sec_organization (org_id, org_name, org_desc, org_type, parent_org_id, flag)
+VALUES ('0001', '总部', '总部', '01', '', '1');
+
+INSERT INTO beacon_sec_user (user_id, org_id, user_name, user_en_name, user_password, user_type, flag)
+VALUES ('admin', '0001', '系统管理员', 'admin', '21232F297A57A5A743894A0E4A801FC3', '01', '1');
+
+INSERT INTO beacon_sec_role (role_id, role_name, role_type, role_funtions, description, flag)
+VALUES ('admin', '系统管理员', '01', '', '系统管理员', '1');
+
+INSERT INTO beacon_sec_users_roles (role_id, user_id)
+VALUES ('admin', 'admin');

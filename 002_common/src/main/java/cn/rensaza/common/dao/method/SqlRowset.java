@@ -1,0 +1,77 @@
+package cn.rensaza.common.dao.method;
+
+import cn.rensaza.common.component.exception.TxnErrorException;
+import cn.rensaza.common.component.exception.TxnException;
+import cn.rensaza.common.context.Attribute;
+import cn.rensaza.common.context.DataBus;
+import cn.rensaza.common.context.Recordset;
+import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.dao.ds.ConnectFactory;
+import cn.rensaza.common.dao.func.SqlStatement;
+import cn.rensaza.common.dao.iface.DaoFunction;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * 多记录查询：按第一条输入数据查询，结果以记录集写入输出节点，总记录数写入输出节点的record-number属性。
+ * 每页行数依次取loadRows、语句的pageRows、输出节点的page-row属性、函数的maxRecord，-1为所有行。
+ */
+public class SqlRowset extends SqlBase {
+	// 要取的行数，0表示未设置
+	private int loadRows = 0;
+
+	public SqlRowset(DaoFunction func, TxnContext context) {
+		super(func, context);
+	}
+
+	@Override
+	protected String getType() {
+		return "rowset";
+	}
+
+	/**
+	 * 设置要取的行数，-1为所有行
+	 */
+	public SqlRowset loadRows(int rows) {
+		this.loadRows = rows;
+		return this;
+	}
+
+	/**
+	 * 以交易上下文为输入查询，返回记录集
+	 */
+	public Recordset getRecordset() throws TxnException {
+		try {
+			return load(ConnectFactory.getConnection(), context, null);
+		} catch (SQLException e) {
+			throw new TxnErrorException("100710:执行SQL语句时错误", "执行DAO函数时错误：" + e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * 以交易上下文为输入查询，返回可逐条读取的数据集
+	 */
+	public DataSet getDataSet() throws TxnException {
+		return new DataSet(getRecordset());
+	}
+
+	@Override
+	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
+		Recordset rs = load(conn, data[0], outputNode);
+		if (outputNode != null) {
+			context.setValue(outputNode, rs);
+			Attribute.setTotalRow(context, outputNode, recordNumber);
+		}
+		return rs.size();
+	}
+
+	private Recordset load(Connection conn, DataBus data, String outputNode) throws SQLException, TxnException {
+		SqlStatement stmt = getStatement(data);
+		int maxRecord = func == null || func.getMaxRecord() == 0 ? -1 : func.getMaxRecord();
+		int pageRows = loadRows != 0 ? loadRows : stmt != null && stmt.getPageRows() != 0 ? stmt.getPageRows()
+				: outputNode != null ? Attribute.getPageRow(context, outputNode, maxRecord) : maxRecord;
+		int startRow = pageRows > 0 && outputNode != null ? Attribute.getStartRow(context, outputNode) : 1;
+		return query(conn, stmt, startRow, pageRows);
+	}
+}

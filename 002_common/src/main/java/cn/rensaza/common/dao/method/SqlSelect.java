@@ -1,0 +1,37 @@
+package cn.rensaza.common.dao.method;
+
+import cn.rensaza.common.component.exception.TxnException;
+import cn.rensaza.common.context.DataBus;
+import cn.rensaza.common.context.Recordset;
+import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.dao.iface.DaoFunction;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * 单记录查询：按第一条输入数据查询，查到的记录写入输出节点(没有时输出节点为空记录)，返回查到的记录数
+ */
+public class SqlSelect extends SqlBase {
+	public SqlSelect(DaoFunction func, TxnContext context) {
+		super(func, context);
+	}
+
+	@Override
+	protected String getType() {
+		return "select";
+	}
+
+	@Override
+	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
+		Recordset rs = query(conn, getStatement(data[0]), 1, 1);
+		if (outputNode != null) {
+			if (rs.isEmpty()) {
+				context.initNode(outputNode);
+			} else {
+				context.initNode(outputNode, rs.get(0));
+			}
+		}
+		return rs.size();
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Aspose.Words (com.aspose.words, not on Maven Central): only the members that
+ * cn.rensaza.eac.common.util.Word2PdfUtil calls. Document work is handed to Apache POI (HWPF).
+ */
+package com.aspose.words;
+
+/**
+ * A paragraph node.
+ */
+public class Paragraph extends Node {
+
+	public Paragraph(Document doc) {
+		super(doc);
+	}
+}
