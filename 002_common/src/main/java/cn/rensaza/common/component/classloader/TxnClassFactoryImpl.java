@@ -114,7 +114,8 @@ public class TxnClassFactoryImpl extends TxnClassFactory
 	public synchronized Class<?> findInnerClass(Object ctx, String className, byte[] byteCode)
 			throws TxnException
 	{
-		innerClasses.put(className, byteCode);
+		if (!clazzList.containsKey(className))
+			innerClasses.put(className, byteCode);
 		return findClass(ctx, className, null);
 	}
 

@@ -69,6 +69,10 @@ public abstract class SqlBase {
 		return execute(new DataBus[] { data }, outputNode);
 	}
 
+	public int execute(Recordset data) throws TxnException {
+		return execute(data.toArray(), null);
+	}
+
 	public int execute(DataBus[] data) throws TxnException {
 		return execute(data, null);
 	}

@@ -1,12 +1,10 @@
 package cn.rensaza.common.dao.method;
 
-import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.context.Attribute;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.context.TxnContext;
-import cn.rensaza.common.dao.ds.ConnectFactory;
 import cn.rensaza.common.dao.func.SqlStatement;
 import cn.rensaza.common.dao.iface.DaoFunction;
 
@@ -20,6 +18,8 @@ import java.sql.SQLException;
 public class SqlRowset extends SqlBase {
 	// 要取的行数，0表示未设置
 	private int loadRows = 0;
+	// 最后一次查询的结果
+	private Recordset result = null;
 
 	public SqlRowset(DaoFunction func, TxnContext context) {
 		super(func, context);
@@ -42,11 +42,26 @@ public class SqlRowset extends SqlBase {
 	 * 以交易上下文为输入查询，返回记录集
 	 */
 	public Recordset getRecordset() throws TxnException {
-		try {
-			return load(ConnectFactory.getConnection(), context, null);
-		} catch (SQLException e) {
-			throw new TxnErrorException("100710:执行SQL语句时错误", "执行DAO函数时错误：" + e.getMessage(), e);
-		}
+		return getRecordset(context, null);
+	}
+
+	/**
+	 * 以上下文的输入节点为输入查询，返回记录集
+	 */
+	public Recordset getRecordset(String inputNode) throws TxnException {
+		return getRecordset(context.getInputData(inputNode)[0], null);
+	}
+
+	public Recordset getRecordset(DataBus data) throws TxnException {
+		return getRecordset(data, null);
+	}
+
+	/**
+	 * 以data为输入查询，结果同时写入输出节点(为null时不写)，返回记录集
+	 */
+	public Recordset getRecordset(DataBus data, String outputNode) throws TxnException {
+		execute(data, outputNode);
+		return result;
 	}
 
 	/**
@@ -58,20 +73,16 @@ public class SqlRowset extends SqlBase {
 
 	@Override
 	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
-		Recordset rs = load(conn, data[0], outputNode);
-		if (outputNode != null) {
-			context.setValue(outputNode, rs);
-			Attribute.setTotalRow(context, outputNode, recordNumber);
-		}
-		return rs.size();
-	}
-
-	private Recordset load(Connection conn, DataBus data, String outputNode) throws SQLException, TxnException {
-		SqlStatement stmt = getStatement(data);
+		SqlStatement stmt = getStatement(data[0]);
 		int maxRecord = func == null || func.getMaxRecord() == 0 ? -1 : func.getMaxRecord();
 		int pageRows = loadRows != 0 ? loadRows : stmt != null && stmt.getPageRows() != 0 ? stmt.getPageRows()
 				: outputNode != null ? Attribute.getPageRow(context, outputNode, maxRecord) : maxRecord;
 		int startRow = pageRows > 0 && outputNode != null ? Attribute.getStartRow(context, outputNode) : 1;
-		return query(conn, stmt, startRow, pageRows);
+		result = query(conn, stmt, startRow, pageRows);
+		if (outputNode != null) {
+			context.setValue(outputNode, result);
+			Attribute.setTotalRow(context, outputNode, recordNumber);
+		}
+		return result.size();
 	}
 }
