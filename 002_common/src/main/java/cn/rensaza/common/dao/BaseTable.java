@@ -20,6 +20,13 @@ public abstract class BaseTable {
 	 */
 	public void init(DaoTable table) throws TxnException {
 		this.daoTable = table;
+		register();
+	}
+
+	/**
+	 * 初始化时调用，子类可在此登记附加的处理
+	 */
+	protected void register() {
 	}
 
 	public DaoTable getDaoTable() {

@@ -2,6 +2,8 @@ package cn.rensaza.common.dao.method;
 
 import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
+import cn.rensaza.common.component.logger.LOG;
+import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.context.TxnContext;
@@ -22,6 +24,8 @@ import java.util.List;
  * 输入数据取自上下文的输入节点或给定的DataBus，查询结果写入上下文的输出节点。
  */
 public abstract class SqlBase {
+	protected final static LOG log = LogFactory.getLogger(SqlBase.class.getName());
+
 	protected DaoFunction func;
 	protected TxnContext context;
 	// 最后一次查询的总记录数

@@ -18,6 +18,8 @@ import java.sql.SQLException;
 public class SqlRowset extends SqlBase {
 	// 要取的行数，0表示未设置
 	private int loadRows = 0;
+	// 排序字段，null时按语句本身的顺序
+	private String orderBy = null;
 	// 最后一次查询的结果
 	private Recordset result = null;
 
@@ -35,6 +37,14 @@ public class SqlRowset extends SqlBase {
 	 */
 	public SqlRowset loadRows(int rows) {
 		this.loadRows = rows;
+		return this;
+	}
+
+	/**
+	 * 设置结果的排序字段
+	 */
+	public SqlRowset orderBY(String columns) {
+		this.orderBy = columns;
 		return this;
 	}
 
@@ -74,6 +84,9 @@ public class SqlRowset extends SqlBase {
 	@Override
 	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
 		SqlStatement stmt = getStatement(data[0]);
+		if (orderBy != null && stmt != null && !stmt.getSqlList().isEmpty()) {
+			stmt.getSqlList().set(0, "select * from (" + stmt.getSqlList().get(0) + ") t order by " + orderBy);
+		}
 		int maxRecord = func == null || func.getMaxRecord() == 0 ? -1 : func.getMaxRecord();
 		int pageRows = loadRows != 0 ? loadRows : stmt != null && stmt.getPageRows() != 0 ? stmt.getPageRows()
 				: outputNode != null ? Attribute.getPageRow(context, outputNode, maxRecord) : maxRecord;

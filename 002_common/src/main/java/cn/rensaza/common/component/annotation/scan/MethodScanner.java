@@ -154,7 +154,7 @@ public class MethodScanner extends EmptyVisitor {
 
     /**
      * 判断类型是否是Provider：返回{类型, 是Provider时为"provider"否则为null}，
-     * Provider取其泛型参数为类型，其余类型去掉泛型参数，类型变量按Object处理
+     * Provider取其泛型参数为类型，类型都去掉泛型参数，类型变量按Object处理
      */
     static String[] providerType(String type) {
         String[] result = new String[2];
@@ -164,6 +164,10 @@ public class MethodScanner extends EmptyVisitor {
             if (base.compareTo(ScannerType.providerClazz) == 0) {
                 result[0] = type.substring(ptr + 1, type.lastIndexOf('>'));
                 result[1] = "provider";
+                ptr = result[0].indexOf('<');
+                if (ptr > 0) {
+                    result[0] = result[0].substring(0, ptr) + ";";
+                }
             } else {
                 result[0] = base + ";";
             }
