@@ -6,6 +6,10 @@ import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.component.util.StringUtil;
 import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.dao.method.SqlDelete;
+import cn.rensaza.common.dao.method.SqlInsert;
+import cn.rensaza.common.dao.method.SqlSelect;
+import cn.rensaza.common.dao.method.SqlUpdate;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.common.UserService;
@@ -84,7 +88,7 @@ public class TxnWjSwsfwxx {
 	 */
 	public void txn04a000002(TxnContext tc) throws TxnException {
 		// WjSwsfwxx的更新
-		WjSwsfwxx daoWjSwsfwxx = (WjSwsfwxx) this.daoWjSwsfwxx.updateOneWjSwsfwxx(tc);
+		SqlUpdate daoWjSwsfwxx = this.daoWjSwsfwxx.updateOneWjSwsfwxx(tc);
 		daoWjSwsfwxx.execute(inputNode);
 	}
 
@@ -96,7 +100,7 @@ public class TxnWjSwsfwxx {
 	 */
 	public void txn04a000003(TxnContext tc) throws TxnException {
 		// WjSwsfwxx的添加
-		WjSwsfwxx daoWjSwsfwxx = (WjSwsfwxx) this.daoWjSwsfwxx.insertOneWjSwsfwxx(tc);
+		SqlInsert daoWjSwsfwxx = this.daoWjSwsfwxx.insertOneWjSwsfwxx(tc);
 		daoWjSwsfwxx.execute(inputNode);
 	}
 
@@ -108,7 +112,7 @@ public class TxnWjSwsfwxx {
 	 */
 	public void txn04a000004(TxnContext tc) throws TxnException {
 		// WjSwsfwxx的取值
-		WjSwsfwxx daoWjSwsfwxx = (WjSwsfwxx) this.daoWjSwsfwxx.selectOneWjSwsfwxx(tc);
+		SqlSelect daoWjSwsfwxx = this.daoWjSwsfwxx.selectOneWjSwsfwxx(tc);
 		daoWjSwsfwxx.execute(inputNode, outputNode);
 	}
 
@@ -140,7 +144,7 @@ public class TxnWjSwsfwxx {
 			}
 		}
 		// 2.其次删除wj_swsfwxx表
-		WjSwsfwxx daoWjSwsfwxx = (WjSwsfwxx) this.daoWjSwsfwxx.deleteOneWjSwsfwxx(tc);
+		SqlDelete daoWjSwsfwxx = this.daoWjSwsfwxx.deleteOneWjSwsfwxx(tc);
 		daoWjSwsfwxx.execute(inputNode);
 	}
 

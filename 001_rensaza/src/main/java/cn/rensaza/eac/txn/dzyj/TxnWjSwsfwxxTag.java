@@ -5,6 +5,11 @@ import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.dao.method.SqlDelete;
+import cn.rensaza.common.dao.method.SqlInsert;
+import cn.rensaza.common.dao.method.SqlRowset;
+import cn.rensaza.common.dao.method.SqlSelect;
+import cn.rensaza.common.dao.method.SqlUpdate;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.dao.dzyj.WjSwsfwxx;
@@ -45,7 +50,7 @@ public class TxnWjSwsfwxxTag
      *@throws TxnException 
      */
     public void txn180000101(TxnContext tc) throws TxnException{
-            WjSwsfwxxTag daoWjSwsfwxxTag = (WjSwsfwxxTag)this.daoWjSwsfwxxTag.selectWjSwsfwxxTagList(tc).loadRows(-1);
+            SqlRowset daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.selectWjSwsfwxxTagList(tc).loadRows(-1);
             daoWjSwsfwxxTag.execute(inputNode,outputNode);
             
             //还要查每个tag下的邮件数量，拼到对应tag名称上。
@@ -83,12 +88,12 @@ public class TxnWjSwsfwxxTag
         // Any other oper value, including a missing one, inserts a new tag.
         if("flag_mod".equals(mid)) //修改
         {
-        	 WjSwsfwxxTag daoWjSwsfwxxTag = (WjSwsfwxxTag)this.daoWjSwsfwxxTag.updateOneWjSwsfwxxTag(tc);
+        	 SqlUpdate daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.updateOneWjSwsfwxxTag(tc);
              daoWjSwsfwxxTag.execute(inputNode);
         }
         else
         {
-            WjSwsfwxxTag daoWjSwsfwxxTag = (WjSwsfwxxTag)this.daoWjSwsfwxxTag.insertOneWjSwsfwxxTag(tc);
+            SqlInsert daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.insertOneWjSwsfwxxTag(tc);
             daoWjSwsfwxxTag.execute(inputNode);
         }
     }
@@ -99,7 +104,7 @@ public class TxnWjSwsfwxxTag
      *@throws TxnException 
      */
     public void txn180000102(TxnContext tc) throws TxnException{ 
-            WjSwsfwxxTag daoWjSwsfwxxTag = (WjSwsfwxxTag)this.daoWjSwsfwxxTag.selectOneWjSwsfwxxTag(tc);
+            SqlSelect daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.selectOneWjSwsfwxxTag(tc);
             daoWjSwsfwxxTag.execute(inputNode,outputNode);
     }
     
@@ -109,13 +114,13 @@ public class TxnWjSwsfwxxTag
      */
     public void txn180000105(TxnContext tc) throws TxnException{
         //邮件中的标签清空
-    	WjSwsfwxx daoWjSwsfwxx = (WjSwsfwxx)this.daoWjSwsfwxx.updateTagIDToNull(tc);
+    	SqlUpdate daoWjSwsfwxx = this.daoWjSwsfwxx.updateTagIDToNull(tc);
     	// Mails are cleared of this tag id before the tag row is deleted, so no mail keeps
     	// referencing it.
     	daoWjSwsfwxx.execute(inputNode);
     	
     	//删除标签
-    	WjSwsfwxxTag daoWjSwsfwxxTag = (WjSwsfwxxTag)this.daoWjSwsfwxxTag.deleteOneWjSwsfwxxTag(tc);
+    	SqlDelete daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.deleteOneWjSwsfwxxTag(tc);
         daoWjSwsfwxxTag.execute(inputNode);
     }
     
@@ -135,7 +140,7 @@ public class TxnWjSwsfwxxTag
     		DataBus db = new DataBus();
     		db.setValue("wj_swsfwxx_pk", pk);
     		db.setValue("wj_swsfwxx_tag_id", tagid);
-    		WjSwsfwxx daoWjSwsfwxx = (WjSwsfwxx)this.daoWjSwsfwxx.updateOneWjSwsfwxxForTagID(tc);
+    		SqlUpdate daoWjSwsfwxx = this.daoWjSwsfwxx.updateOneWjSwsfwxxForTagID(tc);
     		// Each id gets its own one-row DataBus.
     		daoWjSwsfwxx.execute(new DataBus[]{db});
 		}

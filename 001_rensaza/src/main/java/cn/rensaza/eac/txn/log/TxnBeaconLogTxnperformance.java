@@ -4,6 +4,10 @@ import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.dao.method.SqlDelete;
+import cn.rensaza.common.dao.method.SqlInsert;
+import cn.rensaza.common.dao.method.SqlRowset;
+import cn.rensaza.common.dao.method.SqlSelect;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.dao.log.BeaconLogTxnperformance;
@@ -41,7 +45,7 @@ public class TxnBeaconLogTxnperformance
      */
     public void txn0600004001(TxnContext tc) throws TxnException{
             // The list select fills outputNode from the conditions in inputNode.
-            BeaconLogTxnperformance daoBeaconLogTxnperformance = (BeaconLogTxnperformance)this.daoBeaconLogTxnperformance.selectBeaconLogTxnperformanceList(tc);
+            SqlRowset daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.selectBeaconLogTxnperformanceList(tc);
             daoBeaconLogTxnperformance.execute(inputNode,outputNode);
     }
     /***BeaconLogTxnperformance
@@ -60,7 +64,7 @@ public class TxnBeaconLogTxnperformance
      */
     public void txn0600004003(TxnContext tc) throws TxnException
     {
-        BeaconLogTxnperformance daoBeaconLogTxnperformance = (BeaconLogTxnperformance)this.daoBeaconLogTxnperformance.insertOneBeaconLogTxnperformance(tc);
+        SqlInsert daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.insertOneBeaconLogTxnperformance(tc);
         // The insert reads only inputNode and writes no output record.
         daoBeaconLogTxnperformance.execute(inputNode);
     }
@@ -73,7 +77,7 @@ public class TxnBeaconLogTxnperformance
     public void txn0600004004(TxnContext tc) throws TxnException
     {
             // Single-record lookup by the key fields carried in inputNode.
-            BeaconLogTxnperformance daoBeaconLogTxnperformance = (BeaconLogTxnperformance)this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc);
+            SqlSelect daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc);
             daoBeaconLogTxnperformance.execute(inputNode,outputNode);
     }
     /***BeaconLogTxnperformance
@@ -83,7 +87,7 @@ public class TxnBeaconLogTxnperformance
      */
     public void txn0600004005(TxnContext tc) throws TxnException
     {
-            BeaconLogTxnperformance daoBeaconLogTxnperformance = (BeaconLogTxnperformance)this.daoBeaconLogTxnperformance.deleteOneBeaconLogTxnperformance(tc);
+            SqlDelete daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.deleteOneBeaconLogTxnperformance(tc);
             daoBeaconLogTxnperformance.execute(inputNode);
     }
     /** BeaconLogTxnperformance
@@ -94,7 +98,7 @@ public class TxnBeaconLogTxnperformance
     {
     		// This runs the same single-record select as txn0600004004; only the transaction code
     		// differs.
-    		BeaconLogTxnperformance daoBeaconLogTxnperformance = (BeaconLogTxnperformance)this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc);
+    		SqlSelect daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc);
             daoBeaconLogTxnperformance.execute(inputNode,outputNode);
     }
     /**

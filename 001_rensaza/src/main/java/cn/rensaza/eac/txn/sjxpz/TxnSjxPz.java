@@ -4,6 +4,7 @@ import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.dao.method.SqlRowset;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.dao.ajgl.AjAjxgryb;
@@ -61,7 +62,7 @@ public class TxnSjxPz
      */
     public void txn060000901(TxnContext tc) throws TxnException{
     	    // The DAO call returns a statement bound to tc; execute runs it and fills outputNode.
-    	    AjAjxxb daoAjAjxxb = (AjAjxxb)this.daoAjAjxxb.selectAjAjxxbList(tc);
+    	    SqlRowset daoAjAjxxb = this.daoAjAjxxb.selectAjAjxxbList(tc);
     	      daoAjAjxxb.execute(inputNode, outputNode);
     }
     
@@ -73,7 +74,7 @@ public class TxnSjxPz
      */
     public void txn060000902(TxnContext tc) throws TxnException{
     	 // Customer list taken from Khjbxxb.
-    	 Khjbxxb daoKhjbxxb = (Khjbxxb)this.daoKhjbxxb.selectKhJbxxbList(tc);
+    	 SqlRowset daoKhjbxxb = this.daoKhjbxxb.selectKhJbxxbList(tc);
     	daoKhjbxxb.execute(inputNode, outputNode); 
     }
     
@@ -84,7 +85,7 @@ public class TxnSjxPz
      *@throws TxnException 
      */
     public void txn060000903(TxnContext tc) throws TxnException{
-   	    FyZd daoFyZd = (FyZd)this.daoFyZd.selectFyZdList(tc);
+   	    SqlRowset daoFyZd = this.daoFyZd.selectFyZdList(tc);
    	    daoFyZd.execute(inputNode, outputNode);
     }
     
@@ -97,7 +98,7 @@ public class TxnSjxPz
     public void txn060000904(TxnContext tc) throws TxnException{
    	    // This reads FyZdmx, not FyZd as txn060000903 does, although both handlers carry the same
    	    // description.
-   	    FyZdmx daoFyZdmx = (FyZdmx)this.daoFyZdmx.selectFyZdmxList(tc);
+   	    SqlRowset daoFyZdmx = this.daoFyZdmx.selectFyZdmxList(tc);
    	    daoFyZdmx.execute(inputNode, outputNode);
     }
     
@@ -109,7 +110,7 @@ public class TxnSjxPz
      */
     public void txn060000905(TxnContext tc) throws TxnException{
    	    // Uses the selectAjDYSQRbList_zxq statement of AjAjxgryb.
-   	    AjAjxgryb daoAjAjxgryb = (AjAjxgryb)this.daoAjAjxgryb.selectAjDYSQRbList_zxq(tc);
+   	    SqlRowset daoAjAjxgryb = this.daoAjAjxgryb.selectAjDYSQRbList_zxq(tc);
    	    daoAjAjxgryb.execute(inputNode, outputNode);
     }
     
@@ -120,7 +121,7 @@ public class TxnSjxPz
      */
     public void txn060000906(TxnContext tc) throws TxnException{
    	    // List select on AjAjxxbPct, written to outputNode like the other handlers.
-   	    AjAjxxbPct daoAjAjxxbPct = (AjAjxxbPct)this.daoAjAjxxbPct.selectPctxxList(tc);
+   	    SqlRowset daoAjAjxxbPct = this.daoAjAjxxbPct.selectPctxxList(tc);
    	    daoAjAjxxbPct.execute(inputNode, outputNode);
     }
 }
