@@ -12,3 +12,10 @@ VALUES ('admin', '系统管理员', '01', '', '系统管理员', '1');
 
 INSERT INTO beacon_sec_users_roles (role_id, user_id)
 VALUES ('admin', 'admin');
+
+-- File transport settings (TxnZptTransportPz): row 1 keeps files in the database (type "00"), row 2
+-- in a disk folder (type "01"); state "00" marks the row in use. Login looks up the disk folder row
+-- in use (ZptTransportPz.selectOneDataByTType) and takes its folder; the folder is relative, so it
+-- resolves under the server's working folder.
+INSERT INTO zpt_transport_pz (t_id, t_type, t_value, t_state) VALUES ('1', '00', '', '01');
+INSERT INTO zpt_transport_pz (t_id, t_type, t_value, t_state) VALUES ('2', '01', '../runtime/transport', '00');

@@ -12,14 +12,10 @@ import java.lang.reflect.InvocationTargetException;
  * init(DaoTable)从表对象中取得这些函数，getInstance(Object)通过TableFactory取得实例
  */
 public abstract class BaseTable {
-	// 表对象
-	private DaoTable daoTable = null;
-
 	/**
-	 * 初始化DAO对象，改写后的子类在此之后设置各函数字段
+	 * 初始化DAO对象，改写后的子类在此之后从表对象中取得各函数字段
 	 */
 	public void init(DaoTable table) throws TxnException {
-		this.daoTable = table;
 		register();
 	}
 
@@ -27,10 +23,6 @@ public abstract class BaseTable {
 	 * 初始化时调用，子类可在此登记附加的处理
 	 */
 	protected void register() {
-	}
-
-	public DaoTable getDaoTable() {
-		return daoTable;
 	}
 
 	/**

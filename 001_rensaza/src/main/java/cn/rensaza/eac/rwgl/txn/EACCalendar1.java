@@ -66,7 +66,7 @@ public class  EACCalendar1 extends TxnService {
 			// changdu must be an integer string; otherwise parseInt throws NumberFormatException.
 			setLength(Integer.parseInt(record.getValue("changdu")));
 			setUnit(record.getValue("danwei"));
-			computeDate(computeWay, getBaseDate(), getLength(), getUnit());
+			record.setValue("endDate", computeDate(computeWay, getBaseDate(), getLength(), getUnit()));
 		}
 
 		/* 

@@ -8,6 +8,7 @@ import cn.rensaza.common.component.logger.LogFactory;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * 数据库连接工厂：每个交易一个连接，绑定在当前线程上
@@ -51,7 +52,12 @@ public class ConnectFactory {
 	public static Connection openConnection() throws TxnException {
 		try {
 			Class.forName(DRIVER_CLASS);
-			return DriverManager.getConnection(url, user, password);
+			Connection conn = DriverManager.getConnection(url, user, password);
+			// 应用中的SQL按MySQL的非严格模式书写
+			Statement stmt = conn.createStatement();
+			stmt.execute("set sql_mode = 'NO_ENGINE_SUBSTITUTION'");
+			stmt.close();
+			return conn;
 		} catch (Throwable e) {
 			throw new TxnErrorException("100701:打开数据库连接时错误", "打开数据库连接[" + url + "]时错误", e);
 		}

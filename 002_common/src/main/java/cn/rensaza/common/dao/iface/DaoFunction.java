@@ -12,7 +12,9 @@ import cn.rensaza.common.dao.resource.sequence.BizCode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -59,7 +61,7 @@ public class DaoFunction {
 	/**
 	 * 函数定义中的一项，没有时返回null
 	 */
-	public String getDefine(String name) {
+	private String getDefine(String name) {
 		return define == null ? null : define.getValue(name);
 	}
 
@@ -132,13 +134,13 @@ public class DaoFunction {
 	}
 
 	/**
-	 * 函数操作的字段，没有定义时为表的所有字段
+	 * 函数操作的字段(重复的只取一次)，没有定义时为表的所有字段
 	 */
-	private String[] getColumns() {
+	private Set<String> getColumns() {
 		String s = getDefine("column-list");
-		String[] list = (s == null ? table.getColumnList() : s).split(",");
-		for (int ii = 0; ii < list.length; ii++) {
-			list[ii] = list[ii].trim();
+		Set<String> list = new LinkedHashSet<String>();
+		for (String col : (s == null ? table.getColumnList() : s).split(",")) {
+			list.add(col.trim());
 		}
 		return list;
 	}
@@ -150,10 +152,10 @@ public class DaoFunction {
 		String value = data.getValue(col);
 		DataBus column = table.getColumn(col);
 		String from = column == null ? "input" : column.getValue("value-from");
-		if ("generate".equals(from)) {
-			value = generate(column.getValue("func-name"), context);
-		} else if ("timeStamp".equals(from)) {
-			value = generate("timeStamp", context);
+		String generated = "generate".equals(from) ? generate(column.getValue("func-name"), context)
+				: generate(from, context);
+		if (generated != null) {
+			value = generated;
 		} else if (insert && (value == null || value.length() == 0)) {
 			if ("UUID".equals(from) || "UUID32".equals(from)) {
 				value = UUID.randomUUID().toString().replace("-", "");

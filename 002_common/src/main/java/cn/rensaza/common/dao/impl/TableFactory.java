@@ -5,7 +5,7 @@ import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.dao.BaseTable;
 import cn.rensaza.common.tag.dao.Table;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 表对象工厂：按表名取得DAO类对应的表对象。
@@ -14,10 +14,10 @@ import java.util.HashMap;
 public class TableFactory {
 	private static TableFactory instance = new TableFactory();
 
-	// 表名对应的DAO类
-	private HashMap<String, Class<?>> tables = new HashMap<String, Class<?>>();
+	// 表名对应的DAO类；登记在类装载时进行，不取本对象的锁
+	private ConcurrentHashMap<String, Class<?>> tables = new ConcurrentHashMap<String, Class<?>>();
 	// 表名对应的表对象
-	private HashMap<String, DaoObject> daoObjects = new HashMap<String, DaoObject>();
+	private ConcurrentHashMap<String, DaoObject> daoObjects = new ConcurrentHashMap<String, DaoObject>();
 
 	public static TableFactory getInstance() {
 		return instance;
@@ -26,7 +26,7 @@ public class TableFactory {
 	/**
 	 * 登记DAO类，同一表名后登记的类替换先前的
 	 */
-	public synchronized void addTable(Class<?> clazz) {
+	public void addTable(Class<?> clazz) {
 		Table table = clazz.getAnnotation(Table.class);
 		if (table != null && BaseTable.class.isAssignableFrom(clazz)) {
 			tables.put(table.tableName(), clazz);

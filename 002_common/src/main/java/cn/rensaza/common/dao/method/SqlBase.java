@@ -91,9 +91,11 @@ public abstract class SqlBase {
 	}
 
 	/**
-	 * 执行查询语句，从startRow(从1开始)起最多取pageRows行(不大于0时取所有行)，总记录数存入recordNumber
+	 * 执行查询语句，从startRow(从1开始)起最多取pageRows行(不大于0时取所有行)；
+	 * count为true时总记录数存入recordNumber
 	 */
-	protected Recordset query(Connection conn, SqlStatement stmt, int startRow, int pageRows) throws SQLException {
+	protected Recordset query(Connection conn, SqlStatement stmt, int startRow, int pageRows, boolean count)
+			throws SQLException {
 		Recordset result = new Recordset();
 		recordNumber = 0;
 		if (stmt == null || stmt.getSqlList().isEmpty()) {
@@ -120,10 +122,10 @@ public abstract class SqlBase {
 			ps.close();
 		}
 		// 取满一页时另行计算总数
-		if (pageRows > 0 && recordNumber >= startRow - 1 + pageRows) {
-			String count = stmt.getCountStmt();
-			ps = count == null ? prepare(conn, "select count(*) from (" + sql + ") t", stmt.getParams(0))
-					: prepare(conn, count, null);
+		if (count && pageRows > 0 && recordNumber >= startRow - 1 + pageRows) {
+			String countStmt = stmt.getCountStmt();
+			ps = countStmt == null ? prepare(conn, "select count(*) from (" + sql + ") t", stmt.getParams(0))
+					: prepare(conn, countStmt, null);
 			try {
 				ResultSet rs = ps.executeQuery();
 				if (rs.next()) {

@@ -87,11 +87,12 @@ public class SqlRowset extends SqlBase {
 		if (orderBy != null && stmt != null && !stmt.getSqlList().isEmpty()) {
 			stmt.getSqlList().set(0, "select * from (" + stmt.getSqlList().get(0) + ") t order by " + orderBy);
 		}
-		int maxRecord = func == null || func.getMaxRecord() == 0 ? -1 : func.getMaxRecord();
+		String attr = outputNode == null ? null : context.getAttribute(outputNode, Attribute.PAGEROW_NODE);
 		int pageRows = loadRows != 0 ? loadRows : stmt != null && stmt.getPageRows() != 0 ? stmt.getPageRows()
-				: outputNode != null ? Attribute.getPageRow(context, outputNode, maxRecord) : maxRecord;
+				: attr != null && attr.matches("-?[1-9]\\d*") ? Integer.parseInt(attr)
+						: func == null || func.getMaxRecord() == 0 ? -1 : func.getMaxRecord();
 		int startRow = pageRows > 0 && outputNode != null ? Attribute.getStartRow(context, outputNode) : 1;
-		result = query(conn, stmt, startRow, pageRows);
+		result = query(conn, stmt, startRow, pageRows, true);
 		if (outputNode != null) {
 			context.setValue(outputNode, result);
 			Attribute.setTotalRow(context, outputNode, recordNumber);

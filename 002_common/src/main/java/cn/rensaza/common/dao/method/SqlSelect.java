@@ -42,7 +42,7 @@ public class SqlSelect extends SqlBase {
 
 	@Override
 	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
-		Recordset rs = query(conn, getStatement(data[0]), 1, 1);
+		Recordset rs = query(conn, getStatement(data[0]), 1, 1, false);
 		result = rs.isEmpty() ? new DataBus() : rs.get(0);
 		if (outputNode != null) {
 			context.initNode(outputNode, result);

@@ -26,15 +26,12 @@ public class Util
 			throw new IllegalArgumentException("文件格式错误：" + name);
 		}
 	}
+	/**
+	 * A drive-letter name such as "D:/EAC/a" is kept as it is: on a Unix host it is a relative
+	 * path, so it resolves under the server's working folder.
+	 */
 	public static String getUnixFileName(String name)
 	{
-		if((name.length() > 1 && name.charAt(1) == ':') || (name.length() > 2 && name.charAt(0) == '/' && name.charAt(2) == ':'))
-		{
-			throw new IllegalArgumentException("文件格式错误：" + name);
-		}
-		else
-		{
-			return name;
-		}
+		return name;
 	}
 }

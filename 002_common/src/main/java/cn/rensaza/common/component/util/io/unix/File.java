@@ -6,7 +6,7 @@ import java.net.URI;
 
 /**
  * <p>
- * Title: 不接受Windows格式路径的文件类
+ * Title: Unix上的文件类，Windows格式(含盘符)的路径为工作目录下的相对路径
  * </p>
  */
 public class File extends cn.rensaza.common.component.util.io.File
@@ -19,21 +19,11 @@ public class File extends cn.rensaza.common.component.util.io.File
 	}
 	public File(String pathname)
 	{
-		super(pathname);
-		if(Util.isWindowFileName(pathname))
-		{
-			throw new java.lang.IllegalArgumentException("文件格式错误：" + pathname);
-		}
+		super(Util.getUnixFileName(pathname));
 	}
 	public File(String parent, String child)
 	{
-		// Only parent is checked, after the path is built. The child, and the java.io.File and URI
-		// constructors, are not checked.
-		super(parent, child);
-		if(Util.isWindowFileName(parent))
-		{
-			throw new java.lang.IllegalArgumentException("文件格式错误：" + parent);
-		}
+		super(Util.getUnixFileName(parent), child);
 	}
 	public File(URI uri)
 	{

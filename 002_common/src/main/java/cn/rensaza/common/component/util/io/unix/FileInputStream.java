@@ -25,7 +25,7 @@ public class FileInputStream extends java.io.FileInputStream
 	}
 	public FileInputStream(String name) throws FileNotFoundException
 	{
-		// Windows-style names are rejected before any file is opened.
+		// Windows-style names open under the working folder (Util.getUnixFileName).
 		super(Util.getUnixFileName(name));
 		fid = ThreadValue.addOpenFile(new Exception(name));
 	}

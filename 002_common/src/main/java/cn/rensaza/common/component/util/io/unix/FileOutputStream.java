@@ -30,7 +30,7 @@ public class FileOutputStream extends java.io.FileOutputStream
 	}
 	public FileOutputStream(String name) throws FileNotFoundException
 	{
-		// A drive-letter name is rejected with IllegalArgumentException before opening.
+		// A drive-letter name opens under the working folder (Util.getUnixFileName).
 		super(Util.getUnixFileName(name));
 		fid = ThreadValue.addOpenFile(new Exception(name));
 	}

@@ -23,8 +23,7 @@ public class FileReader extends java.io.FileReader
 	}
 	public FileReader(String name) throws FileNotFoundException
 	{
-		// Only the String constructor checks the name. File and FileDescriptor arguments are not
-		// checked.
+		// A drive-letter name opens under the working folder (Util.getUnixFileName).
 		super(Util.getUnixFileName(name));
 		fid = ThreadValue.addOpenFile(new Exception(name));
 	}

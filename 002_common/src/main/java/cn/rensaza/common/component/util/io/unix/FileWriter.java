@@ -34,7 +34,7 @@ public class FileWriter extends java.io.FileWriter
 	}
 	public FileWriter(String name, boolean append) throws IOException
 	{
-		// Drive-letter names are rejected before the file is opened or truncated.
+		// Drive-letter names open under the working folder (Util.getUnixFileName).
 		super(Util.getUnixFileName(name), append);
 		fid = ThreadValue.addOpenFile(new Exception(name));
 	}
