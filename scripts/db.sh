@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Starts MariaDB on localhost (installing it from Debian when missing), creates the database `rensaza`
-# and its user, and loads the schema and seed shipped with the application.
+# Starts MariaDB on localhost (installing it from Debian when missing); when the database `rensaza`
+# is not there yet, creates it and its user and loads the schema and seed shipped with the application.
 set -euo pipefail
 here=$(cd "$(dirname "$0")/.." && pwd)
 sql="$here/001_rensaza/src/main/resources/sql"
@@ -19,15 +19,16 @@ if ! mariadb-admin ping --silent >/dev/null 2>&1; then
 	done
 fi
 
+if [ -n "$(mariadb -N -e "SHOW DATABASES LIKE 'rensaza'")" ]; then
+	echo "MariaDB ready: database rensaza already there on localhost:3306"
+	exit 0
+fi
 mariadb <<SQL
-DROP DATABASE IF EXISTS rensaza;
 CREATE DATABASE rensaza DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'rensaza'@'localhost' IDENTIFIED BY 'rensaza';
 GRANT ALL ON rensaza.* TO 'rensaza'@'localhost';
 SQL
 for f in schema.sql seed.sql; do
-	if [ -f "$sql/$f" ]; then
-		mariadb rensaza < "$sql/$f"
-	fi
+	mariadb rensaza < "$sql/$f"
 done
 echo "MariaDB ready: database rensaza on localhost:3306"

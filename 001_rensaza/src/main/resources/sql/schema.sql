@@ -938,6 +938,7 @@ CREATE TABLE kh_ayrxxb (
   anyuanrlx VARCHAR(4) COMMENT '案源人类型',
   youxiaobj VARCHAR(4) COMMENT '有效标记',
   user_id VARCHAR(50) COMMENT '机构用户id',
+  modtime TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP COMMENT '修改时间(selectKhAyrxxbList排序)',
   PRIMARY KEY (kh_ayrxxb_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='案源人表';
 

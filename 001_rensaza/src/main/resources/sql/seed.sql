@@ -2,13 +2,13 @@
 -- authorises it. The user logs in as admin / admin; the password is stored as LoginService
 -- compares it, the 32-character upper-case MD5 digest (MD5.getMessageDigest) of the password.
 INSERT INTO beacon_sec_organization (org_id, org_name, org_desc, org_type, parent_org_id, flag)
-VALUES ('0001', '总部', '总部', '01', '', '1');
+VALUES ('0001', '总部', '总部', '1', '', '1');
 
 INSERT INTO beacon_sec_user (user_id, org_id, user_name, user_en_name, user_password, user_type, flag)
 VALUES ('admin', '0001', '系统管理员', 'admin', '21232F297A57A5A743894A0E4A801FC3', '01', '1');
 
 INSERT INTO beacon_sec_role (role_id, role_name, role_type, role_funtions, description, flag)
-VALUES ('admin', '系统管理员', '01', '', '系统管理员', '1');
+VALUES ('admin', '系统管理员', '1', '', '系统管理员', '1');
 
 INSERT INTO beacon_sec_users_roles (role_id, user_id)
 VALUES ('admin', 'admin');
@@ -19,3 +19,12 @@ VALUES ('admin', 'admin');
 -- resolves under the server's working folder.
 INSERT INTO zpt_transport_pz (t_id, t_type, t_value, t_state) VALUES ('1', '00', '', '01');
 INSERT INTO zpt_transport_pz (t_id, t_type, t_value, t_state) VALUES ('2', '01', '../runtime/transport', '00');
+
+-- Business parameters (b_app_bizpara) the customer transactions read: the agency's name, address,
+-- post code and telephone (AgencyService.getAgencyInfo, the default payer of a new customer) and the
+-- agency type 28.机构性质 ("02" limits customer and task lists to the user's own entries).
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('01.代理机构名称', '代理机构名称', '北京示例专利代理事务所', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('04.详细地址', '详细地址', '北京市海淀区中关村大街1号', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('05.邮政编码', '邮政编码', '100080', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('06.联系电话', '联系电话', '010-62000000', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('28.机构性质', '机构性质', '01', '1');

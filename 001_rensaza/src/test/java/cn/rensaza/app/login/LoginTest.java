@@ -58,8 +58,8 @@ public class LoginTest {
 	@Test
 	public void wrongPasswordAnswersTxn103() throws Exception {
 		Map<String, Object> session = new HashMap<String, Object>();
-		String reply = call("/txn999997.ajax", session, "username", "admin", "password", "wrong");
-		assertTrue(reply, reply.contains("<error-code>TXN103</error-code>"));
+		String reply = call("/txn999997.do", session, "username", "admin", "password", "wrong");
+		assertTrue(reply, reply.contains("var errorCode = 'TXN103'"));
 		assertNull(session.get("oper-data"));
 	}
 

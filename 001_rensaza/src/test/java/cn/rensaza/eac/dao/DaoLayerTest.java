@@ -65,8 +65,12 @@ public class DaoLayerTest {
 		assertEquals("red", ctx.getRecord("one").getValue("tag_name"));
 
 		assertEquals(1, call("delete", ctx, key));
-		assertEquals(0, call("select", ctx, key));
-		assertTrue(ctx.getRecord("one").isEmpty());
+		try {
+			call("select", ctx, key);
+			fail("a select that finds no row throws");
+		} catch (TxnException e) {
+			assertEquals("100713", e.getErrCode());
+		}
 	}
 
 	@Test

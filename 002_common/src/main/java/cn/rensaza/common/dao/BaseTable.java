@@ -12,11 +12,22 @@ import java.lang.reflect.InvocationTargetException;
  * init(DaoTable)从表对象中取得这些函数，getInstance(Object)通过TableFactory取得实例
  */
 public abstract class BaseTable {
+	// 所属的表对象，init时设置
+	private DaoTable daoTable = null;
+
 	/**
 	 * 初始化DAO对象，改写后的子类在此之后从表对象中取得各函数字段
 	 */
 	public void init(DaoTable table) throws TxnException {
+		this.daoTable = table;
 		register();
+	}
+
+	/**
+	 * 取得作用于本表的辅助查询
+	 */
+	public DaoHelper getHelper() {
+		return new DaoHelper(daoTable);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package cn.rensaza.eac.wjgl.util;
 
 import java.io.File;
 
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -16,7 +17,7 @@ public class Switch_xml {
 
 	/**
 	 * 将批次目录下各封面目录（案件id_封面id）中的list.xml统一转为GBK编码。
-	 * list.xml按GBK生成（OperationFile.toString），经List_xmlUtil适配后由ChuAnXXXZ.doc2XmlFile写成UTF-8，
+	 * list.xml按GBK生成（OperationFile.toString），List_xmlUtil适配时经ChuAnXXXZ.doc2XmlFile按UTF8保存，
 	 * 此处在打包前转回GBK，与UpdateXml保存的编码一致
 	 * 
 	 * @param szrootPath 批次目录
@@ -36,10 +37,13 @@ public class Switch_xml {
 				continue;
 			}
 			try {
-				doc.setXmlStandalone(true);
+				// 解析得到的文档会按原声明的编码输出，故将根节点移入新文档后再按GBK保存
+				Document gbk = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+				gbk.appendChild(gbk.importNode(doc.getDocumentElement(), true));
+				gbk.setXmlStandalone(true);
 				Transformer transformer = TransformerFactory.newInstance().newTransformer();
 				transformer.setOutputProperty("encoding", "GBK");
-				transformer.transform(new DOMSource(doc), new StreamResult(new File(path)));
+				transformer.transform(new DOMSource(gbk), new StreamResult(new File(path)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

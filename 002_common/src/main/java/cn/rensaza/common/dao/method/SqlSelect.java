@@ -1,5 +1,6 @@
 package cn.rensaza.common.dao.method;
 
+import cn.rensaza.common.component.exception.TxnDataException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
@@ -10,10 +11,11 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 /**
- * 单记录查询：按第一条输入数据查询，查到的记录写入输出节点(没有时输出节点为空记录)，返回查到的记录数
+ * 单记录查询：按第一条输入数据查询，查到的记录写入输出节点，返回查到的记录数；
+ * 没有查到时抛出异常(调用者以异常判断记录不存在，如LoginService、GetAjxx、AnnualFee)
  */
 public class SqlSelect extends SqlBase {
-	// 最后一次查到的记录，没有时为空记录
+	// 最后一次查到的记录
 	private DataBus result = null;
 
 	public SqlSelect(DaoFunction func, TxnContext context) {
@@ -21,14 +23,14 @@ public class SqlSelect extends SqlBase {
 	}
 
 	/**
-	 * 以上下文的输入节点为输入查询，返回查到的记录(没有时为空记录)
+	 * 以上下文的输入节点为输入查询，返回查到的记录(没有时抛出异常)
 	 */
 	public DataBus getRecord(String inputNode) throws TxnException {
 		return getRecord(context.getInputData(inputNode)[0]);
 	}
 
 	/**
-	 * 以data为输入查询，返回查到的记录(没有时为空记录)
+	 * 以data为输入查询，返回查到的记录(没有时抛出异常)
 	 */
 	public DataBus getRecord(DataBus data) throws TxnException {
 		execute(data);
@@ -43,7 +45,10 @@ public class SqlSelect extends SqlBase {
 	@Override
 	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
 		Recordset rs = query(conn, getStatement(data[0]), 1, 1, false);
-		result = rs.isEmpty() ? new DataBus() : rs.get(0);
+		if (rs.isEmpty()) {
+			throw new TxnDataException("100713:记录不存在", "函数[" + (func == null ? "" : func.getTable().getTableName() + ":" + func.getFuncName()) + "]没有查到记录");
+		}
+		result = rs.get(0);
 		if (outputNode != null) {
 			context.initNode(outputNode, result);
 		}

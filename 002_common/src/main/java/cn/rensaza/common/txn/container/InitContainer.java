@@ -21,6 +21,7 @@ import cn.rensaza.common.container.struts.TxnContainers;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.dao.ds.ConnectFactory;
+import cn.rensaza.common.dao.resource.PublicResource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,6 +66,10 @@ public class InitContainer implements StartUp {
 			new TxnClassFactoryImpl().register(TxnClassFactory.class.getName(), TxnClassFactoryImpl.class);
 		PluginCollection.getInstance().loadPluginXml();
 		PluginCollection.debug();
+
+		// 流水号生成器(serial-code)
+		for (DataBus serial : getList(conf, "serial-code"))
+			PublicResource.getSerialFactory().addSerialCode(serial.getValue("name"), serial.getValue("clazz"));
 
 		// 配置的初始化类
 		for (DataBus init : getList(conf, "init-class"))

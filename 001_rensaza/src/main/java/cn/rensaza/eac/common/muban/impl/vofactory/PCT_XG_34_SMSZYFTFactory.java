@@ -1,0 +1,15 @@
+package cn.rensaza.eac.common.muban.impl.vofactory;
+
+import cn.rensaza.eac.common.muban.factory.IMuBan;
+import cn.rensaza.eac.common.muban.factory.MubanFactory;
+import cn.rensaza.eac.common.muban.impl.vo.PCT_XG_34_SMSZYFT;
+
+/**
+ * 文件编码150129(MuBanConstant.PCT_XG_34_SMSZYFT_BM)的模板对象工厂
+ */
+public class PCT_XG_34_SMSZYFTFactory extends MubanFactory {
+
+	public IMuBan getMuBan() {
+		return new PCT_XG_34_SMSZYFT();
+	}
+}

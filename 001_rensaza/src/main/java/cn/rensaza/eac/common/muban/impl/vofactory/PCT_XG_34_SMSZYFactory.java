@@ -1,0 +1,15 @@
+package cn.rensaza.eac.common.muban.impl.vofactory;
+
+import cn.rensaza.eac.common.muban.factory.IMuBan;
+import cn.rensaza.eac.common.muban.factory.MubanFactory;
+import cn.rensaza.eac.common.muban.impl.vo.PCT_XG_34_SMSZY;
+
+/**
+ * 文件编码150128(MuBanConstant.PCT_XG_34_SMSZY_BM)的模板对象工厂
+ */
+public class PCT_XG_34_SMSZYFactory extends MubanFactory {
+
+	public IMuBan getMuBan() {
+		return new PCT_XG_34_SMSZY();
+	}
+}
