@@ -989,6 +989,7 @@ CREATE TABLE kh_jbxxb (
   diyidlr VARCHAR(64) COMMENT '第一代理人',
   dierdlr VARCHAR(64) COMMENT '第二代理人',
   jiaofeir VARCHAR(128) COMMENT '缴费人',
+  regtime TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP COMMENT '登记时间(列表排序)',
   PRIMARY KEY (kh_jbxxb_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='客户基本信息表';
 
@@ -1190,6 +1191,7 @@ CREATE TABLE rw_rwfj (
   liuchengid VARCHAR(64) COMMENT '流程id',
   laozibz VARCHAR(64) COMMENT '劳资标准',
   fenpeisj VARCHAR(14) COMMENT '分配时间',
+  regtime BIGINT COMMENT '登记时间',
   PRIMARY KEY (rw_rwfj_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='任务分解';
 
@@ -1231,7 +1233,10 @@ CREATE TABLE rw_rwsl (
   qixianmc VARCHAR(256) COMMENT '期限名称',
   qixianrq VARCHAR(32) COMMENT '期限日期',
   wanchengrq VARCHAR(32) COMMENT '完成日期',
-  PRIMARY KEY (rw_rwsl_id)
+  regtime BIGINT COMMENT '登记时间',
+  modtime BIGINT COMMENT '修改时间',
+  PRIMARY KEY (rw_rwsl_id),
+  KEY chuangjiansj (chuangjiansj)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='任务实例';
 
 -- 任务备注 (cn.rensaza.eac.dao.rwgl.RwRwwj)
@@ -1280,6 +1285,7 @@ CREATE TABLE wj_fwjbxx (
   wenjianlb VARCHAR(64) COMMENT '文件类别',
   wenjianmc VARCHAR(256) COMMENT '文件名称',
   yewulxdm VARCHAR(255) COMMENT '业务类型代码',
+  baohao VARCHAR(64) COMMENT '包号',
   PRIMARY KEY (wj_fwjbxx_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='发文基本信息';
 

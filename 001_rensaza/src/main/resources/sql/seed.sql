@@ -28,3 +28,26 @@ INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('04.�
 INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('05.邮政编码', '邮政编码', '100080', '1');
 INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('06.联系电话', '联系电话', '010-62000000', '1');
 INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('28.机构性质', '机构性质', '01', '1');
+-- The default application mode of a new case (TxnAjAjxxb.txn020000303): "02".
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('案卷申请方式', '案卷申请方式', '02', '1');
+-- The case serial number CodeNoService.getRealLsh reads and counts up (no transaction adds it).
+INSERT INTO aj_lsh (type, curdata) VALUES ('ajlsh', 1);
+
+-- System parameters (b_app_bizpara) the task and system settings transactions read and update:
+-- TxnRwRwdy keeps the automatic-run switches 23..33 in step with the task definitions' start state,
+-- TxnXtcspz lists the parameters and takes the switches 30, 31, 34, 35 from the rows after 16, and
+-- 18 is the folder for temporary files (relative, under the server's working folder).
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('02.机构代码', '机构代码', '11000', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('16.文件保存路径', '文件保存路径', '../runtime/files', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('18.临时文件存放路径', '临时文件存放路径', '../runtime/temp', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('23.新案文件制备', '新案文件制备', '1', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('24.中间文件制备', '中间文件制备', '1', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('26.新案实体复核', '新案实体复核', '1', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('27.中间文件实体复核', '中间文件实体复核', '1', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('29.CPC官文存储路径', 'CPC官文存储路径', '../runtime/cpc', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('30.自定义编码开关', '自定义编码开关', '0', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('31.自动生成费单', '自动生成费单', '0', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('32.新案质检', '新案质检', '1', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('33.中间文件质检', '中间文件质检', '1', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('34.案卷费用定义规则开关', '案卷费用定义规则开关', '0', '1');
+INSERT INTO b_app_bizpara (paraname, paradesc, paravalue, status) VALUES ('35.生成交局完成提醒开关', '生成交局完成提醒开关', '0', '1');

@@ -90,7 +90,7 @@ public class TxnWjFwhx {
 		// the same jichughh, shijifwr and fawenzt "03".
 		String[] wj_fwjbxxb_id_arr = wj_fwjbxxb_id.split(",");
 		for (String wj_fwjbxxb : wj_fwjbxxb_id_arr) {
-			d.setValue("wj_fwjbxxb_id", wj_fwjbxxb);
+			d.setValue("wj_fwjbxx_id", wj_fwjbxxb);
 			daoWjFwjbxx.updateWjFwjbxxbForFwhx(context).execute(d);
 		}
 	}

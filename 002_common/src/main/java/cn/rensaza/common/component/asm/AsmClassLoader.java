@@ -1,6 +1,8 @@
 package cn.rensaza.common.component.asm;
 
 import cn.rensaza.common.component.TxnConstants;
+import cn.rensaza.common.component.annotation.ProjectClasses;
+import cn.rensaza.common.component.annotation.scan.ClassScanner;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
@@ -10,6 +12,8 @@ import cn.rensaza.common.dao.impl.TableFactory;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
+
+import org.objectweb.asm.ClassReader;
 
 /**
  * asm 类加载器
@@ -73,6 +77,8 @@ public class AsmClassLoader extends ClassLoader {
 		byte[] data = readProjectClazz(clazzName);
 		if (data != null) {
 			try {
+				// 登记类的注入声明(@InjectDAO的字段等)，格式化时由构造函数注入
+				new ClassReader(data).accept(new ClassScanner(ProjectClasses.getInstance()), ClassReader.SKIP_DEBUG);
 				return loadClass(clazzName, FormatClazz.formatClazz(data));
 			} catch (TxnException e) {
 				throw new ClassNotFoundException("格式化类[" + clazzName + "]时错误", e);

@@ -119,7 +119,7 @@ public class DaoFunction {
 		} else {
 			s = getDefine("column-list");
 			StringBuilder sql = new StringBuilder("select ").append(s == null ? table.getColumnList() : s);
-			sql.append(" from ").append(tableName).append(getWhere(data, context, params, false));
+			sql.append(" from ").append(tableName).append(getWhere(data, context, params, "select".equals(type)));
 			s = getDefine("group-columns");
 			if (s != null) {
 				sql.append(" group by ").append(s);
@@ -156,7 +156,8 @@ public class DaoFunction {
 				: generate(from, context);
 		if (generated != null) {
 			value = generated;
-		} else if (insert && (value == null || value.length() == 0)) {
+		} else if (insert && (value == null || value.length() == 0 || "UUID".equals(from) || "UUID32".equals(from))) {
+			// UUID主键每次插入都生成新值(复制的记录、重复插入的同一数据各得新主键)
 			if ("UUID".equals(from) || "UUID32".equals(from)) {
 				value = UUID.randomUUID().toString().replace("-", "");
 			} else if ("sequence".equals(from)) {
@@ -267,7 +268,7 @@ public class DaoFunction {
 			}
 			where.append(where.length() == 0 ? " where " : " and ").append(cond);
 		}
-		// 修改和删除时不能因条件全部为空而作用于整个表
+		// 修改和删除时不能因条件全部为空而作用于整个表，单记录查询时不能取到任意一条记录
 		if (needFilter && where.length() == 0) {
 			throw new TxnErrorException("100711:没有修改条件", "函数[" + table.getTableName() + ":" + funcName
 					+ "]的条件值全部为空");
