@@ -12,7 +12,8 @@ fi
 
 if ! mariadb-admin ping --silent >/dev/null 2>&1; then
 	mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld 2>/dev/null || true
-	(mysqld_safe --user=mysql >/dev/null 2>&1 &)
+	# the given SQL names aliases in either case (`lk` ... `LK.*`), as MySQL on Windows allowed
+	(mysqld_safe --user=mysql --lower-case-table-names=1 >/dev/null 2>&1 &)
 	for i in $(seq 1 60); do
 		mariadb-admin ping --silent >/dev/null 2>&1 && break
 		sleep 1

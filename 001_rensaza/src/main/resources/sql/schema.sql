@@ -88,6 +88,10 @@ CREATE TABLE aj_ajxgryb (
   xian VARCHAR(16) COMMENT '县',
   kh_khxgxxb_id VARCHAR(32) COMMENT '客户相关信息表主键',
   feijianba_bj VARCHAR(8) COMMENT '费减备案标记',
+  guojia VARCHAR(64) COMMENT '国家',
+  shiqx VARCHAR(64) COMMENT '市区县',
+  dianziyj VARCHAR(128) COMMENT '电子邮件',
+  shenqingrlx VARCHAR(4) COMMENT '申请人类型',
   PRIMARY KEY (aj_ajxgryb_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='案件相关人员表';
 
@@ -194,7 +198,16 @@ CREATE TABLE aj_ajxxb (
   shenqingrids VARCHAR(1024) COMMENT '申请人编号',
   shenqingrxingmings VARCHAR(1024) COMMENT '申请人姓名',
   famingrxingmings VARCHAR(1024) COMMENT '发明人姓名',
-  PRIMARY KEY (aj_ajxxb_id)
+  regtime VARCHAR(14) COMMENT '登记时间',
+  dangqianjd VARCHAR(4) COMMENT '当前阶段',
+  diyisqr VARCHAR(256) COMMENT '第一申请人',
+  diyifmr VARCHAR(256) COMMENT '第一发明人',
+  dangqianczr VARCHAR(64) COMMENT '当前操作人',
+  zhuanyely VARCHAR(64) COMMENT '专业领域',
+  jinjicd VARCHAR(4) COMMENT '紧急程度',
+  bananbm VARCHAR(64) COMMENT '办案部门',
+  PRIMARY KEY (aj_ajxxb_id),
+  KEY shenqingh (shenqingh)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='案件信息表';
 
 -- PCT案件信息表 (cn.rensaza.eac.dao.ajgl.AjAjxxbPct)
@@ -229,6 +242,7 @@ CREATE TABLE aj_ajxxb_pct (
   modtime BIGINT COMMENT '修改时间',
   regname VARCHAR(64) COMMENT '登记人',
   regtime BIGINT COMMENT '登记时间',
+  shenqingh VARCHAR(64) COMMENT '申请号',
   PRIMARY KEY (aj_ajxxb_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='PCT案件信息表';
 
@@ -341,6 +355,7 @@ CREATE TABLE aj_jaxx (
   qingqiur VARCHAR(16) COMMENT '请求人',
   qingqiusj VARCHAR(14) COMMENT '请求时间',
   qingqiuyy VARCHAR(256) COMMENT '请求原因',
+  regtime VARCHAR(14) COMMENT '登记时间',
   PRIMARY KEY (aj_jaxx_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='结案信息表';
 
@@ -415,6 +430,7 @@ CREATE TABLE aj_ztls (
   caozuor VARCHAR(30) COMMENT '操作人',
   xiugaifs VARCHAR(8) COMMENT '修改方式',
   shijian VARCHAR(14) COMMENT '时间',
+  modname VARCHAR(64) COMMENT '修改人',
   PRIMARY KEY (aj_ztls_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='状态历史表';
 
@@ -519,11 +535,11 @@ CREATE TABLE beacon_sec_user (
   PRIMARY KEY (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户表';
 
--- 用户授权 (cn.rensaza.eac.dao.jgyhgl.BeaconSecUsersRoles)
+-- 用户授权 (cn.rensaza.eac.dao.jgyhgl.BeaconSecUsersRoles)：一行授予一个用户一个角色，主键为角色和用户
 CREATE TABLE beacon_sec_users_roles (
   role_id VARCHAR(50) NOT NULL COMMENT '角色代码',
   user_id VARCHAR(1024) NOT NULL COMMENT '用户代码',
-  PRIMARY KEY (role_id)
+  PRIMARY KEY (role_id, user_id(191))
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户授权';
 
 -- 我的查询 (cn.rensaza.eac.cxtj.dao.CxWdcx)
@@ -599,6 +615,7 @@ CREATE TABLE fy_fd (
   fapiaolx VARCHAR(4) COMMENT '发票类型',
   kaipiaorq VARCHAR(32) COMMENT '开票日期',
   fapiaobz VARCHAR(512) COMMENT '发票备注',
+  regtime TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP COMMENT '登记时间(列表排序)',
   PRIMARY KEY (fy_fd_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='费单';
 
@@ -686,6 +703,7 @@ CREATE TABLE fy_gfmx (
   guanfangjbr VARCHAR(32) COMMENT '官方经办人',
   wjmc VARCHAR(128) COMMENT '文件名称',
   wj TEXT COMMENT '文件',
+  regtime TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP COMMENT '登记时间(列表排序)',
   PRIMARY KEY (fy_gfmx_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='官费明细';
 
@@ -771,7 +789,8 @@ CREATE TABLE fy_nf (
   nf_nianfeijffs VARCHAR(4) COMMENT '年费缴费方式',
   wjmc VARCHAR(128) COMMENT '文件名称',
   wj TEXT COMMENT '文件',
-  PRIMARY KEY (fy_nf_id)
+  PRIMARY KEY (fy_nf_id),
+  KEY yingjiaorq (yingjiaorq)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='年费';
 
 -- 外方账单 (cn.rensaza.eac.dao.fy.FyWfzd)
@@ -1054,7 +1073,7 @@ CREATE TABLE kh_khxgxxb (
   xian VARCHAR(16) COMMENT '县',
   shenqingrlx VARCHAR(4) COMMENT '申请人类型',
   zongweibh VARCHAR(16) COMMENT '总委编号',
-  wj_wenjianxx_id VARCHAR(16) COMMENT '总委文件编号',
+  wj_wenjianxx_id VARCHAR(32) COMMENT '总委文件编号(wj_wjxx.wj_wjxx_id)',
   youxiaobj VARCHAR(4) COMMENT '有效标记',
   feijianba_bj VARCHAR(8) COMMENT '费减备案标记',
   PRIMARY KEY (kh_khxgxxb_id)
@@ -1216,6 +1235,8 @@ CREATE TABLE rw_rwsl (
   juexianr VARCHAR(8) COMMENT '绝限日',
   neibujxr VARCHAR(8) COMMENT '内部绝限日',
   diyictxr VARCHAR(8) COMMENT '第一次提醒日',
+  dierctxr VARCHAR(8) COMMENT '第二次催提日',
+  disanctxr VARCHAR(8) COMMENT '第三次催提日',
   renwuzt VARCHAR(4) COMMENT '任务状态',
   guanlianrwh VARCHAR(32) COMMENT '关联任务号',
   guanlianywdm VARCHAR(32) COMMENT '关联业务代码',
@@ -1407,7 +1428,7 @@ CREATE TABLE wj_wjdy (
   dtd VARCHAR(256) COMMENT 'dtd',
   scheme VARCHAR(256) COMMENT 'scheme',
   banbenh VARCHAR(16) COMMENT '版本号',
-  i_templet_id VARCHAR(16) COMMENT '模板id',
+  i_templet_id VARCHAR(32) COMMENT '模板id',
   houxuzt VARCHAR(16) COMMENT '后续状态',
   guanwenqx VARCHAR(2048) COMMENT '官文期限',
   shifouscsx VARCHAR(8) COMMENT '是否生成时限',
@@ -1637,3 +1658,58 @@ CREATE TABLE pzxx_wgfl (
 
 -- 文件信息视图(WjWjxx)
 CREATE VIEW wj_info_wjxx AS SELECT * FROM wj_wjxx;
+
+-- Procedures the historical-data import calls (cn.rensaza.eac.dao.wjgl.HistoriExcel).
+DELIMITER //
+
+-- zhuanli_pro(zhuanli_id, wofangwh, user): the imported row of zhuanli_excel becomes the case
+-- AJ<zhuanli_id>_Excel with its first three applicants (renyuanxglx 01) and inventors (02); the row is
+-- marked as turned into a case. Answers issucced '1', or '0' when there is no such row or the case exists.
+CREATE PROCEDURE zhuanli_pro(IN p_zhuanli_id VARCHAR(32), IN p_wofangwh VARCHAR(255), IN p_user VARCHAR(64))
+BEGIN
+	DECLARE v_aj VARCHAR(16) DEFAULT CONCAT('AJ', p_zhuanli_id, '_Excel');
+	IF EXISTS (SELECT 1 FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh)
+			AND NOT EXISTS (SELECT 1 FROM aj_ajxxb WHERE aj_ajxxb_id = v_aj) THEN
+		INSERT INTO aj_ajxxb (aj_ajxxb_id, wofangwh, anjuanlx, kh_jbxxb_id, shenqingh, shenqingr, zhuanlilx, zhuanlizwmc,
+				zhuanliywmc, shenqingfs, zhubanr, diyidlr, dierdlr, zhuanlih, gongbuh, gongbur, gongbujqh, gongbuflh,
+				shouquanggh, shouquanggr, shouquanggjqh, shouquanflh, shouquanzsh, feijianbl, zhekoul, guanfeijffs,
+				nianfeijffs, nianfeisnd, youxiaobj, lianr, liansj)
+		SELECT v_aj, wofangwh, SUBSTRING_INDEX(anjuanlx, '-', 1), SUBSTRING_INDEX(kehuqc, '-', 1), shenqingh,
+				DATE_FORMAT(STR_TO_DATE(shenqingr, '%Y/%m/%d'), '%Y%m%d'), SUBSTRING_INDEX(zhuanlilx, '-', 1), zhuanlimc,
+				zhuanliywmc, SUBSTRING_INDEX(shenqingfs, '-', 1), SUBSTRING_INDEX(zhubanr, '-', 1),
+				SUBSTRING_INDEX(diyidlr, '-', 1), SUBSTRING_INDEX(dierdlr, '-', 1), zhuanlih, gongbuh,
+				DATE_FORMAT(STR_TO_DATE(gongbur, '%Y/%m/%d'), '%Y%m%d'), gongbujqh, gongbuflh, shouquanggh,
+				DATE_FORMAT(STR_TO_DATE(shouquanggr, '%Y/%m/%d'), '%Y%m%d'), shouquanggjqh, shouquanflh, shouquanzsh,
+				CAST(SUBSTRING_INDEX(feijianbl, '-', 1) AS DECIMAL(8, 2)), CAST(zhekoul AS DECIMAL(4, 2)),
+				SUBSTRING_INDEX(guanfeijffs, '-', 1), SUBSTRING_INDEX(nianfeijffs, '-', 1), nianfeisn, '01', p_user,
+				DATE_FORMAT(NOW(), '%Y%m%d%H%i%s')
+		FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh LIMIT 1;
+		INSERT INTO aj_ajxgryb (aj_ajxgryb_id, aj_ajxxb_id, renyuanxglx, renyuanxh, xingming, kh_khxgxxb_id)
+		SELECT REPLACE(UUID(), '-', ''), v_aj, p.lx, p.xh, SUBSTRING_INDEX(p.ren, '-', -1),
+				IF(LOCATE('-', p.ren) > 0, SUBSTRING_INDEX(p.ren, '-', 1), NULL)
+		FROM (SELECT '01' lx, 1 xh, diyisqr ren FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh
+			UNION ALL SELECT '01', 2, diersqr FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh
+			UNION ALL SELECT '01', 3, disansqr FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh
+			UNION ALL SELECT '02', 1, diyifmr FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh
+			UNION ALL SELECT '02', 2, dierfmr FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh
+			UNION ALL SELECT '02', 3, disanfmr FROM zhuanli_excel WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh) p
+		WHERE p.ren IS NOT NULL AND p.ren <> '';
+		UPDATE zhuanli_excel SET aj_ajxxb_id = v_aj, isdaoruajxx = '01', state = '01'
+		WHERE zhuanli_id = p_zhuanli_id AND wofangwh = p_wofangwh;
+		SELECT '1' AS issucced, v_aj AS aj_ajxxb_id;
+	ELSE
+		SELECT '0' AS issucced, v_aj AS aj_ajxxb_id;
+	END IF;
+END //
+
+-- zhuanli_pro_shujucz_v(aj_ajxxb_id): takes back a case made from historical data, with its people and
+-- annual fees, and sets its zhuanli_excel row back to not imported.
+CREATE PROCEDURE zhuanli_pro_shujucz_v(IN p_aj VARCHAR(16))
+BEGIN
+	DELETE FROM fy_nf WHERE aj_ajxxb_id = p_aj;
+	DELETE FROM aj_ajxgryb WHERE aj_ajxxb_id = p_aj;
+	DELETE FROM aj_ajxxb WHERE aj_ajxxb_id = p_aj;
+	UPDATE zhuanli_excel SET aj_ajxxb_id = '', state = '0', isdaoruajxx = '0', isdaorufynf = '0' WHERE aj_ajxxb_id = p_aj;
+END //
+
+DELIMITER ;

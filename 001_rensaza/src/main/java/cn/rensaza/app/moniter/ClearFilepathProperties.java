@@ -19,7 +19,7 @@ public class ClearFilepathProperties {
 
 	static {
 			props = new Properties();
-			String path = ClearFilepathProperties.class.getClassLoader().getResource("ClearFilepathConfig.properties").toString().substring(6).replace("%20", " ");
+			String path = ClearFilepathProperties.class.getClassLoader().getResource("ClearFilepathConfig.properties").getPath().replace("%20", " ");
 			 InputStream in = null;
 			try {
 				in = new BufferedInputStream(new FileInputStream(path));

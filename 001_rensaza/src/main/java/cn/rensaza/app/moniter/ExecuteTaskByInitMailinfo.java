@@ -1,9 +1,14 @@
 package cn.rensaza.app.moniter;
 
+import cn.rensaza.common.component.module.ContainerInit;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ExecuteTaskByInitMailinfo extends TimerTask {
+/**
+ * 启动时由 rensaza-config.xml 的 init-class 加入（ContainerInit）
+ */
+public class ExecuteTaskByInitMailinfo extends TimerTask implements ContainerInit {
 	@Override
 	public void run() {
 	}
@@ -11,7 +16,7 @@ public class ExecuteTaskByInitMailinfo extends TimerTask {
         try {
         	MoiniterUtils util = MoiniterUtils.getMoiniterInstance(); 
             Timer timer = new Timer(false);  
-            timer.scheduleAtFixedRate(this, util.getStartTime().getTime()*1000, 60*1000*1000);
+            timer.scheduleAtFixedRate(this, util.getStartTime(), 60*1000*1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,5 +32,11 @@ public class ExecuteTaskByInitMailinfo extends TimerTask {
 	}
 	public void canel(){
 		super.cancel();
+	}
+	public void init() {
+		start();
+	}
+	public void release() {
+		canel();
 	}
 }

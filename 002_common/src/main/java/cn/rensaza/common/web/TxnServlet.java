@@ -16,12 +16,18 @@ import cn.rensaza.common.container.struts.StrutsConfig;
 import cn.rensaza.common.container.struts.TxnContainer;
 import cn.rensaza.common.container.struts.conf.ActionDefine;
 import cn.rensaza.common.context.DataBus;
+import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.context.vo.VoFileInfo;
 import cn.rensaza.common.context.vo.VoUser;
 import cn.rensaza.common.proxy.container.TxnProxyPojo;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import javax.servlet.ServletException;
@@ -124,6 +130,15 @@ public class TxnServlet extends HttpServlet {
 			ThreadValue.clearUserName();
 		}
 
+		VoFileInfo[] files = error == null ? context.getConttrolData().getDownloadFileList() : null;
+		if (files != null) {
+			try {
+				writeFile(res, files[0]);
+				return;
+			} catch (TxnException e) {
+				error = e;
+			}
+		}
 		DataBus reply = prepareReply(action, context, error);
 		if ("do".equals(type))
 			writeHtml(res, reply);
@@ -143,7 +158,7 @@ public class TxnServlet extends HttpServlet {
 			parser.setEncoding(TxnConstants.AJAX_RESPONSE_CHARSET_NAME);
 			DataBus data = parser.parser(body);
 			for (Map.Entry<String, Object> e : data.entrySet())
-				context.setProperty(e.getKey(), e.getValue());
+				context.setProperty(e.getKey(), decode(e.getValue()));
 			return;
 		}
 		Map<String, String[]> params = req.getParameterMap();
@@ -155,6 +170,21 @@ public class TxnServlet extends HttpServlet {
 			else
 				context.put(key, values);
 		}
+	}
+
+	/**
+	 * XML请求(HttpClient的XmlRequest)中元素的值是URL编码的
+	 */
+	private static Object decode(Object value) throws IOException {
+		if (value instanceof String)
+			return URLDecoder.decode((String) value, "UTF-8");
+		if (value instanceof Recordset) {
+			for (DataBus record : (Recordset) value) {
+				for (Map.Entry<String, Object> e : record.entrySet())
+					e.setValue(decode(e.getValue()));
+			}
+		}
+		return value;
 	}
 
 	/**
@@ -204,6 +234,21 @@ public class TxnServlet extends HttpServlet {
 		Object value = context.getProperty(node);
 		if (value != null)
 			reply.setProperty(node, value);
+	}
+
+	/**
+	 * 交易在ctrl中登记了下载文件时返回该文件(下载多个文件的交易自己把它们打包为一个ZIP文件)
+	 */
+	private void writeFile(HttpServletResponse res, VoFileInfo file) throws TxnException, IOException {
+		InputStream in = FileUtil.getResourceAsStream(new File(file.getLocalFileName()));
+		try {
+			res.setContentType("application/octet-stream");
+			res.setHeader("Content-Disposition", "attachment; filename=\""
+					+ URLEncoder.encode(file.getOriFileName(), "UTF-8") + "\"");
+			FileUtil.copy(in, res.getOutputStream());
+		} finally {
+			FileUtil.closeInputStream(in);
+		}
 	}
 
 	/**

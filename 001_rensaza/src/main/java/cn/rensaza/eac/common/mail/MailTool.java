@@ -166,11 +166,11 @@ public class MailTool{
 		// 判断目录是否存在，不存在创建文件目录
 		File file = new File(filePath);
 		if (!file.canWrite()) {
-			new File(file.getParent()).mkdirs();
+			file.getAbsoluteFile().getParentFile().mkdirs();
 		}
 
 		// 创建邮件目录
-		new File(file.getParent()).mkdirs();
+		file.getAbsoluteFile().getParentFile().mkdirs();
 
 		// 判断导出文件格式是否合法
 		String fileExpand = file.getName();

@@ -68,18 +68,17 @@ public class AjZtls extends BaseTable {
 	private AjZtls() {
 	}
 
-	// 单引号加倍, 使参数值留在字符串字面量内
+	// 单引号加倍, 使参数值留在字符串字面量内; 调用者以 "' , '" 连接的多个名称仍为多个字面量
 	private static String escapeQuotes(String value) {
-		// Example: a'b becomes a''b. Null is returned as null, and string concatenation then
-		// writes it as the text null, which becomes the literal 'null'.
-		return value == null ? null : value.replace("'", "''");
+		// Example: a'b becomes a''b, while "a' , 'b" stays two literals 'a' , 'b'. Null is returned
+		// as null, and string concatenation then writes it as the text null, the literal 'null'.
+		return value == null ? null : value.replace("'", "''").replace("'' , ''", "' , '");
 	}
 
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectWjZbBizparaList(TxnContext tc) {
 		
-		// The IN list holds one quoted literal, so a value such as a,b matches only the row whose
-		// paraname is exactly "a,b", not two rows.
+		// The IN list holds the quoted names the caller joined with "' , '".
 		return  new SqlRowset(thisMethod, tc) {
 			public SqlStatement getStatement(DataBus valueBus, String optId)
 					throws TxnException {
@@ -104,7 +103,7 @@ public class AjZtls extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectBizparaList(TxnContext tc) {
 		
-		// Returns every business parameter except the one named by paraname.
+		// Returns every business parameter except the ones named by paraname.
 		return  new SqlRowset(thisMethod, tc) {
 			public SqlStatement getStatement(DataBus valueBus, String optId)
 					throws TxnException {

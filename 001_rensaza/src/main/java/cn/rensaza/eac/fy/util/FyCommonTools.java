@@ -123,7 +123,7 @@ public class FyCommonTools {
 			udpatelkxxYue(huakuanKhlkxx);
 			
 			//如果划款前来款类型和删除来款后账户应有的来款类型不一样的话,再加一遍钱给主账户余额
-			if(!(huakuanKhlkxx.getValue("laikuanlx")==null?"01":huakuanKhlkxx.getValue("laikuanlx")).equals(khlkxx.getValue("laikuanlx")==null?"01":khlkxx.getValue("laikuanlx"))){
+			if(!(StringUtils.isEmpty(huakuanKhlkxx.getValue("laikuanlx"))?"01":huakuanKhlkxx.getValue("laikuanlx")).equals(StringUtils.isEmpty(khlkxx.getValue("laikuanlx"))?"01":khlkxx.getValue("laikuanlx"))){
 				calcYuE(khid,huakuanKhlkxx.getValue("laikuanlx"), zuijinlkrq, "ADD", Double.parseDouble(huakuanje),false);
 			}
 		}
@@ -294,8 +294,8 @@ public class FyCommonTools {
 			log.debug("======khyk.getValue(zje)=====>"+khyk.getValue(zje));
 			log.debug("======khyk.getValue(yue)=====>"+khyk.getValue(yue));
 			// A column with no value counts as 0, so an empty total or balance starts from zero.
-			Double zhuankuanze = Double.valueOf(null==khyk.getValue(zje)?"0":khyk.getValue(zje));
-			Double zhuankuanye = Double.valueOf(null==khyk.getValue(yue)?"0":khyk.getValue(yue));
+			Double zhuankuanze = Double.valueOf(StringUtils.isEmpty(khyk.getValue(zje))?"0":khyk.getValue(zje));
+			Double zhuankuanye = Double.valueOf(StringUtils.isEmpty(khyk.getValue(yue))?"0":khyk.getValue(yue));
 			Double laikuanjeObj = laikuanje;
 			
 			log.debug("======laikuanje=====>"+laikuanjeObj);
@@ -416,16 +416,16 @@ public class FyCommonTools {
 		if(StringUtils.isNotEmpty(laikuanbh )){
 			
 			DataBus khlkxx = getKhlkxxBylaikuanbh(laikuanbh);
-			return Double.parseDouble(khlkxx.getValue("huakuanhye")==null?"0":khlkxx.getValue("huakuanhye"));
+			return Double.parseDouble(StringUtils.isEmpty(khlkxx.getValue("huakuanhye"))?"0":khlkxx.getValue("huakuanhye"));
 			
 		}else{
 			//查询客户账户信息
 			DataBus yfk = getKhyfkxx(khid);
 			//专账户金额
 			if("02".equals(laikuanlx))
-				return Double.parseDouble(yfk.getValue("zhuankuanye")==null?"0":yfk.getValue("zhuankuanye"));
+				return Double.parseDouble(StringUtils.isEmpty(yfk.getValue("zhuankuanye"))?"0":yfk.getValue("zhuankuanye"));
 			else
-				return Double.parseDouble(yfk.getValue("yue")==null?"0":yfk.getValue("yue"));
+				return Double.parseDouble(StringUtils.isEmpty(yfk.getValue("yue"))?"0":yfk.getValue("yue"));
 		}
 		
 	}
@@ -436,16 +436,16 @@ public class FyCommonTools {
 		if(StringUtils.isNotEmpty(laikuanbh )){
 			
 			DataBus khlkxx = getKhlkxxBylaikuanbh(laikuanbh);
-			return Double.parseDouble(khlkxx.getValue("laikuanye")==null?"0":khlkxx.getValue("laikuanye"));
+			return Double.parseDouble(StringUtils.isEmpty(khlkxx.getValue("laikuanye"))?"0":khlkxx.getValue("laikuanye"));
 			
 		}else{
 			//查询客户账户信息
 			DataBus yfk = getKhyfkxx(khid);
 			//专账户金额
 			if("02".equals(laikuanlx))
-				return Double.parseDouble(yfk.getValue("zhuankuanye")==null?"0":yfk.getValue("zhuankuanye"));
+				return Double.parseDouble(StringUtils.isEmpty(yfk.getValue("zhuankuanye"))?"0":yfk.getValue("zhuankuanye"));
 			else
-				return Double.parseDouble(yfk.getValue("yue")==null?"0":yfk.getValue("yue"));
+				return Double.parseDouble(StringUtils.isEmpty(yfk.getValue("yue"))?"0":yfk.getValue("yue"));
 		}
 		
 	}

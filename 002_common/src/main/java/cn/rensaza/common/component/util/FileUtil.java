@@ -319,9 +319,23 @@ public class FileUtil {
 	}
 
 	/**
-	 * 复制文件，目标文件所在的目录不存在时创建
+	 * 复制文件，目标文件所在的目录不存在时创建；源为目录时复制整个目录(目标是已有的文件时先删除)
 	 */
 	public static void copy(File srcFile, File destFile) throws TxnException {
+		// 源与目标是同一文件时不复制(否则打开目标时已清空源)
+		if (srcFile.getAbsoluteFile().equals(destFile.getAbsoluteFile())) {
+			return;
+		}
+		if (srcFile.isDirectory()) {
+			if (destFile.isFile()) {
+				deleteFile(destFile);
+			}
+			makeDirs(destFile);
+			for (File f : srcFile.listFiles()) {
+				copy(f, new File(destFile, f.getName()));
+			}
+			return;
+		}
 		InputStream is = getResourceAsStream(srcFile);
 		try {
 			OutputStream os = openWriteFile(destFile);

@@ -114,7 +114,8 @@ public abstract class SqlBase {
 					DataBus row = result.addNewItem();
 					for (int ii = 1; ii <= md.getColumnCount(); ii++) {
 						String value = rs.getString(ii);
-						row.setValue(md.getColumnLabel(ii), value == null ? "" : value);
+						// 字段名按小写保存(别名大写的查询如WjWjxx.selectWjxxByFWID，调用者按小写读取)
+						row.setValue(md.getColumnLabel(ii).toLowerCase(), value == null ? "" : value);
 					}
 				}
 			}

@@ -11,7 +11,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 /**
- * 单记录查询：按第一条输入数据查询，查到的记录写入输出节点，返回查到的记录数；
+ * 单记录查询：按第一条输入数据查询，查到的字段写入输出节点的当前记录，返回查到的记录数；
  * 没有查到时抛出异常(调用者以异常判断记录不存在，如LoginService、GetAjxx、AnnualFee)
  */
 public class SqlSelect extends SqlBase {
@@ -50,7 +50,11 @@ public class SqlSelect extends SqlBase {
 		}
 		result = rs.get(0);
 		if (outputNode != null) {
-			context.initNode(outputNode, result);
+			// 查到的字段写入输出节点的当前记录，节点中原有的其它字段保留(几个查询可以填同一个记录)
+			DataBus out = context.getRecord(outputNode);
+			for (String key : result.keySet()) {
+				out.setValue(key, result.getValue(key));
+			}
 		}
 		return rs.size();
 	}

@@ -51,7 +51,7 @@ public class XmlRequest extends HttpClientRequest {
      */
     public void addElements(DataBus data) {
         // Replaces any body set earlier instead of appending to it.
-        xmlBody = data.toString();
+        xmlBody = new RequestDataBus(data).prepareXmlData("request");
     }
     
     /**

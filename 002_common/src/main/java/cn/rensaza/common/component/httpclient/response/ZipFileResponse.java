@@ -107,6 +107,7 @@ public class ZipFileResponse extends HttpClientResponse {
     				
     				try {
     					FileUtil.copy(zin, os);
+    					fileList.add(entryName);
     				}
     				catch(TxnException e) {
     					e.addMessage("拷贝文件 --> [" + fileName + "]");

@@ -127,7 +127,17 @@ public class HttpServerFactoryImpl extends HttpServerFactory {
 				int ptr = type == null ? -1 : type.indexOf("charset=");
 				response.setCharset(ptr < 0 ? charset : type.substring(ptr + 8).trim());
 				try {
-					response.doProcess(is);
+					if (type != null && type.startsWith("text/") && !(response instanceof HtmlResponse)
+							&& !(response instanceof XmlResponse)) {
+						// 下载没有返回文件时，应答是交易的结果页面：取出其中的错误代码和描述
+						HttpClientResponse reply = type.indexOf("xml") >= 0 ? new XmlResponse() : new HtmlResponse();
+						reply.setCharset(response.getCharset());
+						reply.doProcess(is);
+						response.setErrCode(reply.getErrCode());
+						response.setErrDesc(reply.getErrDesc());
+					}
+					else
+						response.doProcess(is);
 				}
 				finally {
 					is.close();
