@@ -1338,7 +1338,8 @@ CREATE TABLE wj_swjbxx (
   jiaofeijzrq VARCHAR(16) COMMENT '缴费截至日期',
   wenjianbm VARCHAR(16) COMMENT '文件编码',
   qianzhangbj VARCHAR(4) COMMENT '签章标记',
-  PRIMARY KEY (wj_swjbxx_id)
+  PRIMARY KEY (wj_swjbxx_id),
+  KEY dengjisj (dengjisj)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='收文信息表';
 
 -- 电子邮件 (cn.rensaza.eac.dao.dzyj.WjSwsfwxx)
@@ -1658,6 +1659,17 @@ CREATE TABLE pzxx_wgfl (
 
 -- 文件信息视图(WjWjxx)
 CREATE VIEW wj_info_wjxx AS SELECT * FROM wj_wjxx;
+
+-- 导入的费用表格行(eac.tool.TestExcelTool经JDBCTest写入)
+CREATE TABLE test (
+  test_id VARCHAR(32) NOT NULL COMMENT '表格行号',
+  jiaofeir VARCHAR(128) COMMENT '缴费人',
+  shenqingh VARCHAR(64) COMMENT '申请号',
+  guanfeiqdh VARCHAR(64) COMMENT '官费清单号',
+  feixiangmc VARCHAR(128) COMMENT '费项名称',
+  jine VARCHAR(32) COMMENT '金额',
+  PRIMARY KEY (test_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='导入的费用表格行';
 
 -- Procedures the historical-data import calls (cn.rensaza.eac.dao.wjgl.HistoriExcel).
 DELIMITER //

@@ -148,8 +148,8 @@ INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changd
 VALUES ('02', '01', '立案', '01', '3', '01', '0', '01', '01', '01', '01', '1', '01', '1', '1');
 
 -- Task definition 01 "客户审核": submitting a customer for review (TxnKhjbxxbgl.txn01a000205) starts it through
--- InsertRenWu.insertRw(context, "01", ...); approving it (txn01a000206) closes the customer's tasks of direction T01. Definitions added through txn050000103 get a generated key, so the fixed
--- ids the code starts are shipped here.
+-- InsertRenWu.insertRw(context, "01", ...); approving it (txn01a000206) closes the customer's tasks of direction T01.
+-- The code starts these fixed ids, so they are shipped with the program.
 INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, renwums, youxiaobj, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, chengxutzfx, qidongzt)
 VALUES ('01', '01', '客户审核', '审核新登记的客户', '01', '02', 3, '01', 0, '01', '09', '01', '01', 1, '01', 1, 'T01', '1');
 

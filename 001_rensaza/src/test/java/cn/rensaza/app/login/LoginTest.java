@@ -85,12 +85,17 @@ public class LoginTest {
 		assertEquals("/index.jsp", forward[0]);
 	}
 
-	/** Posts the fields to the front controller, returns the reply */
-	private static String call(String uri, Map<String, Object> session, String... fields) throws Exception {
+	/** Posts the fields to the front controller, returns the reply (used by the jobs' tests) */
+	public static String call(String uri, Map<String, Object> session, String... fields) throws Exception {
 		Map<String, Object> req = request(uri, session);
 		Map<String, String[]> params = new HashMap<String, String[]>();
-		for (int i = 0; i < fields.length; i += 2)
-			params.put(fields[i], new String[] { fields[i + 1] });
+		for (int i = 0; i < fields.length; i += 2) {
+			// a field given again (one per row of a node) keeps all its values, as a form sends them
+			String[] old = params.get(fields[i]);
+			String[] v = old == null ? new String[1] : java.util.Arrays.copyOf(old, old.length + 1);
+			v[v.length - 1] = fields[i + 1];
+			params.put(fields[i], v);
+		}
 		req.put("getParameterMap", params);
 		StringWriter out = new StringWriter();
 		Map<String, Object> res = new HashMap<String, Object>();

@@ -1,5 +1,6 @@
 package cn.rensaza.common.web;
 
+import cn.rensaza.common.component.PathPool;
 import cn.rensaza.common.component.TxnConstants;
 import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
@@ -18,6 +19,7 @@ import cn.rensaza.common.container.struts.conf.ActionDefine;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.context.vo.VoCtrl;
 import cn.rensaza.common.context.vo.VoFileInfo;
 import cn.rensaza.common.context.vo.VoUser;
 import cn.rensaza.common.proxy.container.TxnProxyPojo;
@@ -35,10 +37,12 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import javax.servlet.http.Part;
 
 /**
  * 交易请求的前端控制器：/txnCODE.do、/txnCODE.ajax、/txnCODE.xdo 以及登录页面的 /login.do<br>
- * 请求数据(表单域"节点:字段"或XML报文)放入TxnContext，会话中的用户(oper-data)随交易传入传出，
+ * 请求数据(表单域"节点:字段"或XML报文)放入TxnContext，multipart/form-data请求中的文件保存为上传文件，
+ * 会话中的用户(oper-data)随交易传入传出，
  * 交易由交易配置的容器执行，返回error-code、error-desc和各步骤的输出节点
  */
 public class TxnServlet extends HttpServlet {
@@ -114,6 +118,8 @@ public class TxnServlet extends HttpServlet {
 			} else if (!action.isLoginTxn() && !ActionDefine.AUTH_PUBLIC.equals(action.getCheckType())) {
 				throw new TxnErrorException("HTTP98:服务器没有签到", "用户没有登录或登录已超时");
 			}
+			if (String.valueOf(req.getContentType()).startsWith("multipart/form-data"))
+				saveUploadFiles(req, context.getConttrolData());
 
 			callService(action, context);
 
@@ -149,9 +155,11 @@ public class TxnServlet extends HttpServlet {
 	/**
 	 * 把请求数据放入交易上下文：XML请求为报文内容，其它请求为表单域，"节点:字段"写入节点的记录
 	 */
-	private void prepareContext(HttpServletRequest req, String type, TxnContext context) throws TxnException, IOException {
+	private void prepareContext(HttpServletRequest req, String type, TxnContext context) throws TxnException, IOException, ServletException {
 		if ("xdo".equals(type)) {
-			byte[] body = FileUtil.readFile(req.getInputStream());
+			// 有上传文件时报文在表单项目xml-body中(HttpClient的XmlRequest)
+			Part xml = String.valueOf(req.getContentType()).startsWith("multipart/form-data") ? req.getPart("xml-body") : null;
+			byte[] body = FileUtil.readFile(xml == null ? req.getInputStream() : xml.getInputStream());
 			if (body.length == 0)
 				return;
 			XmlParser parser = new XmlParser();
@@ -169,6 +177,28 @@ public class TxnServlet extends HttpServlet {
 				context.put(key, values[0]);
 			else
 				context.put(key, values);
+		}
+	}
+
+	/**
+	 * 上传的文件保存到当前用户的上传目录(PathPool.getUserPath)，登记到ctrl的上传文件列表，
+	 * 文件名(不含客户端的路径)放在ctrl的m-file-name中；表单域已经由prepareContext放入上下文
+	 */
+	private void saveUploadFiles(HttpServletRequest req, VoCtrl ctrl) throws TxnException, IOException, ServletException {
+		for (Part part : req.getParts()) {
+			String name = part.getSubmittedFileName();
+			name = name == null ? "" : name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+			if (name.length() == 0 || "xml-body".equals(part.getName()))
+				continue;
+			String fileName = PathPool.getUserPath(null, null, name);
+			InputStream in = part.getInputStream();
+			try {
+				FileUtil.saveFile(fileName, in);
+			} finally {
+				FileUtil.closeInputStream(in);
+			}
+			ctrl.addUploadFile(name, fileName, part.getName());
+			ctrl.setValue("m-file-name", name);
 		}
 	}
 

@@ -88,6 +88,7 @@ public class TxnAjAjwj {
 				String wj_wjxx_id = db.getValue("wj_wjxx_id");
 				if ("new".equals(wj_wjxx_id)) {
 					wj_wjxx_id = null;
+					db.setValue("wj_wjxx_id", "");
 				}
 				if (null == wj_wjxx_id || wj_wjxx_id.length() == 0) {
 					db.setValue("aj_ajxxb_id", aj_ajxxb_id);

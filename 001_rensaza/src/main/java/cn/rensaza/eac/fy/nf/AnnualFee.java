@@ -281,6 +281,7 @@ public class AnnualFee {
 							fuwufStd = discounted;
 						}
 
+						fybus.setValue("fy_nf_id", "");
 						fybus.setValue("guanfei", String.valueOf(guanfeixx));
 						fybus.setValue("fuwuf", fuwufStd);
 						fybus.setValue("zhinajin", "0");

@@ -576,10 +576,9 @@ public class ChuAnXXXZ extends TxnService {
 	 */
 
 	public void unzip(String zipFilename, String outputDirectory, int i) throws Exception {
-		// outputDirectory must contain a backslash. list.xml is looked for in the folder one level
-		// above it, so this split only works on backslash-separated paths.
-		String po2 = outputDirectory.substring(0, outputDirectory.lastIndexOf("\\"));
-		String xmlpath = po2 + "\\list.xml";// xml的地址
+		// list.xml is looked for in the folder one level above outputDirectory.
+		String po2 = outputDirectory.substring(0, outputDirectory.lastIndexOf(File.separator));
+		String xmlpath = po2 + File.separator + "list.xml";// xml的地址
 		String suffix = "1";
 		File outFile;// 解压文件返回结果
 		File file = new File(outputDirectory);

@@ -4,7 +4,6 @@ import cn.rensaza.common.component.PathPool;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
-import cn.rensaza.common.component.util.io.unix.FileWriter;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.context.VDataBus;
@@ -17,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,7 +227,6 @@ public class OperationFile {
 	 */
 	public void createFile(String filePathname, String sztoString) {
 		File myFilePath = null;
-		FileWriter fpw = null;
 		PrintWriter output = null;
 		String autoFile = null;
 		try {
@@ -238,15 +237,14 @@ public class OperationFile {
 			if (!myFilePath.exists() && !myFilePath.createNewFile()) {
 				throw new IOException("Create new file failed!");
 			}
-			fpw = new FileWriter(myFilePath);
-			output = new PrintWriter(fpw);
+			// 按toString写的xml头(GBK)编码写入，不取服务器的缺省编码
+			output = new PrintWriter(new OutputStreamWriter(new FileOutputStream(myFilePath), "GBK"));
 			output.println(sztoString);
 		} catch (Exception e) {
 			// 写入失败时忽略，只关闭流
 		} finally {
 			try {
 				output.close();
-				fpw.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

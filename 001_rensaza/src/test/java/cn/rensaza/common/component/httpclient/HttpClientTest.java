@@ -1,5 +1,6 @@
 package cn.rensaza.common.component.httpclient;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -113,6 +114,24 @@ public class HttpClientTest {
 		assertEquals(2, zip.getFileList().size());
 		String name = files.get(1).getValue("wenjianmc");
 		assertEquals(name, FileUtil.readFile(new File(dir, "B-" + name + ".txt"), "UTF-8"));
+	}
+
+	@Test
+	public void uploadsAFileThatDownloadsBackTheSame() throws Exception {
+		String aj = "J13" + CASE.substring(3);
+		byte[] data = { 0, -1, '\r', '\n', '-', '-', (byte) 0xe4, 'x', 0 };
+		AjaxRequest add = new AjaxRequest();
+		add.addElement("record:aj_ajxxb_id", aj);
+		add.addUploadFile("file", "/client/dir/" + aj + "-附件.bin", data, "UTF-8");
+		assertEquals("000000", client.callService("020000404new", add).getErrCode());
+
+		AjaxRequest list = new AjaxRequest();
+		list.addElement("select-key:aj_ajxxb_id", aj);
+		Recordset files = client.callService("020000401", list).getResult().getRecordset("fileRecord");
+		assertEquals(aj + "-附件", files.get(0).getValue("wenjianmc"));
+		HtmlRequest one = new HtmlRequest();
+		one.addElement("select-key:wj_wjxx_id", files.get(0).getValue("wj_wjxx_id"));
+		assertArrayEquals(data, client.download("020000405", one).getData());
 	}
 
 	@Test

@@ -156,7 +156,8 @@ public class DaoFunction {
 				: generate(from, context);
 		if (generated != null) {
 			value = generated;
-		} else if (insert && (value == null || value.length() == 0)) {
+		} else if (insert && (value == null || value.length() == 0 || "UUID".equals(from) || "UUID32".equals(from))) {
+			// UUID主键每次插入都生成新值(复制的记录、重复插入的同一数据各得新主键，如TxnKhjbxxbgl的复制、txn020000303的四个阶段)
 			if ("UUID".equals(from) || "UUID32".equals(from)) {
 				value = UUID.randomUUID().toString().replace("-", "");
 			} else if ("sequence".equals(from)) {

@@ -323,11 +323,11 @@ public class TxnHistoriExcel {
 									else if(qishishijianban>20130101){
 										fyshebbjd = 8;
 									}
+									DataBus inserfyBus = new DataBus();
 									int i=0;
 									int year=qinianend;
 									
 									for (; year <= qinianbg  ; year++ ) {
-										DataBus inserfyBus = new DataBus();
 										int aa = year ;
 										String nianfeind = String.valueOf(aa);
 										conputFee(context, zhuanlilx, aa);

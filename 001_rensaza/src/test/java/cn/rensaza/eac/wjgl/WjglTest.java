@@ -1,0 +1,162 @@
+package cn.rensaza.eac.wjgl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.rensaza.app.login.LoginTest;
+import cn.rensaza.common.component.xml.XmlParser;
+import cn.rensaza.common.context.DataBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Documents (J6) through the front controller and its container on MariaDB: incoming documents, notice import,
+ * templates through MubanFactory, case-out packages, service rollback
+ */
+public class WjglTest {
+
+	private static Map<String, Object> session = new HashMap<String, Object>();
+	private static final String RUN = Long.toString(System.currentTimeMillis() % 100000000L, 36);
+	private static final String SQH = "2024" + (System.currentTimeMillis() % 100000000L);
+	private static String aj, wtsDy;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		LoginTest.start();
+		assertTrue(LoginTest.call("/login.do", session, "username", "admin", "password", "admin").contains("'000000'"));
+		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
+		aj = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "折叠椅" + RUN)
+				.getRecord("record").getValue("aj_ajxxb_id");
+		ajax("020000302", "record:aj_ajxxb_id", aj, "record:shenqingh", SQH, "record:dangqianzt", "S0101",
+				"record:old_dangqianzt", "", "record:anjuanlx", "01", "record:zhuanlilx", "01", "record:kh_jbxxb_id", kh);
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", "100007", "record:wenjianmc", "委托书" + RUN,
+				"record:mobanlj", "/wts.doc", "record:banbenh", "1.0");
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", "200021", "record:wenjianmc", "受理" + RUN,
+				"record:houxuzt", "S0103");
+		wtsDy = ajax("060000301", "select-key:wenjianmc", "委托书" + RUN).getRecord("record").getValue("wj_wjdy_id");
+	}
+
+	static DataBus ajax(String code, String... fields) throws Exception {
+		return new XmlParser().parser(LoginTest.call("/txn" + code + ".ajax", session, fields));
+	}
+
+	/** A draft file of the case under a new cover (040000407), with the template of 100007 (040000410) */
+	private static String[] draft() throws Exception {
+		String t = "T" + RUN + System.nanoTime() % 1000;
+		ajax("040000303", "record:aj_ajxxb_id", aj, "record:leixing", "01", "record:fawenzt", "01", "record:tijiaosj", t);
+		String fw = ajax("040000301", "select-key:fromDate", t, "select-key:toDate", t).getRecord("record").getValue("wj_fwjbxx_id");
+		String wj = ajax("040000407", "select-key:aj_ajxxb_id", aj, "select-key:wj_fwjbxx_id", fw, "record:wenjianbm",
+				"1000071.0").getRecord("record").getValue("wj_wjxx_id");
+		assertEquals("000000", ajax("040000410", "select-key:wj_wjdy_id", wtsDy, "select-key:aj_ajxxb_id", aj,
+				"select-key:wj_wjxx_id", wj, "select-key:zhuanxiefs", "01", "select-key:shenqingfs", "02").getValue("error-code"));
+		return new String[] { fw, wj };
+	}
+
+	private static String read(ZipFile zip, String suffix, String charset) throws Exception {
+		for (ZipEntry e : java.util.Collections.list(zip.entries())) {
+			if (e.getName().endsWith(suffix)) {
+				InputStream in = zip.getInputStream(e);
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				for (int b; (b = in.read()) >= 0;)
+					out.write(b);
+				return new String(out.toByteArray(), charset);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void incomingLettersAreRegisteredListedAndDeleted() throws Exception {
+		String a = ajax("04a000103", "record:shouwenlx", "01", "record:shouwenfl", "02", "record:laiwenzxm", "甲" + RUN,
+				"wjrecord:wenjianmc", "委托书").getRecord("result").getValue("reslut");
+		String b = ajax("04a000103", "record:shouwenlx", "01", "record:shouwenfl", "03", "record:laiwenzxm", "乙" + RUN)
+				.getRecord("result").getValue("reslut");
+		assertNotEquals(a, b);
+		String list = LoginTest.call("/txn04a000101.ajax", session, "select-key:wj_swjbxx_id", b);
+		assertTrue(list, list.contains("乙" + RUN) && !list.contains("甲" + RUN));
+		assertEquals("提示", ajax("04a000105", "select-key:wj_swjbxx_id", "").getValue("error-code"));
+		ajax("04a000105", "select-key:wj_swjbxx_id", b);
+		assertEquals("0", ajax("04a000101", "select-key:wj_swjbxx_id", b).getRecord("attribute-node")
+				.getValue("record_record-number"));
+	}
+
+	@Test
+	public void aTemplateIsFilledFromTheCaseThroughMubanFactory() throws Exception {
+		String wj = draft()[1];
+		ZipFile zip = new ZipFile("../runtime/temp/" + aj + "/" + wj + ".zip");
+		String xml = read(zip, "100007.xml", "UTF-8");
+		zip.close();
+		assertTrue(xml, xml.contains("<委托代办发明名称>折叠椅" + RUN + "<") && xml.contains("<委托代办发明专利申请号>" + SQH + "<"));
+		// paper filing (01) gives the string form; a notice code has no template class
+		ajax("040000410", "select-key:wj_wjdy_id", wtsDy, "select-key:aj_ajxxb_id", aj, "select-key:wj_wjxx_id", wj,
+				"select-key:zhuanxiefs", "01", "select-key:shenqingfs", "01");
+		zip = new ZipFile("../runtime/temp/" + aj + "/" + wj + ".zip");
+		assertTrue(read(zip, "100007.xml", "UTF-8").startsWith("发明名称:折叠椅" + RUN + ";"));
+		zip.close();
+		String slDy = ajax("060000301", "select-key:wenjianmc", "受理" + RUN).getRecord("record").getValue("wj_wjdy_id");
+		assertEquals("初始化模板异常", ajax("040000410", "select-key:wj_wjdy_id", slDy, "select-key:aj_ajxxb_id", aj,
+				"select-key:wj_wjxx_id", wj, "select-key:zhuanxiefs", "01", "select-key:shenqingfs", "02").getValue("error-code"));
+	}
+
+	@Test
+	public void aCaseOutPackageHoldsTheFilesAndAGbkList() throws Exception {
+		String[] d = draft();
+		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		String path = ajax("040000704", "record:aj_ajxxb_id", aj, "record:wj_fwjbxx_id", d[0], "record:leixing", "01",
+				"record:fawenzt", "01").getRecord("select-key").getValue("zippath");
+		ZipFile zip = new ZipFile(path);
+		String list = read(zip, "list.xml", "GBK");
+		assertTrue(list, list.contains("encoding=\"GBK\"") && list.contains("<FAMINGMC>折叠椅" + RUN + "</FAMINGMC>")
+				&& list.contains("<WENJIANBZ>100007.xml</WENJIANBZ>"));
+		assertNotNull(read(zip, "100007/100007.xml", "UTF-8"));
+		zip.close();
+		assertEquals("02", ajax("040000304", "primary-key:wj_fwjbxx_id", d[0]).getRecord("record").getValue("fawenzt"));
+	}
+
+	@Test
+	public void aNoticePackageIsImportedOnlyOnce() throws Exception {
+		String name = "tz" + RUN + ".zip";
+		new File("../runtime/upload").mkdirs();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream("../runtime/upload/" + name));
+		out.putNextEntry(new ZipEntry("list.xml"));
+		out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><TZ><FAWENXLH>" + RUN + "</FAWENXLH><TONGZHISXJ><SHUXINGXX>"
+				+ "<SHENQINGH>" + SQH + "</SHENQINGH><TONGZHISBM>200021</TONGZHISBM><TONGZHISMC>受理通知书</TONGZHISMC>"
+				+ "<FAWENR>20240120</FAWENR></SHUXINGXX></TONGZHISXJ></TZ>").getBytes("UTF-8"));
+		out.putNextEntry(new ZipEntry("GA" + RUN + "/000001.tif"));
+		out.write(new byte[] { 'I', 'I', '*', 0 });
+		out.close();
+		String[] req = { "record:filepath", "../runtime/upload/" + name, "record:filename", name, "record:flag", "02" };
+		assertEquals("000000", ajax("04a000815", req).getValue("error-code"));
+		assertEquals("发文序列号重复，是否确定继续添加？", ajax("04a100823", "select-key:fawenxlh", RUN).getRecord("record").getValue("msg"));
+		assertEquals("对不起，此包已经导入，不能重复操作", ajax("04a000815", req).getValue("error-code"));
+		assertEquals("导入格式错误", ajax("04a000815", "record:filepath", "x", "record:filename", "x.txt").getValue("error-code"));
+	}
+
+	@Test
+	public void serviceRollbackAndCancelSetTheStateOfEveryListedDocument() throws Exception {
+		String[] id = new String[2];
+		for (int i = 0; i < 2; i++) {
+			ajax("040000303", "record:aj_ajxxb_id", aj, "record:fasongdx", "03", "record:fawenzt", "02",
+					"record:wenjianlb", "回退" + RUN + i, "record:tijiaosj", "20240401");
+			id[i] = ajax("040000501", "select-key:wenjianlb", "回退" + RUN + i).getRecord("record").getValue("wj_fwjbxx_id");
+		}
+		ajax("040000502", "record:wj_fwjbxxb_id", id[0] + "," + id[1], "record:jichughh", "EMS" + RUN);
+		for (String f : id)
+			assertEquals("03", ajax("040000304", "primary-key:wj_fwjbxx_id", f).getRecord("record").getValue("fawenzt"));
+		ajax("040000505", "record:wj_fwjbxx_id", id[0], "record:fawenzt", "01");
+		assertEquals("01", ajax("040000304", "primary-key:wj_fwjbxx_id", id[0]).getRecord("record").getValue("fawenzt"));
+	}
+}

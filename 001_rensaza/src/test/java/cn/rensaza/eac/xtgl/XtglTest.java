@@ -1,0 +1,108 @@
+package cn.rensaza.eac.xtgl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cn.rensaza.app.login.LoginTest;
+import cn.rensaza.common.component.xml.XmlParser;
+import cn.rensaza.common.context.DataBus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * System settings (J9) through the front controller and its container on MariaDB
+ */
+public class XtglTest {
+
+	private static Map<String, Object> session = new HashMap<String, Object>();
+
+	@BeforeClass
+	public static void start() throws Exception {
+		LoginTest.start();
+		assertTrue(LoginTest.call("/login.do", session, "username", "admin", "password", "admin").contains("'000000'"));
+	}
+
+	static DataBus ajax(String code, String... fields) throws Exception {
+		return new XmlParser().parser(LoginTest.call("/txn" + code + ".ajax", session, fields));
+	}
+
+	@Test
+	public void historicalRowsFromExcelBecomeACaseWithReducedAnnualFees() throws Exception {
+		String id = "T" + System.currentTimeMillis() % 1000000, aj = "AJ" + id + "_Excel";
+		// a utility model filed 20050110, fees due from year 2, 85% reduction: before 2010 only the first three years are reduced
+		String[] row = { id, "LS" + id, "01", "2005100001", "2005/01/10", "02-实用新型", "历史实用新型" };
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet("zhuanli");
+		sheet.createRow(0).createCell(0).setCellValue("历史案卷");
+		sheet.createRow(1).createCell(0).setCellValue("zhuanli_id");
+		HSSFRow r = sheet.createRow(2);
+		for (int i = 0; i < row.length; i++)
+			r.createCell(i).setCellValue(row[i]);
+		String[] fees = { "85", "1", "2", "", "", "1" };
+		for (int i = 0; i < fees.length; i++)
+			r.createCell(25 + i).setCellValue(fees[i]);
+		File file = File.createTempFile("lishi", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+
+		ajax("9910a1410", "select-key:wj_wjxx_id", "0C6S1D17ZHLILSSJMB", "select-key:desc", file.getPath(),
+				"select-key:wenjianbm", "LSSJMB");
+		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
+		assertEquals("true", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
+		assertEquals("000000", ajax("9910a1403").getValue("error-code"));
+		assertEquals("000000", ajax("9910a1405").getValue("error-code"));
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		ResultSet rs = conn.createStatement().executeQuery("select shenqingr, zhuanlilx from aj_ajxxb where aj_ajxxb_id = '" + aj + "'");
+		assertTrue(rs.next());
+		assertEquals("20050110", rs.getString(1));
+		assertEquals("02", rs.getString(2));
+		rs = conn.createStatement().executeQuery("select zhuanlind, guanfei, yingjiaorq from fy_nf where aj_ajxxb_id = '" + aj
+				+ "' order by zhuanlind");
+		String[] expect = { "2 90.000 20060110", "3 90.000 20070110", "4 900.000 20080110" };
+		for (String e : expect) {
+			assertTrue(rs.next());
+			assertEquals(e, rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
+		}
+
+		ajax("9910a1404", "record:aj_ajxxb_id", aj);
+		assertFalse(conn.createStatement().executeQuery("select 1 from aj_ajxxb where aj_ajxxb_id = '" + aj + "'").next());
+		conn.close();
+		DataBus back = ajax("9910a1401", "select-key:wofangwh", "LS" + id).getRecord("record");
+		assertEquals("0", back.getValue("state"));
+		ajax("9910a1415", "primary-key:zhuanli_id", id, "primary-key:wofangwh", "LS" + id, "primary-key:zhuanli_excel_id",
+				back.getValue("zhuanli_excel_id"));
+		file.delete();
+	}
+
+	@Test
+	public void theSerialNumberSetHereNumbersTheNextCodesAndCases() throws Exception {
+		String lshId = ajax("98000201").getRecord("record").getValue("id");
+		int n = 5000 + (int) (System.currentTimeMillis() % 1000);
+		assertEquals("000000", ajax("98000202", "record:id", lshId, "record:curdata", String.valueOf(n)).getValue("error-code"));
+		String code = ajax("98000099").getRecord("result").getValue("zdybmNo");
+		assertTrue(code, code.endsWith(String.valueOf(n)));
+		String wofangwh = ajax("020000303", "record:anjuanlx", "01").getRecord("record").getValue("wofangwh");
+		assertTrue(wofangwh, wofangwh.endsWith(String.valueOf(n + 1)));
+	}
+
+	@Test
+	public void theAgencyNameAndCodeComeFromTheParameters() throws Exception {
+		DataBus key = ajax("060000503").getRecord("select-key");
+		assertEquals("北京示例专利代理事务所", key.getValue("zhengshumc"));
+		assertEquals("11000", key.getValue("zhengshudm"));
+	}
+}
