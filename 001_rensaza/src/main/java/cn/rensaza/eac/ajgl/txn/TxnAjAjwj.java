@@ -233,7 +233,7 @@ public class TxnAjAjwj {
 				String leixing[] = db.getValue("leixing").split(",");
 				// 定义文件夹名字文件路径
 				String foldername = DateUtil.currentDateTime();
-				String filePath = "D://EAC//Tomcat5.5//webapps//ROOT//eac//fileserver//download//dzj";
+				String filePath = PathPool.getDownloadFilePath();
 					
 				for (int i = 0; i < wjids.length; i++) {
 					String wj_id = wjids[i];
@@ -373,10 +373,10 @@ public class TxnAjAjwj {
 		String filePath = WjwjUtils.getWjwjUtilsInstance().getDocPath(context,
 				wenjianst, outputNode);
 		// 根据路径获取文件路径
-		String path = PathPool.getRootPath() + "\\eac\\fileserver\\dzgw\\dzhz\\";
+		String path = PathPool.getRootPath() + "/eac/fileserver/dzgw/dzhz/";
 		String id = UUIDGenerator.getUUID32();// 此id为生成的id，目的是将生成的文件存入对应的id中，防止后边有落下的文件
 		path = path + id;
-		String zippath = path + "\\dzhz" + ".zip";
+		String zippath = path + "/dzhz" + ".zip";
 		FileUtil.copy(filePath, zippath);
 
 		try {

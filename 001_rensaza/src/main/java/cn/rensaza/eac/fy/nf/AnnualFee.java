@@ -281,7 +281,6 @@ public class AnnualFee {
 							fuwufStd = discounted;
 						}
 
-						fybus.setValue("fy_nf_id", "");
 						fybus.setValue("guanfei", String.valueOf(guanfeixx));
 						fybus.setValue("fuwuf", fuwufStd);
 						fybus.setValue("zhinajin", "0");

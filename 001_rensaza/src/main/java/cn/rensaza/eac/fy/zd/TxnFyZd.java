@@ -397,7 +397,6 @@ public class TxnFyZd {
 			t.setValue("wenjianbm", wenjianbm);
 			daoWjWjdy.selectOneWjWjdyForgw(context).execute(t, "bmrecord");/**查询信函名称*/
 			String wenjianmc = context.getRecord("bmrecord").getValue("wenjianmc");
-			temdb.setValue("wj_wjxx_id", "");
 			temdb.setValue("aj_ajxxb_id", wjhstr);
 			temdb.put("wenjianmc", wenjianmc);
 			temdb.put("wenjianbm", wenjianbm);
@@ -454,7 +453,6 @@ public class TxnFyZd {
 			String fy_fxdy_id=db.getValue("fy_fxdy_id");
 			// zdmxdb is shared by all rows. Every field is overwritten on each pass, so no row's
 			// values leak into the next.
-			zdmxdb.setValue("fy_zdmx_id", "");
 			zdmxdb.setValue("fy_zd_id", ss);
 			zdmxdb.setValue("xishu", xishu);
 			zdmxdb.setValue("feixiangzk", feixiangzhekou);
