@@ -71,6 +71,8 @@ public class DaoLayerTest {
 		} catch (TxnException e) {
 			assertEquals("100713", e.getErrCode());
 		}
+		// getRecord gives an empty record instead (callers check isEmpty)
+		assertTrue(((DataBus) call("record", ctx, key)).isEmpty());
 	}
 
 	@Test
@@ -154,6 +156,11 @@ public class DaoLayerTest {
 		@InjectDAO("tag")
 		public int select(TxnContext ctx, DataBus key) throws TxnException {
 			return tag.selectOneWjSwsfwxxTag(ctx).execute(key, "one");
+		}
+
+		@InjectDAO("tag")
+		public DataBus record(TxnContext ctx, DataBus key) throws TxnException {
+			return tag.selectOneWjSwsfwxxTag(ctx).getRecord(key);
 		}
 
 		@InjectDAO("tag")

@@ -63,8 +63,10 @@ public class XtglTest {
 				"select-key:wenjianbm", "LSSJMB");
 		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
 		assertEquals("true", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
-		assertEquals("000000", ajax("9910a1403").getValue("error-code"));
-		assertEquals("000000", ajax("9910a1405").getValue("error-code"));
+		for (String code : new String[] { "9910a1403", "9910a1405" }) {
+			DataBus reply = ajax(code);
+			assertEquals(reply.getValue("error-desc"), "000000", reply.getValue("error-code"));
+		}
 		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
 		ResultSet rs = conn.createStatement().executeQuery("select shenqingr, zhuanlilx from aj_ajxxb where aj_ajxxb_id = '" + aj + "'");
 		assertTrue(rs.next());
