@@ -10,10 +10,16 @@ if ! command -v mariadbd >/dev/null 2>&1 && ! command -v mysqld >/dev/null 2>&1;
 	DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
 fi
 
+# The given SQL names aliases in either case (`lk` ... `LK.*`), as MySQL on Windows allowed: the server
+# runs with lower_case_table_names=1 (also when the package's own start already runs it).
+printf '[mysqld]\nlower_case_table_names=1\n' > /etc/mysql/mariadb.conf.d/99-rensaza.cnf
+if mariadb-admin ping --silent >/dev/null 2>&1 && [ "$(mariadb -N -e 'SELECT @@lower_case_table_names')" != 1 ]; then
+	mariadb-admin shutdown
+	sleep 2
+fi
 if ! mariadb-admin ping --silent >/dev/null 2>&1; then
 	mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld 2>/dev/null || true
-	# the given SQL names aliases in either case (`lk` ... `LK.*`), as MySQL on Windows allowed
-	(mysqld_safe --user=mysql --lower-case-table-names=1 >/dev/null 2>&1 &)
+	(mysqld_safe --user=mysql >/dev/null 2>&1 &)
 	for i in $(seq 1 60); do
 		mariadb-admin ping --silent >/dev/null 2>&1 && break
 		sleep 1

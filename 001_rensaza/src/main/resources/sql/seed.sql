@@ -162,3 +162,11 @@ VALUES ('xitong', '', '127.0.0.1', 'eac', 'eacpw', 'eac@localhost', 'EAC', '01')
 -- (TxnBeaconSecUser.txn080000215 reads renwuzxr through RwRwdy.selectLcssrByRwid); txn020000311 starts it.
 INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, renwuzxr, youxiaobj, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, chengxutzfx, qidongzt)
 VALUES ('05', '01', '办案', 'admin', '01', '02', 30, '01', 0, '01', '09', '01', '01', 3, '01', 3, 'T05', '1');
+
+-- Task definitions the task breakdown starts by their fixed ids (TxnRwRwfj.txn050000303/307 and the case
+-- transactions through InsertRenWu.renwuFenJie: leixing 03 翻译 → 052, 02 制图 → 053, 01 撰写 → 054); their
+-- lengths give the new tasks' deadlines (official 10 days, 5 work days, natural 1 month + 10 days).
+INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, qidongzt) VALUES
+('052', '02', '翻译', '01', 10, '01', 0, '01', '09', '01', '01', 3, '01', 2, '1'),
+('053', '02', '制图', '01', 5, '01', 0, '01', '09', '03', '01', 1, '01', 1, '1'),
+('054', '02', '撰写', '01', 1, '02', 10, '01', '09', '02', '01', 5, '01', 5, '1');

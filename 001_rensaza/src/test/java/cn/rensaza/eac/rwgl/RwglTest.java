@@ -41,15 +41,14 @@ public class RwglTest {
 
 	@Test
 	public void aSplitTaskOfACaseGetsTheDeadlinesItsDefinitionComputes() throws Exception {
-		// 054 (撰写): natural calendar, 1 month + 10 days from the creation day, internal and first reminder 5 days before
-		ajax("050000105", "primary-key:rw_rwdy_id", "054");
+		// 054 (撰写, shipped in seed.sql): natural calendar, 1 month + 10 days from the creation day, internal and first reminder 5 days before
 		String[] def = { "rw_rwdy_id", "054", "renwumc", "撰写", "renwulb", "02", "jisuanfs", "02", "renwucd", "1",
 				"changdudw", "02", "renwucd1", "10", "changdudw1", "01", "jizhunrlx", "09", "neibuqxtqts", "5",
 				"neibuqxdw", "01", "diyictxtqts", "5", "diyictxdw", "01" };
 		String[] fields = new String[def.length];
 		for (int i = 0; i < def.length; i++)
 			fields[i] = i % 2 == 0 ? "record:" + def[i] : def[i];
-		assertEquals("000000", ajax("050000103", fields).getValue("error-code"));
+		assertEquals("000000", ajax("050000102", fields).getValue("error-code"));
 		String aj = ajax("020000303", "record:anjuanlx", "01").getRecord("record").getValue("aj_ajxxb_id");
 		String task = ajax("050000208", "record:aj_ajxxb_id", aj, "record:renwumc", "办案").getRecord("record").getValue("rw_rwsl_id");
 

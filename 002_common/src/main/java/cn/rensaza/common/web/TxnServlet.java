@@ -12,7 +12,6 @@ import cn.rensaza.common.component.util.FileUtil;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.component.xml.XmlUtil;
 import cn.rensaza.common.container.StartUp;
-import cn.rensaza.common.container.config.StepDefine;
 import cn.rensaza.common.container.struts.StrutsConfig;
 import cn.rensaza.common.container.struts.TxnContainer;
 import cn.rensaza.common.container.struts.conf.ActionDefine;
@@ -145,7 +144,7 @@ public class TxnServlet extends HttpServlet {
 				error = e;
 			}
 		}
-		DataBus reply = prepareReply(action, context, error);
+		DataBus reply = prepareReply(context, error);
 		if ("do".equals(type))
 			writeHtml(res, reply);
 		else
@@ -233,9 +232,9 @@ public class TxnServlet extends HttpServlet {
 	}
 
 	/**
-	 * 返回数据：错误代码、错误描述、会话用户、属性节点和各步骤的输出节点
+	 * 返回数据：错误代码、错误描述、会话用户、属性节点和交易写入的各节点
 	 */
-	private DataBus prepareReply(ActionDefine action, TxnContext context, TxnException error) {
+	private DataBus prepareReply(TxnContext context, TxnException error) {
 		DataBus reply = new DataBus();
 		if (error == null) {
 			reply.setValue("error-code", SUCCESS_CODE);
@@ -248,12 +247,11 @@ public class TxnServlet extends HttpServlet {
 				desc = desc + " ==> " + msg;
 			reply.setValue("error-desc", desc);
 		}
-		copyNode(context, reply, TxnContext.OPER_DATA_NODE);
-		copyNode(context, reply, TxnContext.ATTRIBUTE_NODE);
-		StepDefine[] steps = action == null ? null : action.getStepList();
-		if (steps != null) {
-			for (StepDefine step : steps)
-				copyNode(context, reply, step.getOutputNode());
+		// 交易写入的所有节点(步骤的输出节点和程序直接写入的节点)，控制和日志数据除外
+		for (String node : context.keySet()) {
+			if (!node.equals(TxnContext.CONTROL_DATA_NODE) && !node.equals(TxnContext.LOGGER_DATA_NODE)
+					&& reply.getProperty(node) == null)
+				copyNode(context, reply, node);
 		}
 		return reply;
 	}
