@@ -88,7 +88,6 @@ public class TxnAjAjwj {
 				String wj_wjxx_id = db.getValue("wj_wjxx_id");
 				if ("new".equals(wj_wjxx_id)) {
 					wj_wjxx_id = null;
-					db.setValue("wj_wjxx_id", "");
 				}
 				if (null == wj_wjxx_id || wj_wjxx_id.length() == 0) {
 					db.setValue("aj_ajxxb_id", aj_ajxxb_id);
@@ -233,7 +232,7 @@ public class TxnAjAjwj {
 				String leixing[] = db.getValue("leixing").split(",");
 				// 定义文件夹名字文件路径
 				String foldername = DateUtil.currentDateTime();
-				String filePath = PathPool.getDownloadFilePath();
+				String filePath = "D://EAC//Tomcat5.5//webapps//ROOT//eac//fileserver//download//dzj";
 					
 				for (int i = 0; i < wjids.length; i++) {
 					String wj_id = wjids[i];

@@ -830,10 +830,8 @@ public class TxnAjAjxxb {
 		for (Iterator it = records.iterator(); it.hasNext();) {
 			DataBus dbserverid = (DataBus) it.next();
 			dbserverid.setValue("aj_ajxxb_id", aj_ajxxb_id);
-			dbserverid.remove("aj_ajxgryb_id");
 		}
 		ajxxbQtDataBus.setValue("aj_ajxxb_id", aj_ajxxb_id);
-		ajxxbQtDataBus.remove("aj_ajxxb_qt_id");
 		
 		
 		ajxxDataBus.setValue("wofangwh", wofangwh);
@@ -946,7 +944,6 @@ public class TxnAjAjxxb {
 			for (int i = 1; i < 5; i++) {
 				susongjd = "0" + i;
 				ajxxbQtDataBus.remove("susongjd");
-				ajxxbQtDataBus.remove("aj_ajxxb_qt_id");
 				ajxxbQtDataBus.setValue("susongjd", susongjd);
 				daoAjAjxxbQt.insertOneAjAjxxbQt_susongjd(txnContext).execute(new DataBus[] { ajxxbQtDataBus });
 			}
@@ -2441,7 +2438,6 @@ public class TxnAjAjxxb {
 							for(Iterator iterator = zt.iterator();iterator.hasNext();){
 								DataBus fy = (DataBus)iterator.next();
 								fy.setValue("fydy_id", fydy_id);
-								fy.remove("fydy_fdmx_id");
 								daoFydyFdmx.insertOneFydyFdmx(context).execute(fy);
 							}
 						}
@@ -2659,7 +2655,6 @@ public class TxnAjAjxxb {
 							data.setValue("tongzhikh", "01");
 							data.setValue("kehuqr", "01");
 							data.setValue("daokuanbj", "01");
-							data.remove("fy_nf_id");
 							daoFyNf.insertOneFyNf(context).execute(data);
 						}
 					}else if ("02".equals(zhuanlilx)) {
@@ -2673,7 +2668,6 @@ public class TxnAjAjxxb {
 							data.setValue("tongzhikh", "01");
 							data.setValue("kehuqr", "01");
 							data.setValue("daokuanbj", "01");
-							data.remove("fy_nf_id");
 							daoFyNf.insertOneFyNf(context).execute(data);
 						}
 					}else if ("03".equals(zhuanlilx)) {
@@ -2685,7 +2679,6 @@ public class TxnAjAjxxb {
 							data.setValue("tongzhikh", "01");
 							data.setValue("kehuqr", "01");
 							data.setValue("daokuanbj", "01");
-							data.remove("fy_nf_id");
 							daoFyNf.insertOneFyNf(context).execute(data);
 						}
 					}
@@ -4143,7 +4136,6 @@ public class TxnAjAjxxb {
 					// header id into ajTemp.
 					Recordset fyFdmxrecord = daoFydyFdmx.selectFydyFdmxList(context).getRecordset(ajTemp);
 					ajTemp.setValue("aj_ajxxb_id", ajxxbId);
-					ajTemp.remove("aj_ajfydy_id");
 					daoAjAjfydy.insertOneAjAjfydy(context).execute(ajTemp);
 					String ysId=ajTemp.getValue("aj_ajfydy_id");
 					if(fyFdmxrecord!=null&&fyFdmxrecord.size()>0){
@@ -4151,7 +4143,6 @@ public class TxnAjAjxxb {
 							DataBus tem2=(DataBus) iterator2.next();
 							// Copied details are re-linked to the new header.
 							tem2.setValue("fydy_id", ysId);
-							tem2.remove("fydy_fdmx_id");
 							daoFydyFdmx.insertOneFydyFdmx(context).execute(tem2);
 						}
 					}
