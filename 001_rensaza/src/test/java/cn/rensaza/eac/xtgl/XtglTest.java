@@ -92,6 +92,12 @@ public class XtglTest {
 
 	@Test
 	public void theSerialNumberSetHereNumbersTheNextCodesAndCases() throws Exception {
+		// the numbering scheme: "ZL", the date's first four characters, the serial number in four digits
+		assertEquals("000000", ajax("98000002", "record:codeitem", "value", "record:codeindex", "1", "record:codevalue", "ZL",
+				"record:codelength", "0", "record:codestart", "0", "record:codeitem", "curdate", "record:codeindex", "2",
+				"record:codevalue", "", "record:codelength", "4", "record:codestart", "0", "record:codeitem", "lsh",
+				"record:codeindex", "3", "record:codevalue", "", "record:codelength", "4", "record:codestart", "0")
+				.getValue("error-code"));
 		String lshId = ajax("98000201").getRecord("record").getValue("id");
 		int n = 5000 + (int) (System.currentTimeMillis() % 1000);
 		assertEquals("000000", ajax("98000202", "record:id", lshId, "record:curdata", String.valueOf(n)).getValue("error-code"));

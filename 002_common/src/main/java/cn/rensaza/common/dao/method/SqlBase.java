@@ -122,14 +122,16 @@ public abstract class SqlBase {
 		} finally {
 			ps.close();
 		}
-		// 取满一页时另行计算总数
+		// 取满一页时另行计算总数(没有计数语句时数语句本身的行：语句可能两次列出同一字段，MariaDB不许其作子查询)
 		if (count && pageRows > 0 && recordNumber >= startRow - 1 + pageRows) {
 			String countStmt = stmt.getCountStmt();
-			ps = countStmt == null ? prepare(conn, "select count(*) from (" + sql + ") t", stmt.getParams(0))
-					: prepare(conn, countStmt, null);
+			ps = countStmt == null ? prepare(conn, sql, stmt.getParams(0)) : prepare(conn, countStmt, null);
 			try {
 				ResultSet rs = ps.executeQuery();
-				if (rs.next()) {
+				if (countStmt == null) {
+					for (recordNumber = 0; rs.next();)
+						recordNumber++;
+				} else if (rs.next()) {
 					recordNumber = rs.getInt(1);
 				}
 			} finally {
