@@ -142,6 +142,17 @@ public abstract class SqlBase {
 	}
 
 	/**
+	 * 每条输入数据生成语句并执行一次，返回影响的总行数
+	 */
+	protected int updateEach(Connection conn, DataBus[] data) throws SQLException, TxnException {
+		int count = 0;
+		for (DataBus d : data) {
+			count += update(conn, getStatement(d));
+		}
+		return count;
+	}
+
+	/**
 	 * 依次执行语句集合中的修改语句，返回影响的总行数
 	 */
 	protected int update(Connection conn, SqlStatement stmt) throws SQLException {

@@ -23,10 +23,7 @@ public class SqlInsert extends SqlBase {
 
 	@Override
 	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
-		int count = 0;
-		for (DataBus d : data) {
-			count += update(conn, getStatement(d));
-		}
+		int count = updateEach(conn, data);
 		fireListener(data);
 		return count;
 	}

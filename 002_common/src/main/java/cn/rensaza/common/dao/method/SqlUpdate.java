@@ -25,10 +25,6 @@ public class SqlUpdate extends SqlBase {
 	protected int execute(Connection conn, DataBus[] data, String outputNode) throws SQLException, TxnException {
 		// 监听器在修改前通知，以便读取原记录
 		fireListener(data);
-		int count = 0;
-		for (DataBus d : data) {
-			count += update(conn, getStatement(d));
-		}
-		return count;
+		return updateEach(conn, data);
 	}
 }
