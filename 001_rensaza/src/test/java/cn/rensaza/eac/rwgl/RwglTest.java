@@ -100,4 +100,14 @@ public class RwglTest {
 		ajax("050000216", "record:rw_rwsl_id", id, "record:bj", "01");
 		assertEquals("01", ajax("050000204", "primary-key:rw_rwsl_id", id).getRecord("record").getValue("renwuzt"));
 	}
+
+	@Test
+	public void myTasksMarkAnOverdueTaskWithoutRemindersAfterADatedOne() throws Exception {
+		String name = "逾期" + System.currentTimeMillis();
+		ajax("050000218", "record:renwumc", name, "record:zhixingr", "admin", "record:juexianr", "20200101");
+		Thread.sleep(1000); // listed newest first by chuangjiansj (to the second): the dated task comes first
+		ajax("050000218", "record:renwumc", name, "record:zhixingr", "admin", "record:juexianr", "20300101",
+				"record:neibujxr", "20291201", "record:diyictxr", "20291101");
+		assertEquals("04", ajax("050000207", "select-key:renwumc", name).getRecordset("record").get(1).getValue("operator"));
+	}
 }

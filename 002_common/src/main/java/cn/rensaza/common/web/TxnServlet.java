@@ -306,6 +306,6 @@ public class TxnServlet extends HttpServlet {
 	}
 
 	private static String jsValue(String value) {
-		return value == null ? "" : value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", " ").replace("\n", " ");
+		return value == null ? "" : value.replace("\\", "\\\\").replace("'", "\\u0027").replace("\r", " ").replace("\n", " ");
 	}
 }

@@ -108,11 +108,11 @@ public class TxnRwRwsl {
 		int currentDate = Integer.parseInt(DateUtil.currentDate());
 		OperationTable table = new OperationTable();
 		Recordset recordset = RecordsetUtils.deal(context, outputNode);
-		int jiecunr = 0;
-		int neibujxr = 0;
-		int diyictxr = 0;
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
+			int jiecunr = 0;
+			int neibujxr = 0;
+			int diyictxr = 0;
 			String renwulb = dataBus.getValue("renwulb");
 			if ("02".equals(renwulb)) {
 				dataBus.setValue("renwulbName","内部执行");
@@ -239,11 +239,11 @@ public class TxnRwRwsl {
 		}
 
 		int currentDate = Integer.parseInt(DateUtil.currentDate());
-		int jiecunr = 0;
-		int neibujxr = 0;
-		int diyictxr = 0;
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
+			int jiecunr = 0;
+			int neibujxr = 0;
+			int diyictxr = 0;
 			String juesianr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
@@ -286,11 +286,11 @@ public class TxnRwRwsl {
 		OperationTable table = new OperationTable();
 		int currentDate = Integer.parseInt(DateUtil.currentDate());
 		Recordset recordset = RecordsetUtils.deal(context, outputNode);
-		int jiecunr = 0;
-		int neibujxr = 0;
-		int diyictxr = 0;
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
+			int jiecunr = 0;
+			int neibujxr = 0;
+			int diyictxr = 0;
 			String juesianr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
@@ -553,11 +553,11 @@ public class TxnRwRwsl {
 		int currentDate = Integer.parseInt(DateUtil.currentDate());
 		Recordset recordset = RecordsetUtils.deal(context, outputNode);
 
-		int jiecunr = 0;
-		int neibujxr = 0;
-		int diyictxr = 0;
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
+			int jiecunr = 0;
+			int neibujxr = 0;
+			int diyictxr = 0;
 			String juesianr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
@@ -797,11 +797,11 @@ public class TxnRwRwsl {
 		OperationTable table = new OperationTable();
 
 		Recordset recordset = RecordsetUtils.deal(context, outputNode);
-		int jiecunr = 0;
-		int neibujxr = 0;
-		int diyictxr = 0;
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
+			int jiecunr = 0;
+			int neibujxr = 0;
+			int diyictxr = 0;
 			String renwulb = dataBus.getValue("renwulb");
 			if ("02".equals(renwulb)) {
 				dataBus.setValue("renwulbName","内部执行");

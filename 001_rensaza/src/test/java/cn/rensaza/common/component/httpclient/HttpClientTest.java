@@ -151,6 +151,14 @@ public class HttpClientTest {
 		one.addElement("select-key:wj_wjxx_id", "none");
 		assertEquals("100713", client.download("020000405", one).getErrCode());
 
+		// a .do reply's error text holding quotes (a duplicate key) is read to its end
+		HtmlRequest log = new HtmlRequest();
+		log.addElement("record:txn_flow_id", CASE);
+		log.addElement("record:txn_sn", "1");
+		assertEquals("000000", client.callService("0600004003", log).getErrCode());
+		String desc = client.callService("0600004003", log).getErrDesc();
+		assertTrue(desc, desc.contains(CASE + "-1\\u0027 for key"));
+
 		try {
 			HttpClient.getInstance(url, "nobody", "x", true).callService("020000501", new AjaxRequest());
 			fail();
