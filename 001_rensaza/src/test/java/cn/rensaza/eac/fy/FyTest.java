@@ -72,6 +72,19 @@ public class FyTest {
 	}
 
 	@Test
+	public void deletingASheetDeletesItsDetailRows() throws Exception {
+		String aj = utilityCase(customer("0"));
+		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
+		ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用",
+				"fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1",
+				"fy_fdmx:tiaozhengje", "0", "fy_fdmx:fy_fxdy_id", "275", "fy_fdmx:shijije", "60", "fy_fdmx:xishu", "1",
+				"fy_fdmx:jiesuanhl", "1", "fy_fdmx:tiaozhengje", "0");
+		assertEquals("2", ajax("030000209", "select-key:fy_fd_id", fd).getRecord("attribute-node").getValue("fy_fdmx_record-number"));
+		assertEquals("000000", ajax("030000105", "primary-key:fy_fd_id", fd).getValue("error-code"));
+		assertEquals("0", ajax("030000209", "select-key:fy_fd_id", fd).getRecord("attribute-node").getValue("fy_fdmx_record-number"));
+	}
+
+	@Test
 	public void annualFeesAreReducedChargedLateAndBilled() throws Exception {
 		String kh = customer("50");
 		String aj = utilityCase(kh);

@@ -115,7 +115,15 @@ public class DaoFunction {
 				stmt.addSqlStmt("update " + tableName + " set " + sets + getWhere(data, context, params, true), params);
 			}
 		} else if ("delete".equals(type)) {
-			stmt.addSqlStmt("delete from " + tableName + getWhere(data, context, params, true), params);
+			String where = getWhere(data, context, params, true);
+			// 外键定义为级联删除(onDelete = CASCADE)时，先删除关联表中对应要删除记录的记录
+			for (DataBus fk : table.getForeignKeys()) {
+				if ("cascade".equals(fk.getValue("on-delete"))) {
+					stmt.addSqlStmt("delete from " + fk.getValue("foreign-table") + " where (" + fk.getValue("foreign-names")
+							+ ") in (select " + fk.getValue("column-names") + " from " + tableName + where + ")", params);
+				}
+			}
+			stmt.addSqlStmt("delete from " + tableName + where, params);
 		} else {
 			s = getDefine("column-list");
 			StringBuilder sql = new StringBuilder("select ").append(s == null ? table.getColumnList() : s);

@@ -2,6 +2,7 @@ package cn.rensaza.common.dao.iface;
 
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.context.DataBus;
+import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.context.TxnContext;
 
 /**
@@ -27,6 +28,11 @@ public abstract class DaoTable {
 	 * 表中所有字段名，以逗号分隔
 	 */
 	public abstract String getColumnList();
+
+	/**
+	 * 表上定义的外键(foreign-table, on-delete, column-names, foreign-names等)
+	 */
+	public abstract Recordset getForeignKeys();
 
 	/**
 	 * 通知表的缓存监听器：type为insert、update或delete，action为DAO函数名

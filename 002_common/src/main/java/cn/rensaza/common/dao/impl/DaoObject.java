@@ -27,6 +27,7 @@ public class DaoObject extends DaoTable {
 	private StringBuilder columnList = new StringBuilder();
 	private HashMap<String, DataBus> columns = new HashMap<String, DataBus>();
 	private HashMap<String, DaoFunction> functions = new HashMap<String, DaoFunction>();
+	private Recordset foreignKeys;
 	private CacheListener listener = null;
 	// DAO类的实例
 	private BaseTable tableObject = null;
@@ -44,6 +45,7 @@ public class DaoObject extends DaoTable {
 			columns.put(name, c);
 			columnList.append(columnList.length() == 0 ? "" : ",").append(name);
 		}
+		foreignKeys = getRecords(config, "foreign-key");
 		for (DataBus f : getRecords(config, "function")) {
 			functions.put(f.getValue("func-name"), new DaoFunction(this, f.getValue("func-name"), f));
 		}
@@ -109,6 +111,11 @@ public class DaoObject extends DaoTable {
 	@Override
 	public String getColumnList() {
 		return columnList.toString();
+	}
+
+	@Override
+	public Recordset getForeignKeys() {
+		return foreignKeys;
 	}
 
 	@Override
