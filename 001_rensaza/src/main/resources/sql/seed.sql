@@ -144,8 +144,8 @@ INSERT INTO fy_fxdy (fy_fxdy_id, feixiangmc, feixianglb, zuoyongjd, biaozhunje, 
 -- 17 for a client letter (收文分类 02), 02 for a filing instruction (收文分类 03).
 INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, qidongzt)
 VALUES ('17', '01', '客户来函处理', '01', '5', '01', '0', '01', '01', '01', '01', '1', '01', '1', '1');
-INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, qidongzt)
-VALUES ('02', '01', '立案', '01', '3', '01', '0', '01', '01', '01', '01', '1', '01', '1', '1');
+INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, chengxutzfx, qidongzt)
+VALUES ('02', '01', '立案', '01', '3', '01', '0', '01', '01', '01', '01', '1', '01', '1', 'T02', '1');
 
 -- Task definition 01 "客户审核": submitting a customer for review (TxnKhjbxxbgl.txn01a000205) starts it through
 -- InsertRenWu.insertRw(context, "01", ...); approving it (txn01a000206) closes the customer's tasks of direction T01.
@@ -164,23 +164,26 @@ INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, renwuzxr, youxiaobj, chuangji
 VALUES ('05', '01', '办案', 'admin', '01', '02', 30, '01', 0, '01', '09', '01', '01', 3, '01', 3, 'T05', '1');
 
 -- Task definitions the task breakdown starts by their fixed ids (TxnRwRwfj.txn050000303/307 and the case
--- transactions through InsertRenWu.renwuFenJie: leixing 03 翻译 → 052, 02 制图 → 053, 01 撰写 → 054); their
--- lengths give the new tasks' deadlines (official 10 days, 5 work days, natural 1 month + 10 days).
-INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, qidongzt) VALUES
-('052', '02', '翻译', '01', 10, '01', 0, '01', '09', '01', '01', 3, '01', 2, '1'),
-('053', '02', '制图', '01', 5, '01', 0, '01', '09', '03', '01', 1, '01', 1, '1'),
-('054', '02', '撰写', '01', 1, '02', 10, '01', '09', '02', '01', 5, '01', 5, '1');
+-- transactions through InsertRenWu.renwuFenJie: leixing 03 转写 → 052, 02 制图 → 053, 01 翻译 → 054, as Constant names them); their
+-- lengths give the new tasks' deadlines (official 10 days, 5 work days, natural 1 month + 10 days). Their directions
+-- T052/T053/T054 are the ones the users' workload count reads (BeaconSecUser).
+INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, chengxutzfx, qidongzt) VALUES
+('052', '02', '转写', '01', 10, '01', 0, '01', '09', '01', '01', 3, '01', 2, 'T052', '1'),
+('053', '02', '制图', '01', 5, '01', 0, '01', '09', '03', '01', 1, '01', 1, 'T053', '1'),
+('054', '02', '翻译', '01', 1, '02', 10, '01', '09', '02', '01', 5, '01', 5, 'T054', '1');
 
 -- Task definitions the case workflow starts by their fixed ids through InsertRenWu (TxnAjAjxxb.txn020000308/309/311/
 -- 312/313/323/329: 03 立案承办 … 092 文件送达); nothing in the program creates them with these ids.
+-- chengxutzfx is the direction by which the step that finishes a task closes it (02 above too): T02 and T03 by
+-- txn020000308/309, T04 by 311, T05 by 312, T08 by 329 (062/082), T06 by 313; the code closes 092 by none.
 INSERT INTO rw_rwdy (rw_rwdy_id, renwulb, renwumc, chuangjianfs, renwucd, changdudw, renwucd1, changdudw1, jizhunrlx, jisuanfs, neibuqxdw, neibuqxtqts, diyictxdw, diyictxtqts, chengxutzfx, qidongzt) VALUES
-('03', '01', '立案承办', '01', 5, '01', 0, '01', '04', '02', '01', 1, '01', 1, 'T00', '1'),
-('04', '01', '立案审批', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
-('051', '01', '新案文件制备', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
-('06', '01', '新案质检', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
-('062', '01', '新案实体复核', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
-('08', '01', '中间文件质检', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
-('082', '01', '中间文件实体复核', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
-('09', '01', '中间文件办理', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
-('091', '01', '中间文件制备', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1'),
+('03', '01', '立案承办', '01', 5, '01', 0, '01', '04', '02', '01', 1, '01', 1, 'T03', '1'),
+('04', '01', '立案审批', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T04', '1'),
+('051', '01', '新案文件制备', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T05', '1'),
+('06', '01', '新案质检', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T06', '1'),
+('062', '01', '新案实体复核', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T08', '1'),
+('08', '01', '中间文件质检', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T06', '1'),
+('082', '01', '中间文件实体复核', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T08', '1'),
+('09', '01', '中间文件办理', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T05', '1'),
+('091', '01', '中间文件制备', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T05', '1'),
 ('092', '01', '文件送达', '01', 5, '01', 0, '01', '09', '02', '01', 1, '01', 1, 'T00', '1');

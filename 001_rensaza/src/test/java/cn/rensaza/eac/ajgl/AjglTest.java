@@ -66,6 +66,16 @@ public class AjglTest {
 	}
 
 	@Test
+	public void eachWorkflowStepClosesTheTaskOfTheStepBefore() throws Exception {
+		String id = newCase("01").getValue("aj_ajxxb_id");
+		ajax("020000308", "select-key:liuchengid", "", "record:aj_ajxxb_id", id);
+		ajax("020000309", "record:aj_ajxxb_id", id, "record:anjuanlx", "01", "record:kaishijd", "K1");
+		ajax("020000311", "record:aj_ajxxb_id", id, "record:anjuanlx", "01", "record:kaishijd", "K1", "record:zhubanr", "admin");
+		assertEquals("03:03,04:03,05:01", PublicResource.query("select group_concat(rw_rwdy_id, ':', renwuzt order by rw_rwdy_id) n"
+				+ " from rw_rwsl where aj_ajxxb_id = ?", id).get(0).getValue("n"));
+	}
+
+	@Test
 	public void eachLitigationStageGetsItsOwnRow() throws Exception {
 		String id = newCase("09").getValue("aj_ajxxb_id");
 		assertEquals(4, count("select count(distinct aj_ajxxb_qt_id) n from aj_ajxxb_qt where aj_ajxxb_id = ?", id));
