@@ -41,8 +41,8 @@ public class RwglTest {
 
 	@Test
 	public void aSplitTaskOfACaseGetsTheDeadlinesItsDefinitionComputes() throws Exception {
-		// 054 (撰写, shipped in seed.sql): natural calendar, 1 month + 10 days from the creation day, internal and first reminder 5 days before
-		String[] def = { "rw_rwdy_id", "054", "renwumc", "撰写", "renwulb", "02", "jisuanfs", "02", "renwucd", "1",
+		// 054 (翻译, shipped in seed.sql): natural calendar, 1 month + 10 days from the creation day, internal and first reminder 5 days before
+		String[] def = { "rw_rwdy_id", "054", "renwumc", "翻译", "renwulb", "02", "jisuanfs", "02", "renwucd", "1",
 				"changdudw", "02", "renwucd1", "10", "changdudw1", "01", "jizhunrlx", "09", "neibuqxtqts", "5",
 				"neibuqxdw", "01", "diyictxtqts", "5", "diyictxdw", "01" };
 		String[] fields = new String[def.length];
@@ -54,7 +54,7 @@ public class RwglTest {
 
 		String flow = "LC" + System.currentTimeMillis();
 		DataBus reply = ajax("050000307", "select-key:bananrwid", task, "select-key:aj_ajxxb_id", aj, "select-key:liuchengid",
-				flow, "record_mx:leixing", "01", "record_mx:zhixingr", "admin", "record_mx:beizhu", "撰写");
+				flow, "record_mx:leixing", "01", "record_mx:zhixingr", "admin", "record_mx:beizhu", "翻译");
 		assertEquals(reply.getValue("error-desc"), "000000", reply.getValue("error-code"));
 		DataBus sub = ajax("050000301", "select-key:liuchengid", flow).getRecord("record");
 		Calendar c = Calendar.getInstance();
