@@ -3,6 +3,10 @@ package cn.rensaza.eac.common.mail;
 import cn.rensaza.common.component.PathPool;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
+import cn.rensaza.common.context.DataBus;
+import cn.rensaza.common.context.TxnContext;
+import cn.rensaza.common.tag.dao.InjectDAO;
+import cn.rensaza.eac.dao.jgyhgl.BeaconSecUser;
 
 import java.io.File;
 
@@ -12,7 +16,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
 /**
- * 系统邮箱配置，读自 WEB-INF/mail-config.xml：
+ * 系统邮箱配置：系统邮箱记录（beacon_sec_user_emails 中 email_id 为 xitong，txn99b00002 保存）存在时，
+ * 服务器、用户名、密码、邮箱地址、显示名称、状态取该记录；端口、是否验证及记录不存在时的各项读自 WEB-INF/mail-config.xml
+ * （登录时 LoginService 将其转入记录）：
  * &lt;mail-config&gt;&lt;server-ip/&gt;&lt;port/&gt;&lt;if-auth/&gt;&lt;user-name/&gt;&lt;user-password/&gt;
  * &lt;mail-address/&gt;&lt;show-name/&gt;&lt;is-default/&gt;&lt;/mail-config&gt;
  * 文件不存在或未配置的项为空串
@@ -25,6 +31,9 @@ public class MailConfig {
 	public static final String CONFIG_FILE = "/WEB-INF/mail-config.xml";
 
 	private static MailConfig instance = null;
+
+	@InjectDAO
+	private BeaconSecUser daoBeaconSecUser = null;
 
 	private String serverIp = "";
 
@@ -55,7 +64,7 @@ public class MailConfig {
 	}
 
 	/**
-	 * 重新读取配置文件
+	 * 重新读取配置文件及系统邮箱记录
 	 */
 	public synchronized void updateConfig() {
 		File file = new File(PathPool.getRootPath() + CONFIG_FILE);
@@ -78,6 +87,24 @@ public class MailConfig {
 		defaultMailAddress = getText(doc, "mail-address");
 		showName = getText(doc, "show-name");
 		CONFIG_ISDEFAULE = getText(doc, "is-default");
+		try {
+			TxnContext context = new TxnContext();
+			DataBus db_mail = new DataBus();
+			db_mail.setValue("email_id", "xitong");
+			daoBeaconSecUser.selectOneBeaconSecUserEmailByEmId(context).execute(db_mail, "yxxx");
+			DataBus yx = context.getRecord("yxxx");
+			if (!yx.isEmpty()) {
+				serverIp = yx.getValue("server_ip");
+				userName = yx.getValue("user_name");
+				userPwd = yx.getValue("user_password");
+				defaultMailAddress = yx.getValue("mail_address");
+				showName = yx.getValue("show_name");
+				CONFIG_ISDEFAULE = yx.getValue("state");
+			}
+		} catch (Exception e) {
+			// 读取失败或不经框架加载（DAO未注入）时保留配置文件的值
+			log.error("读取系统邮箱记录失败：" + e.getMessage());
+		}
 	}
 
 	private static String getText(Document doc, String tagName) {

@@ -9,7 +9,7 @@ import javax.mail.MessagingException;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * 组装邮件数据并发送；未给出的发件人及邮件服务器信息取系统邮箱配置（MailConfig）
+ * 组装邮件数据并发送；未给出的发件人及邮件服务器信息在发送时取系统邮箱配置（MailConfig）
  */
 public class MailService {
 
@@ -30,8 +30,8 @@ public class MailService {
 			String... files) {
 		MailConfig config = MailConfig.getInstance();
 		MailData mailData = new MailData();
-		mailData.setDefaultFrom(StringUtils.isEmpty(from) ? config.getDefaultMailAddress() : from);
-		mailData.setDefaultDisplayName(StringUtils.isEmpty(displayName) ? config.getShowName() : displayName);
+		mailData.setDefaultFrom(from);
+		mailData.setDefaultDisplayName(displayName);
 		mailData.setValue(MailData.TO, to);
 		mailData.setValue(MailData.CC, cc);
 		mailData.setValue(MailData.BCC, bcc);
@@ -50,12 +50,11 @@ public class MailService {
 		if (!StringUtils.isEmpty(config.getIfAuth())) {
 			mailData.setIfAuth(config.getIfAuth());
 		}
-		fillServer(mailData, config);
 		return mailData;
 	}
 
 	/**
-	 * 发送邮件，邮件服务器信息为空的项取系统邮箱配置
+	 * 发送邮件，发件人及邮件服务器信息为空的项取发送时的系统邮箱配置
 	 */
 	public boolean sendMail(MailData mailData) throws MessagingException,
 			IOException, TxnErrorException {
@@ -64,9 +63,15 @@ public class MailService {
 	}
 
 	/**
-	 * 邮件服务器、用户名、密码为空时取系统邮箱配置
+	 * 发件人、显示名称、邮件服务器、用户名、密码为空时取系统邮箱配置
 	 */
 	private static void fillServer(MailData mailData, MailConfig config) {
+		if (StringUtils.isEmpty(mailData.getValue(MailData.FROM))) {
+			mailData.setDefaultFrom(config.getDefaultMailAddress());
+		}
+		if (StringUtils.isEmpty(mailData.getValue(MailData.DISPLAY_NAME))) {
+			mailData.setDefaultDisplayName(config.getShowName());
+		}
 		if (StringUtils.isEmpty(mailData.getServerIp())) {
 			mailData.setServerIp(config.getServerIp());
 		}

@@ -27,8 +27,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Mail (J11): sent through the container to the mail server that WEB-INF/mail-config.xml names
- * (GreenMail on loopback, SMTP 3025 / POP3 3110) and read back over POP3
+ * Mail (J11): sent through the container by the system mailbox (the 'xitong' row, the port from
+ * WEB-INF/mail-config.xml) to GreenMail on loopback (SMTP 3025 / POP3 3110) and read back
  */
 public class MailJobTest {
 
@@ -70,6 +70,21 @@ public class MailJobTest {
 		assertTrue(((String) ((javax.mail.Multipart) mails[0].getContent()).getBodyPart(0).getContent())
 				.startsWith("这是在测试您的帐户设置时"));
 		store.close();
+	}
+
+	@Test
+	public void theTestMailGoesOutByTheMailboxJustSaved() throws Exception {
+		// bob's account, then eac's again as seeded
+		String[][] boxes = { { "bob", "bobpw", "bob1@localhost" }, { "eac", "eacpw", "eac@localhost" } };
+		for (String[] box : boxes) {
+			String reply = LoginTest.call("/txn99b00003.ajax", admin, "record:email_id", "xitong", "record:user_id",
+					"", "record:server_ip", "127.0.0.1", "record:user_name", box[0], "record:user_password", box[1],
+					"record:mail_address", box[2], "record:show_name", "EAC", "record:state", "01",
+					"record:mail-address", "s1@localhost", "record:show-name", "改后1");
+			assertTrue(reply, reply.contains("<error-code>000000</error-code>"));
+			Message[] mails = server.getReceivedMessages();
+			assertEquals(box[2], ((InternetAddress) mails[mails.length - 1].getFrom()[0]).getAddress());
+		}
 	}
 
 	@Test
