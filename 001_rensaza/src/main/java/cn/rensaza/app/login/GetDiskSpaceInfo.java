@@ -20,11 +20,18 @@ public class GetDiskSpaceInfo {
 			 result = true;
 			 return result;
 		 }
+		 proc.getOutputStream().close();
+		 proc.getErrorStream().close();
 		 BufferedReader buf = new BufferedReader(new InputStreamReader(proc.getInputStream()));  
 		 String line = "";
 		 String laststr = "";  
-		 while((line = buf.readLine()) != null){
-			 laststr = line;
+		 try{
+			 while((line = buf.readLine()) != null){
+				 laststr = line;
+			 }
+		 }finally{
+			 buf.close();
+			 proc.destroy();
 		 }
 		 String disstr = laststr.replaceAll(",","");
 		 String[] str = disstr.split(" ");
