@@ -36,8 +36,8 @@ public class LoginCheckFilter extends HttpServlet implements Filter {
 	/**
 	 * 定义允许请求的jsp列表
 	 */
-	private static String[] EXCLUDE_URI = { "index.jsp", "txn999999.do",
-			"help.html", "hint.html", "module", "login.do","/" };
+	private static String[] EXCLUDE_URI = { "index.jsp", "txn999999.do", "txn999997.do",
+			"help.html", "hint.html", "module", "login.do" };
 	
 	/**
 	 * 定义允许请求的ajax列表
