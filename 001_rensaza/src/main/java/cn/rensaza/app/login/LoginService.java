@@ -139,7 +139,8 @@ public class LoginService extends TxnService {
 				username = context.getValue("username");
 			} else {
 				// 采用证书登陆，本地证书有错误！
-				//判断通用卡的情况
+				//判断通用卡的情况，需要密码验证
+				autologin = false;
 				username = context.getValue("username");
 			}
 		} else {//如果采用password验证 [密码验证]
@@ -152,10 +153,10 @@ public class LoginService extends TxnService {
 		VoBeaconSecUser voBeaconSecUser = getUserInfo(context, username);
 		if (autologin == false) {//password验证
 			String suppliedPassword = context.getString("password");
-			if(suppliedPassword.length()!=32){
+			String dbPassword = voBeaconSecUser.getUser_password();
+			if(suppliedPassword.length()!=32 || dbPassword.compareTo(suppliedPassword) != 0){
 				suppliedPassword=MD5.getMessageDigest(suppliedPassword);
 			}
-			String dbPassword = voBeaconSecUser.getUser_password();
 			if (dbPassword.compareTo(suppliedPassword) != 0)
 				throw  new TxnErrorException("TXN103:口令错误", "密码错误");
 		} 
@@ -406,16 +407,20 @@ public class LoginService extends TxnService {
 					//判断该文件是否已经存在
 					if(new File(newPath + "/" + (temp.getName()).toString()).exists())continue;
 					FileInputStream input = new FileInputStream(temp); 
-					FileOutputStream output = new FileOutputStream(newPath + "/" + 
-							(temp.getName()).toString()); 
-					byte[] b = new byte[1024 * 5]; 
-					int len; 
-					while ( (len = input.read(b)) != -1) { 
-						output.write(b, 0, len); 
+					FileOutputStream output = null; 
+					try { 
+						output = new FileOutputStream(newPath + "/" + 
+								(temp.getName()).toString()); 
+						byte[] b = new byte[1024 * 5]; 
+						int len; 
+						while ( (len = input.read(b)) != -1) { 
+							output.write(b, 0, len); 
+						} 
+						output.flush(); 
+					} finally { 
+						if (output != null) output.close(); 
+						input.close(); 
 					} 
-					output.flush(); 
-					output.close(); 
-					input.close(); 
 				} 
 				if(temp.isDirectory()){//如果是子文件夹 
 					copyFolder(oldPath+"/"+file[i],newPath+"/"+file[i]); 
