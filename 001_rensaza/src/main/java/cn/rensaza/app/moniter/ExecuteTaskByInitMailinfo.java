@@ -9,14 +9,15 @@ import java.util.TimerTask;
  * 启动时由 rensaza-config.xml 的 init-class 加入（ContainerInit）
  */
 public class ExecuteTaskByInitMailinfo extends TimerTask implements ContainerInit {
+	private Timer timer;
 	@Override
 	public void run() {
 	}
 	public void start(){
         try {
         	MoiniterUtils util = MoiniterUtils.getMoiniterInstance(); 
-            Timer timer = new Timer(false);  
-            timer.scheduleAtFixedRate(this, util.getStartTime(), 60*1000*1000);
+            timer = new Timer(false);  
+            timer.scheduleAtFixedRate(this, util.getStartTime(), 24*60*60*1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,5 +39,8 @@ public class ExecuteTaskByInitMailinfo extends TimerTask implements ContainerIni
 	}
 	public void release() {
 		canel();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 }

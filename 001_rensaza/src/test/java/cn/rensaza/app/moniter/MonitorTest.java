@@ -23,7 +23,7 @@ public class MonitorTest {
 		ExecuteTaskByInitMailinfo task = new ExecuteTaskByInitMailinfo();
 		task.init();
 		long first = MoiniterUtils.getMoiniterInstance().getStartTime().getTime() / 1000;
-		long period = 60 * 1000 * 1000;
+		long period = 24 * 60 * 60 * 1000;
 		// before the first run the task reports one period earlier; after 23:00 it has already run once
 		long scheduled = task.scheduledExecutionTime();
 		assertTrue(scheduled + " " + first, (scheduled + period) / 1000 == first || scheduled / 1000 == first);
