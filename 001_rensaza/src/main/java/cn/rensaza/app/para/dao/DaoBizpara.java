@@ -260,7 +260,7 @@ public class DaoBizpara extends BaseTable {
 				String paraname = dbSrc.getValue("paraname");
 				String paravalue = dbSrc.getValue("paravalue");
 				StringBuffer sql = new StringBuffer();
-				if(!StringUtil.isEmpty(paraname) || !StringUtil.isEmpty(paravalue))
+				if(!StringUtil.isEmpty(paraname) && paravalue != null)
 				{
 					sql.append(" update b_app_bizpara set paravalue='"
 							+ escapeSql(paravalue) + "'" + " where paraname='" + escapeSql(paraname) + "'");
