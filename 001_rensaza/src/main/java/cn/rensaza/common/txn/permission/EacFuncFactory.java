@@ -55,6 +55,8 @@ public class EacFuncFactory extends FuncFactory{
 		String[] aFuncIds = StringUtil.split(strFuncIds);
 		// Sorting puts equal ids next to each other, so comparing with the previous id is enough
 		// to drop repeats. The result therefore comes out in sorted order, not input order.
+		for (int i = 0; i < aFuncIds.length; i++)
+			aFuncIds[i] = aFuncIds[i].trim();
 		Arrays.sort(aFuncIds);
 		
         String oldFuncId = "";
