@@ -131,7 +131,7 @@ public class TxnAjAjwj {
 				e.printStackTrace();
 			}
 			if (null != fileName && fileName.length() != 0) {
-				String fileStuff = fileName.substring(
+				String fileStuff = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(
 						fileName.lastIndexOf("."), fileName.length());
 				String wjspath = PathPool.getUserPath(null, null, fileName);
 				db.setValue("wenjianst", wjspath);
@@ -155,7 +155,7 @@ public class TxnAjAjwj {
 				e.printStackTrace();
 			}
 			if (null != fileName && fileName.length() != 0) {
-				String fileStuff = fileName.substring(
+				String fileStuff = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(
 						fileName.lastIndexOf("."), fileName.length());
 				String wjspath = PathPool.getUserPath(null, null, fileName);
 				db.setValue("wenjianst", wjspath);
@@ -183,7 +183,7 @@ public class TxnAjAjwj {
 			e.printStackTrace();
 		}
 		if (null != fileName && fileName.length() != 0) {
-			String fileStuff = fileName.substring(fileName.lastIndexOf("."),
+			String fileStuff = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."),
 					fileName.length());
 			String wjspath = PathPool.getUserPath(null, null, fileName);
 			db.setValue("zhizuor", UserService.getUserCode(context));
@@ -191,7 +191,7 @@ public class TxnAjAjwj {
 			db.setValue("wenjianfczt", "01");
 			db.setValue("leixing", leixing);
 			db.setValue("wenjianrq", DateUtil.currentDate());
-			db.setValue("wenjianmc", fileName.substring(0,
+			db.setValue("wenjianmc", fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0,
 					fileName.lastIndexOf(".")));
 			db.setValue("wenjianst", wjspath);
 			db.setValue("geshilx", fileStuff);
@@ -242,8 +242,8 @@ public class TxnAjAjwj {
 						daoFyGfmx.selectOneFyGfmx(context).execute(db, "sjdj_data");
 						fullPath = context.getRecord("sjdj_data").getValue("wj");
 						geshilx = context.getRecord("sjdj_data").getValue("wjmc");
-						wenjianmc = geshilx.substring(0,geshilx.indexOf("."));
-						geshilx = geshilx.substring(geshilx.indexOf("."));
+						wenjianmc = geshilx.indexOf(".") < 0 ? geshilx : geshilx.substring(0,geshilx.indexOf("."));
+						geshilx = geshilx.indexOf(".") < 0 ? "" : geshilx.substring(geshilx.indexOf("."));
 					}else{
 						db_tmp.setValue("wj_wjxx_id", wj_id);
 						this.daoWjWjxx.selectOneWjWjxx(context).execute(db_tmp, "geshilx");
@@ -282,14 +282,17 @@ public class TxnAjAjwj {
 				}
 				File f = new File(filePath + File.separator + foldername);
 				String zippath = filePath + File.separator + foldername + ".zip";
-				ZipOutputStream out;
+				ZipOutputStream out = null;
 				try {
 					out = new ZipOutputStream(new FileOutputStream(zippath));
 					zip(out, f, "");
 					out.close();
+					out = null;
 					context.getConttrolData().addDownloadFile(foldername+ ".zip", zippath);
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw e;
+				} finally {
+					if (out != null) out.close();
 				}
 			} else {
 				if("09".equals(db.getValue("leixing"))){
@@ -349,13 +352,15 @@ public class TxnAjAjwj {
 		} else {
 			out.putNextEntry(new ZipEntry(base));
 			FileInputStream in = new FileInputStream(f);
-			int b;
-			byte[] buf = new byte[1024];
-			while ((b = in.read(buf)) != -1) {
-				out.write(buf, 0, b);
+			try {
+				int b;
+				byte[] buf = new byte[1024];
+				while ((b = in.read(buf)) != -1) {
+					out.write(buf, 0, b);
+				}
+			} finally {
+				in.close();
 			}
-
-			in.close();
 		}
 	}
 
@@ -542,9 +547,9 @@ public class TxnAjAjwj {
 								wenjianmc = docname + "###" + wenjianmc;
 							}else{
 								for (int r=1; r<=tifs.length; r++) {
-									File f = new File(temppath + File.separator + "00000" + r+".tif");
+									File f = new File(temppath + File.separator + String.format("%06d", r)+".tif");
 									if(f.exists()){
-										String s = temppath + File.separator+ "00000" + r +".pdf";
+										String s = temppath + File.separator+ String.format("%06d", r) +".pdf";
 										TifConvertPdf.getPdf(s,f.getAbsolutePath().split("\\|"));
 										tifList.add(s);
 									}else{
@@ -585,7 +590,7 @@ public class TxnAjAjwj {
 						if (!filePath.contains(".doc")) {
 							File dd = new File(filePath);
 							filePath = filePath + ".doc";
-							dd.renameTo(new File(filePath));
+							FileUtil.copy(dd.getAbsolutePath(), filePath);
 						}
 						// 第一个电子邮件文件只读取其内容
 						if("电子邮件".equals(context.getRecord("geshilx").getValue("wenjianlb"))){
@@ -610,7 +615,7 @@ public class TxnAjAjwj {
 						// 支持下载文件，默认支持下载文件
 						String namedPath = filePath + "#" + downloadName;
 
-						new File(filePath).renameTo(new File(namedPath));
+						FileUtil.copy(filePath, namedPath);
 						wenjianlj = namedPath + "###" + wenjianlj;
 						wenjianmc = wenjianmcss + "###" + wenjianmc;
 
@@ -725,7 +730,7 @@ public class TxnAjAjwj {
 			
 			context.getConttrolData().addDownloadFile(foldername+ ".zip", zippath);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}finally{
 			if(out!=null)out.close();
 		}
