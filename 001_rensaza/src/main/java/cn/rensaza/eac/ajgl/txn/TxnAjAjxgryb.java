@@ -357,9 +357,9 @@ public class TxnAjAjxgryb {
         	DataBus temp = (DataBus)it.next();
         	temp.setValue("aj_ajxxb_id", ajxxb_id);
         	temp.setValue("renyuanxglx", renyuanxglx);
-        	// Every row in this call gets the same sequence number num + 1. Example: with 2
-        	// existing rows, each new row gets 3.
-        	temp.setValue("renyuanxh", num + 1 + "");
+        	// Each new row takes the next sequence number after the existing ones. Example: with 2
+        	// existing rows, the new rows get 3, 4 and so on.
+        	temp.setValue("renyuanxh", ++num + "");
         	daoAjAjxgryb.insertOneAjAjxgryb(context).execute(new DataBus[]{temp});   
         }
   }
