@@ -407,14 +407,19 @@ public class TxnAjAjxxb {
 		// below do not depend on which branch ran.
 		daoAjAjxxb.selectOneAjAjxxb(context).execute(inputNode, "youzhi");
 		db = context.getRecord("youzhi");
-		String kehhhId =db.getValue("kh_jbxxb_id");
-		String wjlxr =db.getValue("kh_jbxxb_id");
+		String kehhhId =db.getValue("wenjianlxr");
+		String wjlxr =db.getValue("zhangdanlxr");
 		DataBus db1 = new DataBus();
 		DataBus db2 = new DataBus();
 		db1.setValue("kh_khxgxxb_id", kehhhId);		
 		db2.setValue("kh_khxgxxb_id", wjlxr);
-		daoKhKhxgxxb.selectOneKhKhxgxxbForDZ(context).execute(db1,"wenjianlxrOutPut");
-		daoKhKhxgxxb.selectOneKhKhxgxxbForDZ(context).execute(db2,"zhangdanlxrOutPut");
+		// A case without a contact looks nothing up: an empty id would list every contact.
+		if (!StringUtils.isEmpty(kehhhId)) {
+			daoKhKhxgxxb.selectOneKhKhxgxxbForDZ(context).execute(db1,"wenjianlxrOutPut");
+		}
+		if (!StringUtils.isEmpty(wjlxr)) {
+			daoKhKhxgxxb.selectOneKhKhxgxxbForDZ(context).execute(db2,"zhangdanlxrOutPut");
+		}
 		// zlxrecord is added in every branch above, so it always exists at this point.
 		context.getRecord("zlxrecord").setValue("wenjianlxr", context.getRecord("wenjianlxrOutPut").getValue("dizhiz"));
 		context.getRecord("zlxrecord").setValue("zhangdanlxr", context.getRecord("zhangdanlxrOutPut").getValue("dizhiz"));
@@ -570,8 +575,8 @@ public class TxnAjAjxxb {
 
 
 	/**
-	 * The query range is always the current calendar year; niandu only changes the chart label
-	 * below.
+	 * The query range is the chosen year niandu, or the current calendar year when niandu is
+	 * empty.
 	 */
 	public void txn01a000126(TxnContext context) throws TxnException {
 		// 接收数据总线中的数据
@@ -580,9 +585,10 @@ public class TxnAjAjxxb {
 		// 获得年份
 		int year = calendar.get(Calendar.YEAR);
 		String niandu = requestBus.getValue("niandu");
+		String chaxunnd = StringUtils.isEmpty(niandu) ? String.valueOf(year) : niandu;
 		// A year Y gives beginDate "Y0101" and endDate "Y1231", both in yyyyMMdd form.
-		String beginDate = String.valueOf(year) + "0101";
-		String endDate = String.valueOf(year) + "1231";
+		String beginDate = chaxunnd + "0101";
+		String endDate = chaxunnd + "1231";
 		requestBus.setValue("beginDate", beginDate);
 		requestBus.setValue("endDate", endDate);
 		daoAjAjxxb.selectAllYouXiaoZl(context).loadRows(-1).execute(requestBus, outputNode);
@@ -872,6 +878,8 @@ public class TxnAjAjxxb {
 			try {
 				daoAjAjxxb.selectOneAjAjxxbForwfwh(txnContext).execute(shenqingfDataBus, "temp");
 			} catch (Exception e) {
+				// 没有查到对方案件时对方申请号为空
+				txnContext.remove("temp");
 			}
 			String tempmm="";
 			ajxxDataBus.setValue("zhenduidfasqh",txnContext.getRecord("temp").getValue("shenqingh"));
@@ -2326,9 +2334,8 @@ public class TxnAjAjxxb {
     	if(context.getRecord("khbh").getValue("beizhu")  != null){
     		zzbeizhu = context.getRecord("khbh").getValue("beizhu");
     	}
-    	// Kept as the raw stored remark, possibly null, and compared with the submitted remark at
-    	// the change check; a null stored remark never equals the string, so a remark entry is
-    	// written then.
+    	// Kept as the raw stored remark, possibly null; the change check compares the submitted
+    	// remark with the normalized zzbeizhu instead.
     	String zzbzid = context.getRecord("khbh").getValue("beizhu");
     	String kehu_kh_jbxxb_id = data_aj.getValue("kh_jbxxb_id");//变更的客户
     	String am_ajxxb_qt_id = data_aj.getValue("aj_ajxxb_qt_id");//案件信息qt的id
@@ -2362,7 +2369,7 @@ public class TxnAjAjxxb {
 			tempbeizhu = context.getRecord(inputNode).getValue("beizhu");
 		}
 		//备注有变化时添加备注
-		if(!tempbeizhu.equals(zzbzid)){
+		if(!tempbeizhu.equals(zzbeizhu)){
 			Xtbeizhuxx.insertBz(context,am_ajxxb_id,kehu_kh_jbxxb_id,Xtbeizhuxx.BZ_AJXX,tempbeizhu,"【案卷信息：修改备注】","");	
 		}
 		//更新案件信息PCT
@@ -2910,7 +2917,7 @@ public class TxnAjAjxxb {
 		String[] userIdArr = null;
 		// The user_id and leixing values are parallel comma-separated lists paired by position.
 		// Pairing stops at the shorter list.
-		if(null!=selectKey.getValue("user_id")&&selectKey.getValue("user_id").indexOf(",")==-1){
+		if(null==selectKey.getValue("user_id")||selectKey.getValue("user_id").indexOf(",")==-1){
 			userIdArr = new String[]{selectKey.getValue("user_id")};
 		}else{
 			userIdArr = selectKey.getValue("user_id").split(",");
@@ -2998,11 +3005,12 @@ public class TxnAjAjxxb {
 		selectkey.setValue("renwuzt", "03");
 		//完成日期
 		selectkey.setValue("wanchengrq", DateUtil.currentDateTime());
-		// An exception from the task update is printed and the rest of the method still runs.
+		// An exception from the task update is printed and ends the method.
 		try {
 			this.daoRwRwsl.updateOneRwRwslForAjajxxbid(context).execute(selectkey);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new TxnErrorException("提交失败!", "提交失败!");
 		}
 		DataBus wjWjxxDataBus = new DataBus();
 		//按任务设置文件分层状态及对应回退状态
@@ -3217,12 +3225,20 @@ public class TxnAjAjxxb {
 		OperationFile of = new OperationFile();
 		String date = DateUtil.currentDateTime();
 		String zipid = date + "_PLDC" + "_" + aj_ajxxb_id;
-		OperationFile.setPrintfilePath(PathPool.getRootPath()
+		String zipBasePath = PathPool.getRootPath()
 				+ PublicResource.getBizPara().getBizPara("22.出案word文件的zip包路径").getParaValue()
-				+ File.separator);
-		OperationFile.setPrintfilePath(OperationFile.getPrintfilePath() + zipid);
-		of.createFolder(OperationFile.getPrintfilePath()); // 在指定路径创建子文件夹
-		String printfilePath = OperationFile.getPrintfilePath();
+				+ File.separator;
+		String printfilePath = zipBasePath + zipid;
+		try {
+			if (!isInsideFolder(zipBasePath, printfilePath)
+					|| !isInsideFolder(zipBasePath, printfilePath + File.separator + aj_ajxxb_id)) {
+				throw new TxnErrorException("操作失败!", "操作失败!");
+			}
+		} catch (IOException e) {
+			throw new TxnErrorException("操作失败!", "操作失败!");
+		}
+		OperationFile.setPrintfilePath(printfilePath);
+		of.createFolder(printfilePath); // 在指定路径创建子文件夹
 		Recordset recordset = new Recordset();
 		try {
 			String[] wjstids = wj_wjxx_id.split(",");
@@ -3251,10 +3267,11 @@ public class TxnAjAjxxb {
 			}
 		}
 		try {
-			OperationFile.zip(OperationFile.getPrintfilePath() + ".zip",
-					OperationFile.getPrintfilePath()); // 文件夹压缩成zip包
+			OperationFile.zip(printfilePath + ".zip",
+					printfilePath); // 文件夹压缩成zip包
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new TxnErrorException("操作失败!", "操作失败!");
 		}
 		context.getRecord("select-key").setValue("picih", zipid);
 	}
@@ -3432,7 +3449,7 @@ public class TxnAjAjxxb {
 			if (userId.equals(zhubanr) || userId.equals(diyidlr)
 					|| userId.equals(dierdlr) || userId.equals(lianr)
 					||userId.equals(kh_khxx_id.split(",")[0])
-					|| kh_khxx_id.contains(","+userId)) {
+					|| ("," + kh_khxx_id + ",").contains("," + userId + ",")) {
 				flag = "true";
 			}
             if(flag.equals("false")){
@@ -3824,11 +3841,11 @@ public class TxnAjAjxxb {
 				 d.setValue("zhixingr", zhuanxier);
 				 new InsertRenWu().renwuFenJiePl(context, d, "052", "01", plfaId, "03", zhuanxier,liuchengId );
 				 }
-				 if(!StringUtil.isEmpty(fanyir)){
+				 if(!StringUtil.isEmpty(fanyir)&&!fanyir.equals(zhubanr)){
 				 d.setValue("zhixingr", fanyir);
 				 new InsertRenWu().renwuFenJiePl(context, d, "054", "01", plfaId, "01",fanyir ,liuchengId );
 				 }
-				 if(!StringUtil.isEmpty(zhitur)){
+				 if(!StringUtil.isEmpty(zhitur)&&!zhitur.equals(zhubanr)){
 				 d.setValue("zhixingr", zhitur);
 				 new InsertRenWu().renwuFenJiePl(context, d, "053", "01", plfaId, "02", zhitur,liuchengId );
 				 }
