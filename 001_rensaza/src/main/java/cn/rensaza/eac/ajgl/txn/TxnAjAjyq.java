@@ -110,7 +110,7 @@ public class TxnAjAjyq {
 			}
 			
 			if(null != yaoqlx && yaoqlx.compareTo("03") == 0){
-				if(shenqinghfx.compareTo("03") ==0 || shenqinghfx.compareTo("02")==0){
+				if("03".equals(shenqinghfx) || "02".equals(shenqinghfx)){
 					db1.setValue("zhishir", dijiaojg);
 				}
 			}
