@@ -389,7 +389,7 @@ public class TxnJAxxb {
 				context.getRecord("select-key").setValue("wj_wjxx_id",
 						bus.getValue("wj_wjxx_id"));
 				
-				bus.setValue("geshilx", yuanshiwjlj.substring(yuanshiwjlj.lastIndexOf("."),yuanshiwjlj.length()));
+				bus.setValue("geshilx", yuanshiwjlj.lastIndexOf(".") < 0 ? "" : yuanshiwjlj.substring(yuanshiwjlj.lastIndexOf("."),yuanshiwjlj.length()));
 				bus.setValue("wenjianst", yuanshiwjlj);
 				WjwjUtils.getWjwjUtilsInstance().updateDocPath(context, bus);
 			}
