@@ -437,10 +437,9 @@ public class InsertRenWu extends TxnService {
 					//取出与任务定义ID相邻的期限任务定义ID
 					String qixian = null;
 					String[] info=guanwenqx.split(";");
-					// Every position is compared here, not just even ones, and the item after the
-					// last match is taken. A deadline ID equal to rwdyId would also count as a
-					// key.
-					for(int q=0; q<info.length; q++){
+					// Only even positions are compared here, and the item after the last match is
+					// taken.
+					for(int q=0; q<info.length; q=q+2){
 						if(rwdyId.equals(info[q]) && info.length>q+1){
 							qixian = info[q+1];
 						}
@@ -459,9 +458,9 @@ public class InsertRenWu extends TxnService {
 							jzr1 = selectJzr(jizhunrlx1,ajid,recordBus.getValue("wj_fwjbxx_id"));
 						}
 					
-						// Both lengths of the deadline definition are parsed directly, so each
-						// must hold an integer.
-						String juexian1 = EACCalendar.computeDate(context.getRecord("qx").getValue("jisuanfs"), jzr1, Integer.parseInt(context.getRecord("qx").getValue("renwucd")), context.getRecord("qx").getValue("changdudw"), Integer.parseInt(context.getRecord("qx").getValue("renwucd1")), context.getRecord("qx").getValue("changdudw1"));
+						// The first length of the deadline definition is parsed directly, so it
+						// must hold an integer. An empty second length counts as 0.
+						String juexian1 = EACCalendar.computeDate(context.getRecord("qx").getValue("jisuanfs"), jzr1, Integer.parseInt(context.getRecord("qx").getValue("renwucd")), context.getRecord("qx").getValue("changdudw"), StringUtils.isEmpty(context.getRecord("qx").getValue("renwucd1")) ? 0 : Integer.parseInt(context.getRecord("qx").getValue("renwucd1")), context.getRecord("qx").getValue("changdudw1"));
 						BusRwsl.setValue("qixianmc", context.getRecord("qx").getValue("renwumc"));
 						BusRwsl.setValue("qixianrq", juexian1);
 					}
@@ -712,8 +711,9 @@ public class InsertRenWu extends TxnService {
 		//基准日计算方式
 		//1：通知发文日；2：决定发文日3：文书到达日；4：立案日；5：申请日；6：最早优先权日；9：任务创建日；10：预订提交日
 		if("04".equals(jizhunrlx)){//立案日
-			// liansj must have at least 8 characters. Only the first 8 are kept as the date.
-			jzr = rwA.getValue("liansj").substring(0, 8);
+			// A liansj shorter than 8 characters counts as missing. Only the first 8 are kept as the date.
+			String liansj = rwA.getValue("liansj");
+			jzr = (liansj != null && liansj.length() >= 8) ? liansj.substring(0, 8) : "";
 			if(jzr.equals("")){
 				throw new TxnErrorException("获取基准日出错","没有立案时间,请检查任务配置!"); 
 			}
