@@ -19,7 +19,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.Vector;
@@ -135,8 +137,11 @@ public class MailTool{
 				userPwd);
 		// getAllRecipients merges TO, CC and BCC, so BCC addresses receive the mail without
 		// appearing in the written headers.
-		sendTransport.sendMessage(msg, msg.getAllRecipients());
-		sendTransport.close();
+		try {
+			sendTransport.sendMessage(msg, msg.getAllRecipients());
+		} finally {
+			sendTransport.close();
+		}
 		return true;
 
 	}
@@ -174,9 +179,10 @@ public class MailTool{
 
 		// 判断导出文件格式是否合法
 		String fileExpand = file.getName();
-		// The extension is taken from the last ".". A name with no dot makes substring(-1) throw
-		// StringIndexOutOfBoundsException. The check is case-sensitive, so ".EML" is rejected.
-		fileExpand = fileExpand.substring(fileExpand.lastIndexOf("."));
+		// The extension is taken from the last ".". A name with no dot has no extension and is
+		// rejected. The check is case-sensitive, so ".EML" is rejected.
+		fileExpand = fileExpand.lastIndexOf(".") == -1 ? "" : fileExpand
+				.substring(fileExpand.lastIndexOf("."));
 		if (!".eml".equals(fileExpand)) {
 			throw new TxnErrorException("", "导出eml时，导出文件格式验证失败！");
 		}
@@ -185,9 +191,12 @@ public class MailTool{
 		OutputStream fos = null;
 		// An existing file at filePath is overwritten.
 		fos = new FileOutputStream(file);
-		msg.writeTo(fos);
-		fos.flush();
-		fos.close();
+		try {
+			msg.writeTo(fos);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 		return true;
 	}
@@ -244,7 +253,7 @@ public class MailTool{
 					to_addrs[i] = new InternetAddress(getSendAddress(tos[i]));
 				}
 			}
-			msg.setRecipients(Message.RecipientType.TO, to_addrs);
+			msg.setRecipients(Message.RecipientType.TO, removeNullAddress(to_addrs));
 		}
 		// 设置cc
 		if (!StringUtil.isEmpty(mailData.getValue(MailData.CC))) {
@@ -255,7 +264,7 @@ public class MailTool{
 					cc_addrs[i] = new InternetAddress(getSendAddress(ccs[i]));
 				}
 			}
-			msg.setRecipients(Message.RecipientType.CC, cc_addrs);
+			msg.setRecipients(Message.RecipientType.CC, removeNullAddress(cc_addrs));
 		}
 		// 设置bcc
 		if (!StringUtil.isEmpty(mailData.getValue(MailData.BCC))) {
@@ -266,7 +275,7 @@ public class MailTool{
 					bcc_addrs[i] = new InternetAddress(getSendAddress(bccs[i]));
 				}
 			}
-			msg.setRecipients(Message.RecipientType.BCC, bcc_addrs);
+			msg.setRecipients(Message.RecipientType.BCC, removeNullAddress(bcc_addrs));
 		}
 		// 设置发件人
 		Address fromAddress = new InternetAddress(
@@ -356,8 +365,8 @@ public class MailTool{
 					+ "\\" + UUID.randomUUID());
 
 			// 获取邮件主题
-			mailData.setValue(MailData.SUBJECT,
-					MimeUtility.decodeText(msg.getSubject()));
+			mailData.setValue(MailData.SUBJECT, msg.getSubject() == null ? ""
+					: MimeUtility.decodeText(msg.getSubject()));
 
 			// 获取发送时间
 			mailData.setSendDate(msg.getSentDate());
@@ -424,6 +433,19 @@ public class MailTool{
 	private static Message setMessageData(MailData mailData, Session session)
 			throws MessagingException, IOException {
 		return setMessageData(null, mailData, session);
+	}
+
+	/**
+	 * 去除地址数组中的空项
+	 */
+	private static InternetAddress[] removeNullAddress(InternetAddress[] addrs) {
+		List<InternetAddress> list = new ArrayList<InternetAddress>();
+		for (InternetAddress addr : addrs) {
+			if (addr != null) {
+				list.add(addr);
+			}
+		}
+		return list.toArray(new InternetAddress[list.size()]);
 	}
 
 	/**
@@ -563,7 +585,7 @@ public class MailTool{
 								.equals("inline")))) {
 					attachflag = true;
 				} else if (mpart.isMimeType("multipart/*")) {
-					attachflag = isContainAttach((Part) mpart);
+					attachflag = isContainAttach((Part) mpart) || attachflag;
 				} else {
 					String contype = mpart.getContentType();
 					// Any content type containing "application" or "name", in any case, counts as
@@ -613,6 +635,9 @@ public class MailTool{
 						&& ((disp.equals("attachment")) || (disp
 								.equals("inline")))) {
 					fileName = bodyPart.getFileName();
+					if (fileName == null) {
+						continue;
+					}
 					// GBK编码的附件名需解码
 					if (fileName.toLowerCase().indexOf("gbk") != -1) {
 						fileName = MimeUtility.decodeText(fileName);
@@ -628,7 +653,7 @@ public class MailTool{
 					saveFile(is, filename); // 保存文件
 					mailData.addFile(filename, fileName);
 				} else if (bodyPart.isMimeType("multipart/*")) {
-					bodyPart.getFileName();
+					saveAttachMent(bodyPart, mailData);
 				} else {
 					fileName = bodyPart.getFileName();
 					if (fileName != null) {
@@ -667,23 +692,26 @@ public class MailTool{
 		if (!storefile.canWrite()) {
 			new File(storefile.getParent()).mkdirs();
 		}
-		os = new BufferedOutputStream(new FileOutputStream(storefile));
 		bis = new BufferedInputStream(in);
-		byte[] buf = new byte[SIZE];
-		int c;
-		int i = 0;
-		// Each chunk holds up to SIZE (10240) bytes, always read into offset 0, and is flushed as
-		// it is written.
-		while ((c = bis.read(buf, i, SIZE)) != -1) {
-			os.write(buf, i, c);
-			os.flush();
-		}
-
-		if (os != null) {
-			os.close();
-		}
-		if (bis != null) {
-			bis.close();
+		try {
+			os = new BufferedOutputStream(new FileOutputStream(storefile));
+			byte[] buf = new byte[SIZE];
+			int c;
+			int i = 0;
+			// Each chunk holds up to SIZE (10240) bytes, always read into offset 0, and is flushed as
+			// it is written.
+			while ((c = bis.read(buf, i, SIZE)) != -1) {
+				os.write(buf, i, c);
+				os.flush();
+			}
+		} finally {
+			try {
+				if (os != null) {
+					os.close();
+				}
+			} finally {
+				bis.close();
+			}
 		}
 	}
 
@@ -723,8 +751,11 @@ public class MailTool{
 			InputStream in = new FileInputStream(outFilePath);
 			// The constructor reads the whole stream into the message, so the file can be closed
 			// right after.
-			msg = new MimeMessage(session, in);
-			in.close();
+			try {
+				msg = new MimeMessage(session, in);
+			} finally {
+				in.close();
+			}
 		} else {
 			msg = new MimeMessage(session);
 		}
