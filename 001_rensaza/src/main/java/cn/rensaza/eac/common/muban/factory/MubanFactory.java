@@ -100,7 +100,7 @@ public abstract class MubanFactory implements MuBanConstant
 	 * 
 	 * @param wjbm 文件编码
 	 */
-	private static String getFactoryClass(String wjbm)
+	private static synchronized String getFactoryClass(String wjbm)
 	{
 		// An empty map triggers the scan, so if no *_BM constants exist the scan repeats on every
 		// call.
