@@ -283,13 +283,14 @@ public class BJXGWJYW implements IMuBan
 		Reflection reflection = new Reflection();
 		try
 		{
-			// Fills the public fields from the bus. A load failure is only printed and init
-			// returns normally, so unset fields stay null and later result methods can then fail.
+			// Fills the public fields from the bus. A load failure is printed and reported
+			// as an init failure.
 			reflection.sampleFieldVlaueLoad(this, data);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 }
