@@ -44,6 +44,7 @@ public class BLWJFBQQS implements IMuBan
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
