@@ -19,7 +19,7 @@ public class BLZMWJQQS implements IMuBan{
 
 	/**
 	 * Fills the public fields from the data bus by reflection. A null bus throws. Any loading
-	 * failure is only printed, so fields may stay null.
+	 * failure is printed and thrown as MuBanInitException.
 	 */
 	public void init(DataBus databus) throws MuBanInitException {
 		if(databus == null){
@@ -30,6 +30,7 @@ public class BLZMWJQQS implements IMuBan{
 			r.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 	}
 
