@@ -18,8 +18,8 @@ public class BMSCQQS implements IMuBan {
 	public KeHuxx kehuxx[] = null;
 	public WenJian wjqd[] = null;
 	/**
-	 * Same loading rule as other templates: a null bus throws, and a loading failure is only
-	 * printed, leaving fields possibly null.
+	 * Same loading rule as other templates: a null bus throws, and a loading failure is reported
+	 * as MuBanInitException.
 	 */
 	public void init(DataBus databus) throws MuBanInitException {
 		if(databus == null){
@@ -30,6 +30,7 @@ public class BMSCQQS implements IMuBan {
 			r.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
