@@ -39,8 +39,8 @@ public class BZS  implements IMuBan {
 
 
     /**
-     * The data bus must not be null. If the reflective load throws, the error is printed and the
-     * fields keep their prior values, which start as null.
+     * The data bus must not be null. If the reflective load throws, the error is printed and a
+     * MuBanInitException is thrown.
      */
     @Override
     public void init(DataBus pInDataBus) throws MuBanInitException {
@@ -53,6 +53,7 @@ public class BZS  implements IMuBan {
             rf.sampleFieldVlaueLoad(this, pInDataBus);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
         }
     }
 
