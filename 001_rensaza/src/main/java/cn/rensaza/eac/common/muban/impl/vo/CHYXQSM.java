@@ -67,8 +67,8 @@ public class CHYXQSM  implements IMuBan {
         xg.endNode("专利申请");
 
         xg.beginNode("申请人声明撤回下列优先权");
-        // Any exception in this loop is printed and the remaining priorities are skipped. Examples
-        // are a null yxq or a 在先申请日 under 8 chars. The enclosing node is still closed below.
+        // Any exception in this loop is rethrown, so no XML is returned with priorities missing.
+        // Examples are a null yxq or a 在先申请日 under 8 chars.
         try {
 
             for (int i = 0; i < yxq.length; i++) {
@@ -91,7 +91,7 @@ public class CHYXQSM  implements IMuBan {
                 xg.endNode("优先权");
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("生成优先权数据时异常", e);
         }
 
         xg.endNode("申请人声明撤回下列优先权");
