@@ -34,9 +34,9 @@ public class CYFZQQS  implements IMuBan {
 		try{
 			ref.sampleFieldVlaueLoad(this, errormsg);
 		}catch(Exception e){
-			// A load failure is only printed, so init still returns normally and later calls see
-			// whatever fields were set.
+			// A load failure is printed and reported to the caller as an init failure.
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:"+e.getMessage());
 		}
 
 	}
