@@ -104,11 +104,11 @@ public class DJB implements IMuBan {
 		}	
 		Reflection ref=new Reflection();
 		try{
-			// Exceptions are printed and swallowed, so a partial load still counts as a successful
-			// init.
+			// Exceptions are printed and reported as an init failure.
 			ref.sampleFieldVlaueLoad(this, errormsg);//设置模板属性
 		}catch(Exception e){
 			e.printStackTrace();//发生异常
+			throw new MuBanInitException("初始化模板对象数据项时异常:"+e.getMessage());
 		}
 	}
 	
