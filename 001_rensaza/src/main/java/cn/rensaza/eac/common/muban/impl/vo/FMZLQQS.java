@@ -828,12 +828,13 @@ public class FMZLQQS implements IMuBan {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
 		Reflection reflect = new Reflection();
-		// Reflection errors are printed and swallowed, so any field not loaded keeps its default.
-		// kehuxx stays an empty array, and the other fields stay null or false.
+		// Reflection errors are printed and rethrown as MuBanInitException, so a half-loaded
+		// template is never used.
 		try {
 			reflect.sampleFieldVlaueLoad(this, bus);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
