@@ -38,11 +38,11 @@ public class FQZLQSM implements IMuBan{
 		}
 		Reflection reflect = new Reflection();
 		try {
-			// Any failure while loading is only printed. init still returns normally, so fields
-			// may be left null.
+			// Any failure while loading is printed and reported as a MuBanInitException.
 			reflect.sampleFieldVlaueLoad(this, data);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 	@Override
