@@ -161,11 +161,11 @@ public class FSCXSQWTS implements IMuBan{
 		}
 		Reflection reflect = new Reflection();
 		try {
-			// A loading failure is only printed, and init returns normally with fields possibly
-			// still null.
+			// A loading failure is printed and reported to the caller as MuBanInitException.
 			reflect.sampleFieldVlaueLoad(this, data);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 		
 	}
