@@ -132,10 +132,11 @@ public class FSCXYCQXQQS implements IMuBan{
 		}
 		Reflection reflect = new Reflection();
 		try {
-			// A loading failure is only printed, so shouwenxx, dljg or kehuxx may remain null.
+			// A loading failure is printed and reported as an init exception.
 			reflect.sampleFieldVlaueLoad(this, data);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 		
 	}
