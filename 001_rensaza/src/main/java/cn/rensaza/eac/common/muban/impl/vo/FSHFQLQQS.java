@@ -124,11 +124,12 @@ public class FSHFQLQQS implements IMuBan {
 		}
 		Reflection reflection = new Reflection();
 		try {
-			// Load exceptions are only printed, so init returns normally and fields that were not
-			// loaded keep their null defaults.
+			// Load exceptions are printed and then reported to the caller as MuBanInitException.
 			reflection.sampleFieldVlaueLoad(this, db);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException(
+					"初始化模板对象数据项时异常," + e.getMessage());
 		}
 	}
 	
