@@ -31,11 +31,12 @@ public class FSQQKTSLTZSHZ implements IMuBan {
 		}
 		Reflection reflection = new Reflection();
 		try {
-			// Load exceptions are only printed, so init returns normally and fields that were not
-			// loaded stay null.
+			// Load exceptions are printed and then raised as MuBanInitException, so init does not
+			// return normally with fields left unloaded.
 			reflection.sampleFieldVlaueLoad(this, db);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
