@@ -261,21 +261,22 @@ public class FSQQS implements IMuBan {
 
     @Override
     public void init(DataBus databus) throws MuBanInitException {
-        // A null bus is the only failure reported to the caller.
+        // A null bus, or a failure while loading fields, is reported to the caller.
         if (databus == null) {
             throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
         }
         Reflection refelection = new Reflection();
         // 基础、客户，代理人数据初始化
         try {
-            // Exceptions from reflective loading are only printed, so init returns normally and
-            // fields may stay null or partly filled. Later methods would then fail on them.
+            // Exceptions from reflective loading are printed and reported to the caller as
+            // MuBanInitException, so init does not return with fields partly filled.
             refelection.sampleFieldVlaueLoad(FSQQS.this,
                     databus);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
         }
 
     }
