@@ -45,6 +45,7 @@ public class FSWXCXYXSC implements IMuBan {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 
 	}
