@@ -217,12 +217,13 @@ public class FSWXXGCXBZS implements IMuBan
 			Reflection ref = new Reflection();
 			try
 			{
-				// Fills the public fields from the bus; a failure is printed and not rethrown, so
-				// fields it missed stay null.
+				// Fills the public fields from the bus; a failure is printed and rethrown as
+				// MuBanInitException.
 				ref.sampleFieldVlaueLoad(this, bean);
 			}catch(Exception e)
 			{
 				e.printStackTrace();
+				throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 			}
 			
 		}
