@@ -51,11 +51,11 @@ public class FSWXYJCSS implements IMuBan {
 		{
 			Reflection ref = new Reflection();
 			try {
-				// A load failure is printed and init still returns normally, leaving unloaded
-				// fields null.
+				// A load failure is printed and reported as a MuBanInitException.
 				ref.sampleFieldVlaueLoad(this, bean);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 			}
 		}
 	}
