@@ -33,13 +33,13 @@ public class FYJHQQS implements IMuBan{
             throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
         }
         Reflection refection = new Reflection();
-        // Loading errors are only printed and init still returns normally. Both result methods
-        // then dereference kehuxx and dljg, so a field left null gives a NullPointerException
-        // there.
+        // Loading errors are printed and reported as MuBanInitException, so neither result method
+        // runs with kehuxx or dljg left null by a failed load.
         try {
             refection.sampleFieldVlaueLoad(this, data);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
         }
     }
 
