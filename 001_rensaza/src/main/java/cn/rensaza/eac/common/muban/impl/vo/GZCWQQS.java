@@ -30,6 +30,7 @@ public class GZCWQQS implements IMuBan {
 			refection.sampleFieldVlaueLoad(this, data);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:"+e.getMessage());
 		}
 	}
 	@Override
