@@ -107,7 +107,7 @@ public class GZYWCWQQS implements IMuBan{
 		// Always emits twelve blank correction rows. None of their content comes from the fields.
 		for (int i = 1; i <= 12; i++) {
 			xml.beginNode("改正项 ");
-			xml.addProperty("顺序", "1");
+			xml.addProperty("顺序", String.valueOf(i));
 			xml.addElement("文件名称", "");
 			xml.addElement("文件位置", "");
 			xml.addElement("改正前", "");
