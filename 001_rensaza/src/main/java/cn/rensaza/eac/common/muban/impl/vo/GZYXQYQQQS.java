@@ -49,12 +49,13 @@ public class GZYXQYQQQS implements IMuBan {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
 		Reflection re = new Reflection();
-		// Loader exceptions are printed and not rethrown, so init returns normally and fields may
-		// keep their null defaults.
+		// Loader exceptions are printed and rethrown as MuBanInitException, so init does not
+		// return with fields left at their null defaults.
 		try {
 			re.sampleFieldVlaueLoad(this, mr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 	}
 
