@@ -29,11 +29,12 @@ public class HFQLQQS implements IMuBan {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
 		Reflection re = new Reflection();
-		// Loader exceptions are printed, not rethrown, and fields may stay null after init.
+		// Loader exceptions are printed and rethrown as MuBanInitException.
 		try {
 			re.sampleFieldVlaueLoad(this, mr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
