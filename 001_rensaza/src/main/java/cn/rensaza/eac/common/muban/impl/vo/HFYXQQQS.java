@@ -30,10 +30,11 @@ public class HFYXQQQS implements IMuBan {
 		}
 		Reflection re = new Reflection();
 		try {
-			// Loader exceptions are printed, not rethrown, and fields may stay null after init.
+			// Loader exceptions are printed and reported to the caller as MuBanInitException.
 			re.sampleFieldVlaueLoad(this, mr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 	}
 
