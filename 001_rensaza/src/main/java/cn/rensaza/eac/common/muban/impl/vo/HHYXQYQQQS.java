@@ -86,8 +86,8 @@ public class HHYXQYQQQS implements IMuBan {
 
 		xg.beginNode("请求恢复下列优先权");
 		String zaixiansqr_tmp = null;
-		// Any exception in the loop, such as a short date, is printed and ends the loop. Later
-		// items are dropped, but the list node is still closed.
+		// Any exception in the loop, such as a short date, is passed on to the caller so that
+		// no incomplete XML is returned.
 		try {
 			for (int i = 0; i < this.yxq.length; i++) {
 
@@ -111,7 +111,10 @@ public class HHYXQYQQQS implements IMuBan {
 
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			if (e instanceof TxnException) {
+				throw (TxnException) e;
+			}
+			throw new RuntimeException(e);
 		}
 		xg.endNode("请求恢复下列优先权");
 		xg.beginNode("申请人或专利代理机构签章");
