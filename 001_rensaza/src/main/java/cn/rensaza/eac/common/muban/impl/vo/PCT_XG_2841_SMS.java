@@ -109,10 +109,11 @@ public class PCT_XG_2841_SMS implements IMuBan {
 	    }
 	   Reflection ref=new Reflection();
 		try {
-			// A loading failure is printed and not rethrown, so init still returns normally.
+			// A loading failure is printed and rethrown as MuBanInitException.
 			ref.sampleFieldVlaueLoad(this, busValue);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 	}
 }
