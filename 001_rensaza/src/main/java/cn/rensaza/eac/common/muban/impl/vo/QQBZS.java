@@ -33,6 +33,7 @@ public class QQBZS implements IMuBan {
 				r.sampleFieldVlaueLoad(this, db);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 			}	
 		}
 	}
