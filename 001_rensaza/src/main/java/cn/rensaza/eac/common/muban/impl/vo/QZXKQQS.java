@@ -96,7 +96,7 @@ public class QZXKQQS implements IMuBan {
 			generator.endNode("代理人");
 		generator.endNode("专利代理机构");
 		generator.beginNode("请求中止的专利申请或专利");
-			generator.addElement("专利号", shenqingh);
+			generator.addElement("专利号", zhuanlih);
 			generator.beginNode("申请日");
 			// shenqingr is read as yyyyMMdd, so "20150312" gives 2015, 03 and 12. A non-empty
 			// value shorter than 8 chars throws StringIndexOutOfBoundsException. A null or empty
