@@ -63,11 +63,11 @@ public class RMFYPJS implements IMuBan {
         }
         Reflection r = new Reflection();
         try {
-            // Exceptions from the reflective load are printed and swallowed, so shenqingh stays
-            // null if it was not loaded.
+            // Exceptions from the reflective load are printed and reported as an init failure.
             r.sampleFieldVlaueLoad(this, bus);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
         }
     }
 
