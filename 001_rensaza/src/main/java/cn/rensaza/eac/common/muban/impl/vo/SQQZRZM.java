@@ -89,6 +89,7 @@ public class SQQZRZM implements IMuBan {
             r.sampleFieldVlaueLoad(this, bus);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
         }
     }
 
