@@ -162,7 +162,7 @@ public class SYXXQQS implements IMuBan {
 		}
 		//请求书：新颖性声明，首次展出、首次发表、泄露内容
 
-		String[] arr=xinyinxsm.split(",");
+		String[] arr=xinyinxsm==null?new String[0]:xinyinxsm.split(",");
 		for (String s:arr) {
 			if(s.equals("01")){
 				sczc="True";
@@ -363,9 +363,9 @@ public class SYXXQQS implements IMuBan {
 					}
 				}
 			xg.beginNode("联系人");
-			// lianxirrecord must be non-null with at least one element. A null first element
-			// leaves the contact node empty.
-			if(null!=lianxirrecord[0])
+			// A null or empty lianxirrecord, or a null first element, leaves the contact node
+			// empty.
+			if(null!=lianxirrecord&&lianxirrecord.length>0&&null!=lianxirrecord[0])
 			{	
 			            Lianxirrecord lr=lianxirrecord[0];
 				    xg.addElement("姓名", lr.getXingming());
@@ -462,7 +462,7 @@ public class SYXXQQS implements IMuBan {
 			String sczc=null;
 			String scfb=null;
 			String xlnr=null;
-			String[] arr=xinyinxsm.split(",");
+			String[] arr=xinyinxsm==null?new String[0]:xinyinxsm.split(",");
 			for (String s:arr) {
 				if(s.equals("01")){
 					sczc="1";
@@ -771,6 +771,8 @@ public class SYXXQQS implements IMuBan {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new MuBanInitException(
+						"初始化模板对象数据项时异常," + e.getMessage());
 			}
 		}
 	}
