@@ -27,12 +27,13 @@ public class SZSCQQS implements IMuBan {
 		if (databus == null) {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
-		// A load failure is printed, not rethrown, so fields may stay null.
+		// A load failure is printed and rethrown as an init error.
 		Reflection offlinePublicMethod = new Reflection();
 		try {
 			offlinePublicMethod.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 	}
 
