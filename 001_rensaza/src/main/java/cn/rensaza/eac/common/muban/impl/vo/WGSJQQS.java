@@ -673,7 +673,7 @@ public class WGSJQQS implements IMuBan{
 				
 				//说明书
 				if("100002".equals(tbbm)) {
-					if(flag_sms++>1)
+					if(++flag_sms>1)
 					{
 						valdb.setValue("msg", "请确认【说明书】是否重复！");
 			    		return valdb;
@@ -684,7 +684,7 @@ public class WGSJQQS implements IMuBan{
 				
 				//外观设计专利请求书
 				if("130101".equals(tbbm)) {
-					if(flag_swjz++>1)
+					if(++flag_swjz>1)
 					{
 						valdb.setValue("msg", "请确认【外观设计专利请求书】是否重复！");
 			    		return valdb;
@@ -721,7 +721,7 @@ public class WGSJQQS implements IMuBan{
 				
 				//外观设计简要说明
 				if("130002".equals(tbbm)) {
-					if(flag_jyys++>1)
+					if(++flag_jyys>1)
 					{
 						valdb.setValue("msg", "请确认【外观设计简要说明】是否重复！");
 			    		return valdb;
@@ -730,7 +730,7 @@ public class WGSJQQS implements IMuBan{
 				
 				//外观设计图片或照片
 				if("130001".equals(tbbm)) {
-					if(flag_tp++>1)
+					if(++flag_tp>1)
 					{
 						valdb.setValue("msg", "请确认【外观设计图片或照片】是否重复！");
 			    		return valdb;
@@ -739,7 +739,7 @@ public class WGSJQQS implements IMuBan{
 				
 				//费用减缓请求书
 				if("100008".equals(tbbm)) {
-					if(flag_fjfc++>1)
+					if(++flag_fjfc>1)
 					{
 						valdb.setValue("msg", "请确认【费用减缓请求书】是否重复！");
 			    		return valdb;
@@ -770,7 +770,7 @@ public class WGSJQQS implements IMuBan{
 				
 				//专利代理委托书
 				if("100007".equals(tbbm)) {
-					if(flag_frsqdsm++>1)
+					if(++flag_frsqdsm>1)
 					{
 						valdb.setValue("msg", "请确认【专利代理委托书】是否重复！");
 			    		return valdb;
