@@ -30,6 +30,7 @@ public class WXXGAJJKSCQQSBGK implements IMuBan {
 			ref.sampleFieldVlaueLoad(this, db);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
