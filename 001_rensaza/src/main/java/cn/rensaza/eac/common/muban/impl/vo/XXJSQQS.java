@@ -86,8 +86,8 @@ public class XXJSQQS implements IMuBan {
 		xmlGen.endNode("请求人");
 		
 		xmlGen.beginNode("联系人");
-		// Only the first contact is written, so the array must exist and hold at least one slot.
-		if (lianxirrecord[0] != null) {
+		// Only the first contact is written; with no contacts the node stays empty.
+		if (lianxirrecord != null && lianxirrecord.length > 0 && lianxirrecord[0] != null) {
 			xmlGen.addElement("姓名", lianxirrecord[0].getXingming());
 			xmlGen.addElement("电话", lianxirrecord[0].getDianhua());
 			xmlGen.addElement("邮政编码", lianxirrecord[0].getYoubian());
