@@ -90,7 +90,7 @@ public class XZFYQQS implements IMuBan {
 			MoBanInitTools.initCurDate(xmlGen);
 			xmlGen.endNode("签章日期");
 			
-		xmlGen.endNode("申请人或专利代理机构签章");
+		xmlGen.endNode("复议申请人");
 		
 		xmlGen.beginNode("代理人");			
 		
