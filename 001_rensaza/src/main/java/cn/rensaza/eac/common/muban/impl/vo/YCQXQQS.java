@@ -34,11 +34,11 @@ public class YCQXQQS implements IMuBan {
         if (dataBus == null) throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
         Reflection rf = new Reflection();
         try {
-            // Exceptions from the load are printed and swallowed; init throws only when the bus is
-            // null.
+            // Exceptions from the load are printed and rethrown as MuBanInitException.
             rf.sampleFieldVlaueLoad(this, dataBus);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
         }
     }
 
