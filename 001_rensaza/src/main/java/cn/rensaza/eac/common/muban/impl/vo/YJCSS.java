@@ -97,13 +97,13 @@ public class YJCSS implements IMuBan {
         xmlg.beginNode("专利局就上述专利申请或专利发出通知的日期");
         MoBanInitTools.initDate(xmlg, shouwenxx.getLaiwenfcrq());
         xmlg.endNode("专利局就上述专利申请或专利发出通知的日期");
-        // Unlike the check above, endsWith requires the notice name to be non-null.
-        if (shouwenxx.getSwwenjianmc().endsWith("通知书")) {
+        // Unlike the check above, a null notice name is written as an empty name.
+        if (shouwenxx.getSwwenjianmc() != null && shouwenxx.getSwwenjianmc().endsWith("通知书")) {
             // replaceAll removes every occurrence, not just the suffix, so "补正通知书" becomes "补正".
             // The pattern has no regex metacharacters, so it matches literally.
             xmlg.addElement("专利局就上述专利申请或专利发出通知的名称", shouwenxx.getSwwenjianmc().replaceAll("通知书", ""));
         } else {
-            xmlg.addElement("专利局就上述专利申请或专利发出通知的名称", shouwenxx.getSwwenjianmc());
+            xmlg.addElement("专利局就上述专利申请或专利发出通知的名称", shouwenxx.getSwwenjianmc() == null ? "" : shouwenxx.getSwwenjianmc());
         }
         xmlg.addElement("发文序号", shouwenxx.getFawenxlh());
         xmlg.endNode("针对通知书陈述");
