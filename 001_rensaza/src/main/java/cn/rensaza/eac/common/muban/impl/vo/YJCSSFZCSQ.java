@@ -33,11 +33,11 @@ public class YJCSSFZCSQ implements IMuBan {
         if (dataBus == null) throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
         Reflection rf = new Reflection();
         try {
-            // Load failures are printed and swallowed; init throws only for a null bus, and fields
-            // it did not fill stay null.
+            // Load failures are raised as MuBanInitException, as is a null bus.
             rf.sampleFieldVlaueLoad(this, dataBus);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
         }
     }
 
