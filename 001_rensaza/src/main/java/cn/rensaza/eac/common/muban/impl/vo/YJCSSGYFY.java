@@ -47,8 +47,7 @@ public class YJCSSGYFY implements IMuBan{
 
     /**
      * Copies matching entries of indata into the public fields by reflection. A null bus is
-     * rejected, but any error while loading is only printed, so fields that were not filled keep
-     * their null defaults.
+     * rejected, and any error while loading is printed and rethrown as a MuBanInitException.
      */
     @Override
     public void init(DataBus indata) throws MuBanInitException {
@@ -60,6 +59,7 @@ public class YJCSSGYFY implements IMuBan{
             rsl.sampleFieldVlaueLoad(this, indata);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
         }
     }
 
