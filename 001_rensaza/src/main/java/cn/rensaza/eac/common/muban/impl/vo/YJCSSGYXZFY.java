@@ -86,7 +86,7 @@ public class YJCSSGYXZFY implements IMuBan {
         MoBanInitTools.initCurDate(xgl);
         xgl.endNode("签章日期");
         xgl.endNode("复议申请人或代理机构签章");
-        xgl.endNode("意见陈述书关于缴纳专利费用");
+        xgl.endNode("意见陈述书关于行政复议");
         return xgl.getXmlData();
     }
 
