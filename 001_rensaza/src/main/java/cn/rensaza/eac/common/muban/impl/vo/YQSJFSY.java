@@ -47,8 +47,8 @@ public class YQSJFSY implements IMuBan {
     public String weineibh = null;
 
     /**
-     * Fills the fields from indata by reflection. A null bus is rejected; load errors are only
-     * printed.
+     * Fills the fields from indata by reflection. A null bus is rejected; load errors are printed
+     * and thrown as MuBanInitException.
      */
     @Override
     public void init(DataBus indata) throws MuBanInitException {
@@ -60,6 +60,7 @@ public class YQSJFSY implements IMuBan {
             rsl.sampleFieldVlaueLoad(this, indata);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
         }
     }
 
