@@ -87,8 +87,8 @@ public class YXQDASQQS implements IMuBan {
         xml.beginNode("优先权申请");
         // 顺序 is 1-based and follows the array order of yxq.
         int order =1;
-        // A null yxq or a malformed date throws inside this block. The catch only prints it and
-        // ends the loop, so later priority entries are not written.
+        // A null yxq or a malformed date throws inside this block. The catch prints it and
+        // rethrows, so no incomplete request is returned.
         try {
             for (int i = 0; i < yxq.length; i++) {
                 String yxqsqr = yxq[i].getZaixiansqd();
@@ -112,6 +112,7 @@ public class YXQDASQQS implements IMuBan {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         xml.endNode("优先权申请");
@@ -133,8 +134,8 @@ public class YXQDASQQS implements IMuBan {
     }
 
     /**
-     * Fills the fields from indata by reflection. A null bus is rejected; load errors are only
-     * printed.
+     * Fills the fields from indata by reflection. A null bus is rejected; load errors are printed
+     * and rejected as well.
      */
     @Override
     public void init(DataBus indata) throws MuBanInitException {
@@ -146,6 +147,7 @@ public class YXQDASQQS implements IMuBan {
             rsl.sampleFieldVlaueLoad(this, indata);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
         }
     }
 }
