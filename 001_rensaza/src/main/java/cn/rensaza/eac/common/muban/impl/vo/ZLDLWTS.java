@@ -156,6 +156,7 @@ public class ZLDLWTS implements IMuBan {
 			reflection.sampleFieldVlaueLoad(this, db);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 		}
 	}
 
