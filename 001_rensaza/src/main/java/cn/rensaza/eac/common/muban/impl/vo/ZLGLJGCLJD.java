@@ -54,7 +54,7 @@ public class ZLGLJGCLJD implements IMuBan{
 		try {
 			reflection.sampleFieldVlaueLoad(this, db);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
