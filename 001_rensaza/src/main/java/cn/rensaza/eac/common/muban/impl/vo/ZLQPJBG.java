@@ -225,13 +225,14 @@ public class ZLQPJBG implements IMuBan {
 		try {
 
 
-			// An exception from the reflective load is printed and not rethrown, so init returns
-			// normally with whatever fields were set.
+			// An exception from the reflective load is printed and rethrown as MuBanInitException.
 			ref.sampleFieldVlaueLoad(this, dataBus);
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+
+			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());
 
 		}
 
