@@ -64,10 +64,10 @@ public class ZLQWXXGQQS implements IMuBan{
 		sb.append("授权公告日:"+this.shouquanggr+";");
 		sb.append("发明名称:"+this.zhuanlizwmc+";");
 		// kehuxx and dljg start as null, so init must have filled them before this runs. Only
-		// entries with getRenyuanxglx() "01" and getRenyuanxh() "1" are written; each such entry
+		// entries with getRenyuanxglx() "04" and getRenyuanxh() "1" are written; each such entry
 		// appends a full block.
 		for(int i=0;i<kehuxx.length;i++){
-			if("01".equals(kehuxx[i].getRenyuanxglx())&&
+			if("04".equals(kehuxx[i].getRenyuanxglx())&&
 					"1".equals(kehuxx[i].getRenyuanxh())){
 				sb.append("请求人姓名:"+kehuxx[i].getXingming()+";");
 				sb.append("请求人国籍或注册国家:"+PubUtil.convertCNname(kehuxx[i].getGuoji())+";");
@@ -85,7 +85,7 @@ public class ZLQWXXGQQS implements IMuBan{
 			if("01".equals(kehuxx[i].getKehuxglx())){
 				sb.append("收件人姓名:"+kehuxx[i].getXingming()+";");
 				sb.append("收件人电话:"+kehuxx[i].getDianhua()+";");
-				sb.append("请求人邮箱:"+kehuxx[i].getEmail()+";");
+				sb.append("收件人邮箱:"+kehuxx[i].getEmail()+";");
 				sb.append("收件人邮政编码:"+kehuxx[i].getYoubian()+";");
 				sb.append("收件人地址:"+kehuxx[i].getDizhiz()+";");
 			}
