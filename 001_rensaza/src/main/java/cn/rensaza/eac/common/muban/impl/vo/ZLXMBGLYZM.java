@@ -31,6 +31,7 @@ public class ZLXMBGLYZM  implements IMuBan{
 			rtflection.sampleFieldVlaueLoad(this, bus);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 	@Override
