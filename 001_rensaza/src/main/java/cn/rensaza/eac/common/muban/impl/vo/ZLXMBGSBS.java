@@ -227,7 +227,7 @@ public class ZLXMBGSBS implements IMuBan {
 	    // 变更项
 	    gen.beginNode("变更项");
 	    for(int i =0;i< bglsxx.length;i++){
-	    	if (zhuanlizwmc.equals(bglsxx[i].getZiduanmc())){
+	    	if ("zhuanlizwmc".equals(bglsxx[i].getZiduanmc())){
 	    		gen.addElement("变更前", bglsxx[i].getBiangengq());//变更前
 	    		gen.addElement("变更后", bglsxx[i].getBiangengh()); //变更后
 	    	}
@@ -307,13 +307,13 @@ public class ZLXMBGSBS implements IMuBan {
 		if(databus == null){
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
-		// Load failures are printed and not rethrown, so fields may stay null and fail later in
-		// getXmlResult.
+		// Load failures are printed and rethrown as MuBanInitException.
 		Reflection ref = new Reflection();
 		try {
 			ref.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
