@@ -133,9 +133,9 @@ public class ZZCXQQS implements IMuBan {
 		gen.endNode("请求人项");
 		gen.endNode("请求人");
 		gen.beginNode("联系人");
-		// Only the first contact is written. An empty or null array throws here, while a null
-		// first element leaves an empty 联系人 node.
-		if (lianxirrecord[0] != null) {
+		// Only the first contact is written. An empty or null array, or a null first element,
+		// leaves an empty 联系人 node.
+		if (lianxirrecord != null && lianxirrecord.length > 0 && lianxirrecord[0] != null) {
 			gen.addElement("姓名", lianxirrecord[0].getXingming());
 			gen.addElement("邮政编码", lianxirrecord[0].getYoubian());
 			gen.addElement("省自治区直辖市名称", lianxirrecord[0].getShengzhixs());
@@ -219,11 +219,11 @@ public class ZZCXQQS implements IMuBan {
 		}
 		Reflection reflection = new Reflection();
 		try {
-			// A failure while loading fields is printed and not rethrown, so init returns normally
-			// and any field it did not set stays null.
+			// A failure while loading fields is printed and reported as an init exception.
 			reflection.sampleFieldVlaueLoad(this, db);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 		}
 	}
 
