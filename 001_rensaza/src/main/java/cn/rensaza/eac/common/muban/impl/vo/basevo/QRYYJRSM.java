@@ -21,11 +21,12 @@ public class QRYYJRSM  implements IMuBan{
 		} else {
 			Reflection r = new Reflection();
 			try {
-				// Any exception from loading the fields is printed and swallowed. init still
-				// returns normally, so fields such as wjqd may remain null.
+				// Any exception from loading the fields is printed and reported to the caller
+				// as MuBanInitException.
 				r.sampleFieldVlaueLoad(this, db);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
 			}
 		}
 	}
