@@ -58,7 +58,7 @@ public class Reflection{
 							setProperty(obj,name,value);
 						}
 					}
-				}else{
+				}else if(type.startsWith("[L")){
 					try{
 						// For example, "[Lx.y.Z;" becomes "x.y.Z" after stripping "[L" and the
 						// trailing ";".
