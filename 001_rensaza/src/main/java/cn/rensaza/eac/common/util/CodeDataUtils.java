@@ -106,7 +106,7 @@ public class CodeDataUtils {
 	 */
 	public static Recordset getCodeMap(String codeType) throws TxnException {
 		
-		// Returns null for an empty type, and also when a TxnException is caught below.
+		// Returns null for an empty type; a TxnException is passed on to the caller.
 		if(StringUtils.isEmpty(codeType)) return null;
 		Recordset rds = null; 
 		try{
@@ -128,6 +128,7 @@ public class CodeDataUtils {
 			
 		
 		} catch (TxnException e) {
+			throw e;
 		} 
 		return rds;
 	}
