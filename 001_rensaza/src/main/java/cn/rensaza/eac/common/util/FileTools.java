@@ -92,6 +92,9 @@ public class FileTools {
 		File target = new File(targetPath);
 
 		FileOutputStream fileoutput = null;
+		BufferedOutputStream buffOut = null;
+		BufferedInputStream buffIn = null;
+		try {
 
 		// canWrite is false for a target that does not exist yet, so its parent directories are
 		// created first.
@@ -99,8 +102,8 @@ public class FileTools {
 			new File(target.getParent()).mkdirs();
 		}
 		fileoutput = new FileOutputStream(target);
-		BufferedOutputStream buffOut = new BufferedOutputStream(fileoutput);
-		BufferedInputStream buffIn = new BufferedInputStream(fileInS);
+		buffOut = new BufferedOutputStream(fileoutput);
+		buffIn = new BufferedInputStream(fileInS);
 
 		byte[] buffer = new byte[4816];
 		int read = 0;
@@ -111,11 +114,18 @@ public class FileTools {
 			buffOut.write(buffer, offset, read);
 			buffOut.flush();
 		}
-		if (buffOut != null) {
-			buffOut.close();
-		}
-		if (buffIn != null) {
-			buffIn.close();
+		} finally {
+			try {
+				if (buffOut != null) {
+					buffOut.close();
+				}
+			} finally {
+				if (buffIn != null) {
+					buffIn.close();
+				} else {
+					fileInS.close();
+				}
+			}
 		}
 	}
 
