@@ -32,11 +32,11 @@ public class FormatData {
 		String[] tmpArr = pattern.split("\\.");
 		if (tmpArr.length == 2) {
 			int len = tmpArr[1].length();
-			int tmp = 10;
+			int tmp = 1;
 			for (int i = 0; i < len; i++) {
-				tmp *= tmp;
+				tmp *= 10;
 			}
-			value = (value * tmp + 0.5) / tmp;
+			value = Math.floor(value * tmp + 0.5) / tmp;
 		}
 		DecimalFormat df = new DecimalFormat(pattern);
 		String valueStrs = df.format(value);
@@ -57,11 +57,11 @@ public class FormatData {
 		String[] tmpArr = pattern.split("\\.");
 		if (tmpArr.length == 2) {
 			int len = tmpArr[1].length();
-			int tmp = 10;
+			int tmp = 1;
 			for (int i = 0; i < len; i++) {
-				tmp *= tmp;
+				tmp *= 10;
 			}
-			value = (value * tmp + 0.5) / tmp;
+			value = Math.floor(value * tmp + 0.5) / tmp;
 		}
 		DecimalFormat df = new DecimalFormat(pattern);
 		String valueStrs = df.format(value);
