@@ -36,7 +36,9 @@ public class FtpUtil {
 		} finally {
 			// 关闭文件流
 			try {
-				fos.close();
+				if (fos != null) {
+					fos.close();
+				}
 				// 退出登录
 				if(ftp.isConnected()){
 					ftp.logout();
@@ -78,7 +80,9 @@ public class FtpUtil {
 		} finally {
 			// 关闭文件流
 			try {
-				fis.close();
+				if (fis != null) {
+					fis.close();
+				}
 				// 退出登录
 				if(ftp.isConnected()){
 					ftp.logout();
