@@ -46,7 +46,7 @@ public class TifConvertPdf {
 		int tLength = 0;
         String filename = ""; 
         filename = destFile;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(filename);
 	        PdfWriter writer = PdfWriter.getInstance(doc, fos);  
@@ -57,6 +57,7 @@ public class TifConvertPdf {
 				String file = srcFiles[k];
 				PdfContentByte cb = writer.getDirectContent();
 				RandomAccessFileOrArray ra = null;
+				tLength = 0;
 				try {
 					ra = new RandomAccessFileOrArray(file);
 					tLength = TiffImage.getNumberOfPages(ra);
@@ -64,6 +65,7 @@ public class TifConvertPdf {
 					System.out.println("Exception in " + file + " "
 							+ e.getMessage());
 				}
+				try {
 				for (int i = 0; i < tLength; i++) {
 					Image img = TiffImage.getTiffImage(ra, i + 1);
 					if (img != null) {
@@ -73,16 +75,18 @@ public class TifConvertPdf {
 						img.scalePercent(7200f / img.getDpiX(), 7200f / img
 								.getDpiY());
 						doc.setPageSize(new Rectangle(img.getScaledWidth(),img.getScaledHeight()));
+						doc.newPage();
 						// PDF coordinates start at the lower-left, so (0,0) anchors the image
 						// there.
 						img.setAbsolutePosition(0, 0);
 						cb.addImage(img);
-						doc.newPage();
 						n++;
 					}
 				}
+				} finally {
 				if (null != ra) {
 					ra.close();
+				}
 				}
 			}
 	        // Closing the document is what finishes the PDF and writes it to the stream.
@@ -98,6 +102,14 @@ public class TifConvertPdf {
 			e.printStackTrace();
 		}catch (IOException e) {
 			e.printStackTrace();
+		}finally {
+			if (null != fos) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }

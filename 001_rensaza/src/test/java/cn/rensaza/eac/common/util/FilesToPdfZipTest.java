@@ -43,8 +43,8 @@ public class FilesToPdfZipTest {
 		TifConvertPdf.getPdf(pdf2, new String[] { a, b });
 		PDDocument doc = PDDocument.load(new File(pdf2));
 		assertEquals(3, doc.getNumberOfPages());
-		// 1654 px at 200 dpi = 595.44 pt (a page takes the size set before it opened: the first is A4)
-		assertEquals(595f, doc.getPage(0).getMediaBox().getWidth(), 0.01f);
+		// 1654 px at 200 dpi = 595.44 pt: each page takes the printed size of its own image
+		assertEquals(595.44f, doc.getPage(0).getMediaBox().getWidth(), 0.01f);
 		assertEquals(595.44f, doc.getPage(1).getMediaBox().getWidth(), 0.01f);
 		doc.close();
 		String merged = new File(DIR, "m.pdf").getPath();
