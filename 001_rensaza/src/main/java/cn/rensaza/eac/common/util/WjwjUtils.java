@@ -80,12 +80,14 @@ public class WjwjUtils {
 			String wj_id = itemBusIn.getValue("wj_wjxx_id");
 			String wj_st = itemBusIn.getValue("wenjianst");
 			String wj_geshi = itemBusIn.getValue("geshilx");
-			// If the lookup fails, both entries are null, and they appear as the text "null" in
-			// the new path.
+			// If the lookup fails, null is returned and nothing is moved or written.
 			String[] ajbh_and_filetype = getAjbhAndFileType(pContext,itemBusIn);
+			if(ajbh_and_filetype==null){
+				return;
+			}
 			String docpathres = movefilepath(wj_st, wj_id, wj_geshi, ajbh_and_filetype[0], ajbh_and_filetype[1], pContext);
-			// A null result means the target resolved outside the transport folder; nothing is
-			// written in that case.
+			// A null result means the target resolved outside the transport folder or the move
+			// failed; nothing is written in that case.
 			if(StringUtils.isEmpty(docpathres)){
 				return;
 			}
@@ -224,10 +226,12 @@ public class WjwjUtils {
 		} catch (IOException e) {
 			return null;
 		}
-		// 移动文件，失败时忽略
+		// 移动文件，失败时返回null
 		try {
 			FileHelper.move(new File(wjst), new File(path));
 		} catch (IOException e) {
+			log.error("move file failed: " + e.getMessage());
+			return null;
 		}
 		return syst_path;
 	}
@@ -243,7 +247,7 @@ public class WjwjUtils {
 	}
 	
 	/**
-	 * This returns {aj_ajxxb_id, wenjianbm}; if the query fails, both entries stay null.
+	 * This returns {aj_ajxxb_id, wenjianbm}; if the query fails, null is returned.
 	 */
 	private String[] getAjbhAndFileType(TxnContext pContext,DataBus itemBusIn){
 		String[] ajAndFt = new String[2];
@@ -254,6 +258,7 @@ public class WjwjUtils {
 			ajAndFt[1] =  wjwj_db.getValue("wenjianbm");
 		} catch (TxnException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return ajAndFt;
 	}
