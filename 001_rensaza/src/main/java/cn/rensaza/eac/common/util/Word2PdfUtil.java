@@ -94,15 +94,16 @@ public class Word2PdfUtil {
         FileOutputStream os = null;
         try {
             File file = new File(target); // 新建一个空白pdf文档
-            // The target is created or truncated before the source is loaded, so a failed load
-            // leaves an empty target behind.
-            os = new FileOutputStream(file);
+            // The source is loaded before the target is created or truncated, so a failed load
+            // leaves no empty target behind.
             Document doc = new Document(source); // source是将要被转化的word文档
+            os = new FileOutputStream(file);
             doc.save(os,SaveFormat.PDF);
         } catch (Exception e) {
-            // Errors are printed but not rethrown; the caller cannot tell that the conversion
+            // Errors are printed and rethrown unchecked so the caller can tell that the conversion
             // failed.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }finally {
         	if (os != null){
         		try {
