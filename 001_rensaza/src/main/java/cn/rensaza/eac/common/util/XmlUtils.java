@@ -10,6 +10,7 @@ import cn.rensaza.common.web.tag.frame.formtemplate.util.StringUtils;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -146,11 +147,15 @@ public class XmlUtils {
 	public static DataBus parserXmlFile(InputStream in, String charSet)
 			throws TxnException {
 		DataBus bus = null;
+		byte[] data = null;
 		// 默认按照utf-8编码读取
 		try {
-			bus = XmlParser.parserXmlFile(in, charSet, "UTF-8");
+			data = readAll(in);
+			bus = XmlParser.parserXmlFile(new ByteArrayInputStream(data), charSet, "UTF-8");
 		} catch (TxnException e1) {
 			bus = null;
+		} catch (IOException e1) {
+			throw new TxnErrorException("解析XML文件出错", e1.getMessage(), e1);
 		}finally{
 			// The stream is closed after the first attempt whether it succeeds or not. A null
 			// stream ends in NullPointerException from close.
@@ -163,7 +168,7 @@ public class XmlUtils {
 		if (bus == null) {
 			// 按照GBK编码读取
 			try {
-				bus = XmlParser.parserXmlFile(in, charSet, "GBK");
+				bus = XmlParser.parserXmlFile(new ByteArrayInputStream(data), charSet, "GBK");
 			} catch (TxnException e1) {
 				bus = null;
 				throw e1;
@@ -178,6 +183,16 @@ public class XmlUtils {
 			throw new TxnErrorException("解析XML文件出错", "解析XML文件出错");
 		}
 		return bus;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int n;
+		while ((n = in.read(b)) != -1) {
+			buf.write(b, 0, n);
+		}
+		return buf.toByteArray();
 	}
 	/**
 	 * 解析XML文件
@@ -268,9 +283,8 @@ public class XmlUtils {
 	public static void writeXmlFile(DataBus bus, File xmlFile, String charSet)
 			throws TxnException {
 		try {
-			// canWrite is false for a file that does not exist, so this never creates a new file;
-			// an unwritable or missing file is skipped without an error.
-			if (xmlFile.canWrite()) {
+			// A missing file is created; an existing unwritable file is skipped without an error.
+			if (!xmlFile.exists() || xmlFile.canWrite()) {
 				OutputStream out = new FileOutputStream(xmlFile);
 				// The stream passes to the writer method, which closes it.
 				writeXmlFile(bus, out, charSet);
