@@ -45,7 +45,8 @@ public class WordTools {
 		// remove comments and unnecessary tags with their attributes
 		String finalHtml = html.replaceAll("<p", "<div")
 				.replaceAll("</p>", "</div>")
-				.replaceAll("<\\!--(.*?)-->", "")
+				.replaceAll("(?s)<\\!--(.*?)-->", "")
+				.replaceAll("(?is)<style[^>]*>.*?</style>", "&nbsp;")
 				.replaceAll(
 						"<[/]?(font|FONT|span|SPAN|xml|XML|del|DEL|ins|INS|meta|META|style|STYLE|bstyle|link|LINK|[ovwxpOVWXP]:\\w+)[^>]*?>",
 						"");
