@@ -88,6 +88,10 @@ public class TxnCxWdcx extends ParamHelp {
         return wdcxrecord;
     }
 
+    private static boolean isListed(String list, String item) {
+        return item.length() == 0 || (";" + list).contains(";" + item + ";");
+    }
+
     /**
      * 保存对象
      * 
@@ -196,7 +200,7 @@ public class TxnCxWdcx extends ParamHelp {
                 String zhubanrtemp = treedata.getValue("zhubanr");
                 String diyidlrtemp = treedata.getValue("diyidlr");
                 String ayrIdtemp = treedata.getValue("kh_ayrxxb_id");
-                if (!zhuanlilx.contains(zhuanlxtemp)) {
+                if (!isListed(zhuanlilx, zhuanlxtemp)) {
                     treedata = new DataBus();
                     treedata.setValue("pid", "zhuanlilx");
                     treedata.setValue("id", zhuanlxtemp);
@@ -204,7 +208,7 @@ public class TxnCxWdcx extends ParamHelp {
                     treeset.add(treedata);
                     zhuanlilx += (zhuanlxtemp + ";");
                 }
-                if (!kehujc.contains(kehujctemp)) {
+                if (!isListed(kehujc, kehujctemp)) {
                     treedata = new DataBus();
                     treedata.setValue("pid", "kehujc");
                     treedata.setValue("id", kehujctemp);
@@ -212,7 +216,7 @@ public class TxnCxWdcx extends ParamHelp {
                     treeset.add(treedata);
                     kehujc += (kehujctemp + ";");
                 }
-                if (!dangqianzt.contains(dangqianztemp)) {
+                if (!isListed(dangqianzt, dangqianztemp)) {
                     treedata = new DataBus();
                     treedata.setValue("pid", "dangqianzt");
                     treedata.setValue("id", dangqianztemp);
@@ -220,7 +224,7 @@ public class TxnCxWdcx extends ParamHelp {
                     treeset.add(treedata);
                     dangqianzt += (dangqianztemp + ";");
                 }
-                if (!zhubanr.contains(zhubanrtemp)) {
+                if (!isListed(zhubanr, zhubanrtemp)) {
                     treedata = new DataBus();
                     treedata.setValue("pid", "zhubanr");
                     treedata.setValue("id", zhubanrtemp);
@@ -228,7 +232,7 @@ public class TxnCxWdcx extends ParamHelp {
                     treeset.add(treedata);
                     zhubanr += (zhubanrtemp + ";");
                 }
-                if (!diyidlr.contains(diyidlrtemp)) {
+                if (!isListed(diyidlr, diyidlrtemp)) {
                     treedata = new DataBus();
                     treedata.setValue("pid", "diyidlr");
                     treedata.setValue("id", diyidlrtemp);
@@ -236,7 +240,7 @@ public class TxnCxWdcx extends ParamHelp {
                     treeset.add(treedata);
                     diyidlr += (diyidlrtemp + ";");
                 }
-                if (!ayrId.contains(ayrIdtemp)) {
+                if (!isListed(ayrId, ayrIdtemp)) {
                     treedata = new DataBus();
                     treedata.setValue("pid", "kh_ayrxxb_id");
                     treedata.setValue("id", ayrIdtemp);
