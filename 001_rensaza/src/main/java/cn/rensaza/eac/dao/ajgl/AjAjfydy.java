@@ -93,8 +93,8 @@ public class AjAjfydy extends BaseTable {
 		return sql;
 	}
 
-	// The list includes regname, regtime and modtime, but not modname.
-	@Insert(columns = { "aj_ajfydy_id,aj_ajxxb_id,kh_khfydy_id,anjuanlx,feidanlx,shengchengsj,zhidingtzs,shifouqz,yingjiaorq,shifouqd,beizhu,modtime,regname,regtime" }, description = "插入记录")
+	// The list includes regname, regtime, modname and modtime.
+	@Insert(columns = { "aj_ajfydy_id,aj_ajxxb_id,kh_khfydy_id,anjuanlx,feidanlx,shengchengsj,zhidingtzs,shifouqz,yingjiaorq,shifouqd,beizhu,modname,modtime,regname,regtime" }, description = "插入记录")
 	public SqlInsert insertOneAjAjfydy(TxnContext context) throws TxnException {
 		SqlInsert mothed = new SqlInsert(thisMethod, context);
 		return mothed;
