@@ -415,15 +415,15 @@ public class AjAjxgryb extends BaseTable {
 			@Filter(columnName = "chuanzhen", operator = Filter.OPTYPE.EQ),
 			@Filter(columnName = "dizhiz", operator = Filter.OPTYPE.EQ),
 			@Filter(columnName = "dizhiw", operator = Filter.OPTYPE.EQ),
-			@Filter(columnName = "guojia", operator = Filter.OPTYPE.EQ),
+			@Filter(columnName = "guoji", operator = Filter.OPTYPE.EQ),
 			@Filter(columnName = "shengzhixs", operator = Filter.OPTYPE.EQ),
-			@Filter(columnName = "shiqx", operator = Filter.OPTYPE.EQ),
-			@Filter(columnName = "dianziyj", operator = Filter.OPTYPE.EQ),
+			@Filter(columnName = "shiqux", operator = Filter.OPTYPE.EQ),
+			@Filter(columnName = "email", operator = Filter.OPTYPE.EQ),
 			@Filter(columnName = "shenfenzh", operator = Filter.OPTYPE.EQ),
 			@Filter(columnName = "jusuod", operator = Filter.OPTYPE.EQ),
 	        @Filter(columnName = "kh_khxgxxb_id", operator = Filter.OPTYPE.EQ),
 			@Filter(columnName = "renyuanxh", operator = Filter.OPTYPE.EQ),
-			@Filter(columnName = "shenqingrlx", operator = Filter.OPTYPE.EQ) })
+			@Filter(columnName = "shenqinghrlx", operator = Filter.OPTYPE.EQ) })
 	public SqlRowset selectAjAjxgrybListForCheck(TxnContext context) throws TxnException {
 		return new SqlRowset(thisMethod, context);
 	}
