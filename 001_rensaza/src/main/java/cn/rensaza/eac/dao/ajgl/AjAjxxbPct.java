@@ -137,7 +137,7 @@ public class AjAjxxbPct extends BaseTable {
      * @throws TxnException 异常
      */
         @Insert(
-            columns = "aj_ajxxb_id,guojisqh,jinrurq,yiwensdr,guojisqr,guojigbr,guojigbh,guojigbyz,qingqiukxbj,tiqianjrbj,tiqianclbj,yuanyinjrzt,jiansuobgzt,yswjbj,jieshoufsdm,chuanzhensqbj,pxpybj,shuangcaifjbj,shuangcaipctfjbj,tichufcqqqk,guojicsj,guojijsj,yaoqiugjcs,guojicsr,guojislj,modname,modtime,regname,regtime"
+            columns = "aj_ajxxb_id,guojisqh,guojiasqh,jinrurq,yiwensdr,guojisqr,guojigbr,guojigbh,guojigbyz,qingqiukxbj,tiqianjrbj,tiqianclbj,yuanyinjrzt,jiansuobgzt,yswjbj,jieshoufsdm,chuanzhensqbj,pxpybj,shuangcaifjbj,shuangcaipctfjbj,tichufcqqqk,guojicsj,guojijsj,yaoqiugjcs,guojicsr,guojislj,modname,modtime,regname,regtime"
             , description = "插入记录")
     public SqlInsert insertOneAjAjxxbPct(TxnContext context)
             throws TxnException {
