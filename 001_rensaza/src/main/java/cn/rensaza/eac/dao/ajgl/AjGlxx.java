@@ -117,6 +117,9 @@ public class AjGlxx extends BaseTable {
                 countStmt.append(" select aj_glxx_id,guanlianajbh ,aj_ajxxb_id as id from aj_glxx ");
                 countStmt.append(" where guanlianajbh = '"+bcgdm+"') a ");
                 countStmt.append(" join aj_ajxxb b on a.id=b.aj_ajxxb_id and b.youxiaobj!='02' ");
+                if(StringUtils.isNotEmpty(bcid)){
+                    countStmt.append(" and a.aj_glxx_id='"+escapeSql(bcid)+"' ");
+                }
                 stmt.setCountStmt("select count(*) from ("+countStmt.toString()+") ");
                 return stmt;
             }
