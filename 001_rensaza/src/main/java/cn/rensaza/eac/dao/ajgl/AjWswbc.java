@@ -140,7 +140,7 @@ public class AjWswbc extends BaseTable {
                 StringBuffer sb = new StringBuffer();
                 // Without a case id no update text is built at all, so no row of another case can
                 // be touched.
-                if (!StringUtil.isEmpty(ajid)) {
+                if (!StringUtil.isEmpty(ajid) && ("100111".equals(wenjian) || "100120".equals(wenjian))) {
                     sb.append(" update aj_wswbc set ");
                     // Code 100111 sets tijiaochzm and code 100120 sets tijiaobczm; both set the
                     // flag to '02'.
