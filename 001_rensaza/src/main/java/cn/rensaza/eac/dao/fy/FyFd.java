@@ -183,7 +183,7 @@ public class FyFd extends BaseTable {
 
                 st.addSqlStmt(selectstatement.toString() + wherestatement.toString());
                 // 1.查询字段
-                countstatement.append(" select b.wofangwh ");
+                countstatement.append(" select distinct a.fy_fd_id ");
                 // 2.查询条件
                 countstatement.append(" from fy_fd a,aj_ajxxb b,kh_jbxxb c,fy_fdmx d ");
                 countstatement.append(" where a.aj_ajxxb_id = b.aj_ajxxb_id ");
