@@ -207,11 +207,11 @@ public class FyFdmx extends BaseTable {
 		          
 		        countPart.append(" select distinct a.fy_fd_id ");
 		       
-		        countPart.append(" from fy_fd a,fy_fdmx b ");
+		        countPart.append(" from fy_fd a ");
 		       
-		        countPart.append(" where b.fy_fd_id = a.fy_fd_id  ");
+		        countPart.append(" where 1 = 1 and a.shenhebj='02'  ");
 		        
-		        statement.setCountStmt(" select count(*) from (" + countPart.toString()+") a");
+		        statement.setCountStmt(" select count(*) from (" + countPart.toString()+wherePart.toString()+") a");
 		                   
 		        return statement;
 				}
@@ -295,7 +295,7 @@ public class FyFdmx extends BaseTable {
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdId = escapeSqlLiteral(bus.getValue("fy_fd_id"));
 			       
-			        if (fyFdId.indexOf(",")>0) {
+			        if (fyFdId != null && fyFdId.indexOf(",")>0) {
 			        	fyFdId = fyFdId.replaceAll(",", "','");
 			        }
 			        
@@ -565,6 +565,8 @@ public class FyFdmx extends BaseTable {
 					        sql.append(" update fy_fdmx set fy_zd_id = null ");
 					        if (!StringUtils.isEmpty(fyFdmxId)) {
 					            sql.append(" where fy_fdmx_id = '"+fyFdmxId+"' ");
+					        } else {
+					            sql.append(" where 1 = 0 ");
 					        }
 
 					        statement.addSqlStmt(sql.toString());
@@ -589,6 +591,8 @@ public class FyFdmx extends BaseTable {
 					        sql.append(" update fy_fdmx set fy_gf_id = null ");
 					        if (!StringUtils.isEmpty(fyFdmxId)) {
 					            sql.append(" where fy_fdmx_id = '"+fyFdmxId+"' ");
+					        } else {
+					            sql.append(" where 1 = 0 ");
 					        }
 
 					        statement.addSqlStmt(sql.toString());
