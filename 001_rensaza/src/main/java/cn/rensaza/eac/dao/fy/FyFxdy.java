@@ -93,16 +93,16 @@ private DaoFunction thisMethod;
 				SqlStatement sqlStmt = new SqlStatement();
 				String  aj_ajxxb_id			= data.getValue("aj_ajxxb_id");
 				String  feixianglb			= data.getValue("feixianglb");
-				String  feixiangmc          = data.getValue("aj_ajxxb_id");
-				String  zuoyongjd			= data.getValue("aj_ajxxb_id");
+				String  feixiangmc          = data.getValue("feixiangmc");
+				String  zuoyongjd			= data.getValue("zuoyongjd");
 				StringBuffer sb = new StringBuffer();
 				StringBuffer whereSb = new StringBuffer();
 				StringBuffer countSb = new StringBuffer();
 				sb.append(" SELECT c.fy_fxdy_id,c.feixiangmc,c.feixiangjc,c.feixiangywmc,c.feixianglb,c.zuoyongjd,c.yunxufjbj,c.biaozhunje,c.bizhong,c.danwei,c.guanfeihdbj "
 						+ "FROM fy_fd a,fy_fdmx b,fy_fxdy c "
-						+ "where a.fy_fd_id = b.fy_fd_id  ");
+						+ "where a.fy_fd_id = b.fy_fd_id and b.fy_fxdy_id = c.fy_fxdy_id  ");
 				if (!StringUtils.isEmpty(aj_ajxxb_id)) {
-			           whereSb.append(" and c.fy_fxdy_id = '"+StringEscapeUtils.escapeSql(aj_ajxxb_id)+"' ");
+			           whereSb.append(" and a.aj_ajxxb_id = '"+StringEscapeUtils.escapeSql(aj_ajxxb_id)+"' ");
 		              }
 				if (!StringUtils.isEmpty(feixiangmc)) {
 			           whereSb.append(" and c.feixiangmc = '"+StringEscapeUtils.escapeSql(feixiangmc)+"' ");
@@ -114,7 +114,7 @@ private DaoFunction thisMethod;
 			           whereSb.append(" and c.feixianglb = '"+StringEscapeUtils.escapeSql(feixianglb)+"' ");
 		              }
 				sqlStmt.addSqlStmt(sb.toString()+whereSb.toString());
-				countSb.append(" SELECT c.fy_fxdy_id FROM fy_fd a,fy_fdmx b,fy_fxdy c where a.fy_fd_id = b.fy_fd_id  ");
+				countSb.append(" SELECT c.fy_fxdy_id FROM fy_fd a,fy_fdmx b,fy_fxdy c where a.fy_fd_id = b.fy_fd_id and b.fy_fxdy_id = c.fy_fxdy_id  ");
 				sqlStmt.setCountStmt(" select count(*) from (" + countSb.toString() + whereSb.toString() + ") a");
 				return sqlStmt;
 			}
