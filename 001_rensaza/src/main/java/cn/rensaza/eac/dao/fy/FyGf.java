@@ -105,7 +105,7 @@ public class FyGf extends BaseTable {
                     wherePart.append("  and a.zhizuorq >='" + sqlLiteral(fromDate) + "' ");
                 }
                 if (null != toDate && toDate.length() != 0) {
-                    wherePart.append("  and a.zhizuorq <'" + sqlLiteral(toDate) + "' ");
+                    wherePart.append("  and a.zhizuorq <='" + sqlLiteral(toDate) + "' ");
                 }
                 stmt.addSqlStmt(selectPart.toString() + wherePart.toString());
 
