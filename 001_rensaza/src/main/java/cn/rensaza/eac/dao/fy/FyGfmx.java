@@ -261,7 +261,7 @@ public class FyGfmx extends BaseTable {
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
-						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d  ");
+						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d ,fy_fd e ");
 				localSqlStatement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
 				return localSqlStatement;
@@ -568,7 +568,7 @@ public class FyGfmx extends BaseTable {
 				StringBuffer countSelect = new StringBuffer();
 				select.append("   select a.fy_gfmx_id,b.jiaofeir, b.tongyishxydm,b.shenqingh,c.feixiangmc, a.shijije");
 				select.append("  from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d ");
-				where.append("  where a.fy_fdmx_id = d.fy_fdmx_id  ");
+				where.append("  where a.aj_ajxxb_id = b.aj_ajxxb_id and a.fy_fdmx_id = d.fy_fdmx_id and d.fy_fxdy_id = c.fy_fxdy_id  ");
 				if (!StringUtils.isEmpty(fyGfmxId)){
 					where.append("  and a.fy_gfmx_id='" + escapeSql(fyGfmxId) + "' ");
 				}
