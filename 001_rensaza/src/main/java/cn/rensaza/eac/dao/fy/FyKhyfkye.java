@@ -161,7 +161,7 @@ public class FyKhyfkye extends BaseTable {
 				}
 				
 				ss.addSqlStmt(select.toString()+from.toString()+where.toString()+"ORDER BY yfk.zuijinlkr DESC");
-				ss.setCountStmt("select count(1) from ( select kh_jbxxb_id from fy_khyfkye yfk "
+				ss.setCountStmt("select count(1) from ( select yfk.kh_jbxxb_id, yfk.yue, yfk.zuijinlkr from fy_khyfkye yfk "
 						+ where.toString() + ")t");
 				
 				return ss;
