@@ -269,7 +269,7 @@ public class FyNf extends BaseTable{
 
                      querySql.append(" SELECT TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) AS jujxts,a.fy_nf_id, a.fy_gf_id, a.guanfeiqd, a.aj_ajxxb_id, a.zhuanlind, a.wjmc, a.yingjiaorq, a.guanfei, a.zhinajin, a.fuwuf, a.tongzhikh, a.tongzhisj,");
                      querySql.append(" a.kehuqr, a.fy_fd_id, ( SELECT b.kehujc FROM kh_jbxxb b WHERE b.kh_jbxxb_id = c.kh_jbxxb_id ) kehujc, c.shenqingh, c.shenqingr, c.wofangwh, c.zhuanlizwmc, c.guanfeifp, c.zhuanlilx, c.feijianbl, c.wenjianlxr, c.kehuwh, c.dangqianzt, d.shenhebj, d.daokuanbj,c.shenqingrids,c.shenqingrxingmings,c.famingrxingmings,c.kh_jbxxb_id,");
-                     querySql.append(" SUBSTRING_INDEX(c.zhangdanlxr, ' ', 1) 'zhangdanlxr', CASE WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) <- 180 THEN '01' WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) >- 180 AND TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) < 0 THEN '02' ELSE '03' END AS operator, ");
+                     querySql.append(" SUBSTRING_INDEX(c.zhangdanlxr, ' ', 1) 'zhangdanlxr', CASE WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) <- 180 THEN '01' WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) >= -180 AND TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) < 0 THEN '02' ELSE '03' END AS operator, ");
                      querySql.append(" IF ( a.nf_nianfeijffs = '' OR a.nf_nianfeijffs IS NULL, c.nianfeijffs, a.nf_nianfeijffs) AS nianfeijffs, REPLACE ( REPLACE (a.tongzhinr, CHAR(13), ''), CHAR (10), '') tongzhinr,");
                      querySql.append(" IF ( a.wjmc IS NOT NULL AND a.wjmc <> '', '查看', '' ) AS fangqpz,d.fy_zd_id ");
                      querySql.append(" ,(select fasongrq from fy_zd where fy_zd_id = d.fy_zd_id) fasongrq");
@@ -289,47 +289,47 @@ public class FyNf extends BaseTable{
 
                      //官费清单
                      if (null != guanfeiqd && (guanfeiqd.length() != 0)) {
-                         whereSql.append(" and a.guanfeiqd = '" + StringEscapeUtils.escapeSql(guanfeiqd) + "' ");
+                         whereSql.append(" and a.guanfeiqd = '" + StringEscapeUtils.escapeSql(guanfeiqd.replace("\\", "\\\\")) + "' ");
                      }
                      //应缴日期起
                      if (null != yingjiaorqq && (yingjiaorqq.length() != 0)) {
-                         whereSql.append(" and a.yingjiaorq >='" + StringEscapeUtils.escapeSql(yingjiaorqq) + "' ");
+                         whereSql.append(" and a.yingjiaorq >='" + StringEscapeUtils.escapeSql(yingjiaorqq.replace("\\", "\\\\")) + "' ");
                      }
                      //应缴日期止
                      if (null != yingjiaorqz && (yingjiaorqz.length() != 0)) {
-                         whereSql.append(" and a.yingjiaorq <= '" + StringEscapeUtils.escapeSql(yingjiaorqz) + "' ");
+                         whereSql.append(" and a.yingjiaorq <= '" + StringEscapeUtils.escapeSql(yingjiaorqz.replace("\\", "\\\\")) + "' ");
                      }
                      //通知客户
                      if (null != tongzhikh && (tongzhikh.length() != 0)) {
-                         whereSql.append(" and a.tongzhikh = '" + StringEscapeUtils.escapeSql(tongzhikh) + "' ");
+                         whereSql.append(" and a.tongzhikh = '" + StringEscapeUtils.escapeSql(tongzhikh.replace("\\", "\\\\")) + "' ");
                      }
                      //客户确认
                      if (null != kehuqr && (kehuqr.length() != 0)) {
-                         whereSql.append(" and a.kehuqr in ('" + StringEscapeUtils.escapeSql(kehuqr).replace(",", "','") + "') ");
+                         whereSql.append(" and a.kehuqr in ('" + StringEscapeUtils.escapeSql(kehuqr.replace("\\", "\\\\")).replace(",", "','") + "') ");
                      }
                      //KH_JBXXB的ID
                      if (null != khJbxxbId && (khJbxxbId.length() != 0)) {
-                         whereSql.append(" and c.kh_jbxxb_id ='" + StringEscapeUtils.escapeSql(khJbxxbId) + "' ");
+                         whereSql.append(" and c.kh_jbxxb_id ='" + StringEscapeUtils.escapeSql(khJbxxbId.replace("\\", "\\\\")) + "' ");
                      }
                      //我方文号
                      if (null != wofangwh && (wofangwh.length() != 0)) {
-                         whereSql.append(" and c.wofangwh like '%" + StringEscapeUtils.escapeSql(wofangwh) + "%' ");
+                         whereSql.append(" and c.wofangwh like '%" + StringEscapeUtils.escapeSql(wofangwh.replace("\\", "\\\\")) + "%' ");
                      }
                      //客户文号
                      if (null != kehuwh && (kehuwh.length() != 0)) {
-                         whereSql.append(" and c.kehuwh like '%" + StringEscapeUtils.escapeSql(kehuwh) + "%' ");
+                         whereSql.append(" and c.kehuwh like '%" + StringEscapeUtils.escapeSql(kehuwh.replace("\\", "\\\\")) + "%' ");
                      }
                      //专利名称
                      if (null != zhuanlizwmc && (zhuanlizwmc.length() != 0)) {
-                         whereSql.append(" and c.zhuanlizwmc like '%" + StringEscapeUtils.escapeSql(zhuanlizwmc) + "%' ");
+                         whereSql.append(" and c.zhuanlizwmc like '%" + StringEscapeUtils.escapeSql(zhuanlizwmc.replace("\\", "\\\\")) + "%' ");
                      }
                      //官费分配
                      if (null != guanfeifp && (guanfeifp.length() != 0)) {
-                         whereSql.append(" and c.guanfeifp = '" + StringEscapeUtils.escapeSql(guanfeifp) + "' ");
+                         whereSql.append(" and c.guanfeifp = '" + StringEscapeUtils.escapeSql(guanfeifp.replace("\\", "\\\\")) + "' ");
                      }
                      //申请号
                      if (null != shenqingh && (shenqingh.length() != 0)) {
-                         whereSql.append(" and c.shenqingh like '" + StringEscapeUtils.escapeSql(shenqingh) + "%' ");
+                         whereSql.append(" and c.shenqingh like '" + StringEscapeUtils.escapeSql(shenqingh.replace("\\", "\\\\")) + "%' ");
                      }
                      //拒绝限
                      if (null != jujuexian && (jujuexian.length() != 0)) {
@@ -341,7 +341,7 @@ public class FyNf extends BaseTable{
                      }
                      //申请人
                      if (null != shenqingrxingmings && (shenqingrxingmings.length() != 0)) {
-                         whereSql.append(" and c.shenqingrxingmings like '%" + StringEscapeUtils.escapeSql(shenqingrxingmings) + "%' ");
+                         whereSql.append(" and c.shenqingrxingmings like '%" + StringEscapeUtils.escapeSql(shenqingrxingmings.replace("\\", "\\\\")) + "%' ");
                      }
 
                      ss.addSqlStmt(querySql.toString() + fromSql.toString() + whereSql.toString() + " order by a.yingjiaorq ");
