@@ -89,7 +89,7 @@ public class FyWfzdmx extends BaseTable {
 
 					where.append(" where  zd.fy_wfzd_id=mx.fy_wfzd_id ");
 					// 单引号转义，防止SQL注入
-					where.append(" and mx.fy_wfzdmx_id = '" + StringUtils.replace(wfzdmxid, "'", "''") + "'");
+					where.append(" and mx.fy_wfzdmx_id = '" + StringUtils.replace(StringUtils.replace(wfzdmxid, "\\", "\\\\"), "'", "''") + "'");
 					statement.addSqlStmt(sql.toString() + where.toString());
 					statement.setCountStmt("select count(*) from ("
 							+ sql.toString() + where.toString() + ") a");
