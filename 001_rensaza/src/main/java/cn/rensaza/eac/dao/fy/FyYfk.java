@@ -53,6 +53,10 @@ public class FyYfk extends BaseTable {
 	private FyYfk() {
 	}
 
+	private static String escapeSql(String value) {
+		return StringUtils.replace(StringUtils.replace(value, "\\", "\\\\"), "'", "''");
+	}
+
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectFyYfkList(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
@@ -78,30 +82,30 @@ public class FyYfk extends BaseTable {
 
 				// 条件值中的单引号转义，防止SQL注入
 				if (!StringUtils.isEmpty(yufukuanbh)) {
-					where.append(" and yufukuanbh like '%" + StringUtils.replace(yufukuanbh, "'", "''")
+					where.append(" and yufukuanbh like '%" + escapeSql(yufukuanbh)
 							+ "%' ");
 				}
 				if (!StringUtils.isEmpty(laikuanfs)) {
-					where.append(" and laikuanfs = '" + StringUtils.replace(laikuanfs, "'", "''") + "' ");
+					where.append(" and laikuanfs = '" + escapeSql(laikuanfs) + "' ");
 				}
 				if (!StringUtils.isEmpty(fromDate)) {
-					where.append(" and laikuanrq >= '" + StringUtils.replace(fromDate, "'", "''") + "' ");
+					where.append(" and laikuanrq >= '" + escapeSql(fromDate) + "' ");
 				}
 				if (!StringUtils.isEmpty(toDate)) {
-					where.append(" and laikuanrq <= '" + StringUtils.replace(toDate, "'", "''") + "' ");
+					where.append(" and laikuanrq <= '" + escapeSql(toDate) + "' ");
 				}
 				if (!StringUtils.isEmpty(laikuanlx)) {
-					where.append(" and laikuanlx = '" + StringUtils.replace(laikuanlx, "'", "''") + "' ");
+					where.append(" and laikuanlx = '" + escapeSql(laikuanlx) + "' ");
 				}
 				if (!StringUtils.isEmpty(renlingzt)) {
-					where.append(" and renlingzt = '" + StringUtils.replace(renlingzt, "'", "''") + "' ");
+					where.append(" and renlingzt = '" + escapeSql(renlingzt) + "' ");
 				}
 				
 				if (!StringUtils.isEmpty(kh_jbxxb_id)) {
-					where.append(" and kh_jbxxb_id = '" + StringUtils.replace(kh_jbxxb_id, "'", "''") + "' ");
+					where.append(" and kh_jbxxb_id = '" + escapeSql(kh_jbxxb_id) + "' ");
 				}
 				if (!StringUtils.isEmpty(laikuanr)) {
-					where.append(" and laikuanr like '%" + StringUtils.replace(laikuanr, "'", "''") + "%' ");
+					where.append(" and laikuanr like '%" + escapeSql(laikuanr) + "%' ");
 				}
 				
 				where.append(" order by dengjisj desc ");
