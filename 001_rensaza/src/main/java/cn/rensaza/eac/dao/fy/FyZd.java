@@ -540,7 +540,7 @@ public class FyZd extends BaseTable {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer origSqlBuffer = new StringBuffer(
 						"select fy_zd_id,zhizuorq,zhizuor,fuherq,fuher,convert(zongjine,decimal(14,2)) zongjine,beizhu,zhangdandz,zhangdansjr,"
-								+ "jiesuanbz,jiesuanhl,fasongrq,zhuangtai,wj_fwjbxx_id,youxiaobj,convert(guanfeihj,decimal(14,2)) guanfeihj,convert(dailifhj,decimal(14,2)) dailifhj,yaoqiufsrq,kh_jbxxb_id,xinhanlj,fuher,convert((zongjine-guanfeihj-dailifhj),decimal(14,2)) zafeihj ");
+								+ "jiesuanbz,jiesuanhl,fasongrq,zhuangtai,wj_fwjbxx_id,youxiaobj,convert(guanfeihj,decimal(14,2)) guanfeihj,convert(dailifhj,decimal(14,2)) dailifhj,yaoqiufsrq,kh_jbxxb_id,xinhanlj,convert((zongjine-guanfeihj-dailifhj),decimal(14,2)) zafeihj ");
 
 				// The id is always put into the WHERE clause. A missing value becomes the text
 				// null inside the quotes.
