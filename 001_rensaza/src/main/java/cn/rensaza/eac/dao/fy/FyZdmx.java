@@ -290,9 +290,9 @@ public SqlRowset selectzdmxForzd(TxnContext context){
 			countSelectBuf.append("select a.fy_zdmx_id from fy_zdmx a,fy_fdmx b,fy_fxdy c ,aj_ajxxb d ");
 			countUnionBuf.append(" union all ");
 			countUnionBuf.append(" select a.fy_zdmx_id ");
-			countUnionBuf.append(" from fy_zdmx a ,fy_wfzdmx b ,fy_zd c , fy_wfzd d ");
-			// The count's union branch does not join aj_ajxxb, unlike the select branch.
-			countUnionBuf.append(" where a.fy_zd_id = c.fy_zd_id and c.fy_zd_id = d.fy_zd_id and b.fy_wfzd_id = d.fy_wfzd_id and a.fy_fdmx_id = b.fy_wfzdmx_id ");
+			countUnionBuf.append(" from fy_zdmx a ,fy_wfzdmx b ,fy_zd c , fy_wfzd d ,aj_ajxxb f ");
+			// The count's union branch joins aj_ajxxb, like the select branch.
+			countUnionBuf.append(" where a.fy_zd_id = c.fy_zd_id and c.fy_zd_id = d.fy_zd_id and b.fy_wfzd_id = d.fy_wfzd_id and a.fy_fdmx_id = b.fy_wfzdmx_id AND f.aj_ajxxb_id = a.aj_ajxxb_id ");
 			if(!StringUtils.isEmpty(zdId)){
 				countUnionBuf.append("  and a.fy_zd_id = '"+zdId +"' ");
 			}
