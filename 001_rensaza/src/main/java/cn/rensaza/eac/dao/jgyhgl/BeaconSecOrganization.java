@@ -118,7 +118,7 @@ public class BeaconSecOrganization extends BaseTable{
 	 * @param bus
 	 * @return SqlUpdate
 	 */
-	@Update( columns = "org_name,org_type,principal,contact_tel,principal,org_desc", description="修改记录", 
+	@Update( columns = "org_name,org_type,principal,contact_tel,org_address,org_post,parent_org_id,flag,org_desc", description="修改记录", 
 	        filter = {
 	                @Filter(
 	                    columnName = "org_id",
