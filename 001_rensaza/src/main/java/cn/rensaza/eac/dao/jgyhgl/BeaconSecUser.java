@@ -159,7 +159,7 @@ public class BeaconSecUser extends BaseTable{
 				}
 				sbSelect.append(" AND user_id!='' AND user_id is NOT NULL GROUP BY b.user_id ORDER BY banan DESC ");
 				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
-	    	stmt.setCountStmt("select count(*) from beacon_sec_user t");
+	    	stmt.setCountStmt("select count(*) from (" + sbSelect.toString() + whereSql.toString() + ") t");
 				return stmt;
 			}
 		};
