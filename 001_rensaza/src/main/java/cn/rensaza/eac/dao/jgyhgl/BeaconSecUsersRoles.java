@@ -22,7 +22,7 @@ import cn.rensaza.common.tag.dao.Table;
  */
 @Table(tableName = "beacon_sec_users_roles", sortName = "机构用户管理", database = "rensaza", check = false, 
 	backup = false, checkTime = 30, description = "用户授权",
-primaryKey = @PrimaryKey(name = "primary", columns = { "role_id" }), 
+primaryKey = @PrimaryKey(name = "primary", columns = { "role_id", "user_id" }), 
 columns = {
 	@Column(name = "role_id", description = "角色代码", dataType = DATATYPE.VARCHAR, length = 50, notNull = true),
 	@Column(name = "user_id", description = "用户代码", dataType = DATATYPE.VARCHAR, length = 1024, notNull = true),
