@@ -56,7 +56,7 @@ public class FydyFdmx extends BaseTable {
 	private DaoFunction thisMethod;
 		
 		
-	@Insert(columns = {"fydy_fdmx_id","fydy_id","fy_fxdy_id","xishu","tiaozhengje","modtime","regname","regtime" },
+	@Insert(columns = {"fydy_fdmx_id","fydy_id","fy_fxdy_id","xishu","tiaozhengje","modname","modtime","regname","regtime" },
 		description = "插入记录")
 	public SqlInsert insertOneFydyFdmx(TxnContext context) throws TxnException {
 		return new SqlInsert(thisMethod, context);
