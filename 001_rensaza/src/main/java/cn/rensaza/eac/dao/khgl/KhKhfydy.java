@@ -147,7 +147,7 @@ public class KhKhfydy extends BaseTable {
 	
 	@Insert(
 			description = "插入记录", 
-			columns = { "kh_khfydy_id,kh_jbxxb_id,anjuanlx,feidanlx,shengchengsj,zhidingtzs,shifouqz,yingjiaorq,shifouqd,beizhu,modtime,regname,regtime" }
+			columns = { "kh_khfydy_id,kh_jbxxb_id,anjuanlx,feidanlx,shengchengsj,zhidingtzs,shifouqz,yingjiaorq,shifouqd,beizhu,modname,modtime,regname,regtime" }
 	)
 	public SqlInsert insertOneKhKhfydy( TxnContext txnCtx ) throws TxnException {
 		return new SqlInsert( thisMethod, txnCtx );
