@@ -280,7 +280,7 @@ public class KhKhxgxxb extends BaseTable {
 				conditionSb.append(" order by kh_jbxxb_id");
 				stmt.addSqlStmt(sqlSb.toString() + conditionSb.toString());
 
-				t.append(" select a.kh_khxgxxb_id from kh_khxgxxb a  where 1=1 ");
+				t.append(" select a.kh_khxgxxb_id,a.kh_jbxxb_id from kh_khxgxxb a left join kh_jbxxb b on a.kh_jbxxb_id=b.kh_jbxxb_id where 1=1 ");
 
 				t.append(" and a.kehuxglx ='" + kehuxglx + "' ");
 				stmt
