@@ -304,7 +304,7 @@ public class KhKhyq extends BaseTable {
 				}
 				sqlStmt.addSqlStmt(sql.toString() + orderbySql.toString());
 				// 设置分页
-				sqlStmt.setCountStmt(" select count(*) from (" + sql.toString() + orderbySql.toString() + ") t ");
+				sqlStmt.setCountStmt(" select count(*) from ( SELECT kh_khyq.kh_khyq_id FROM kh_khyq LEFT JOIN kh_khxgxxb ON kh_khyq.kh_jbxxb_id = kh_khxgxxb.kh_khxgxxb_id  where 1=1 " + orderbySql.toString() + ") t ");
 				return sqlStmt;
 			}
 
