@@ -101,7 +101,7 @@ public class KhWfdljg extends BaseTable {
 				public SqlStatement getStatement(DataBus dataBus,String param) throws TxnException {
 					String wj_fwjbxx_id= dataBus.getValue("wj_fwjbxx_id");
 					//转义单引号，防止SQL注入
-					String safeId = wj_fwjbxx_id == null ? null : wj_fwjbxx_id.replace("'", "''");
+					String safeId = wj_fwjbxx_id == null ? null : wj_fwjbxx_id.replace("\\", "\\\\").replace("'", "''");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer sb = new StringBuffer();
 					StringBuffer where = new StringBuffer();
