@@ -778,10 +778,10 @@ public class Khjbxxb extends BaseTable {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sqlBuf = new StringBuffer();
 				
-				// This counts valid customers in CN whose province is empty, or whose city is null
-				// or empty. It is the remainder left out when selectDataByAddressTj adds its
+				// This counts valid customers in CN whose province is null or empty, or whose city
+				// is null or empty. It is the remainder left out when selectDataByAddressTj adds its
 				// CN-only non-empty conditions.
-				sqlBuf.append("select COUNT(a.kh_jbxxb_id)kh_count from kh_jbxxb a where a.guojia = 'CN' and (a.shengzhixs='' or a.shiqx is NULL or a.shiqx is NULL or a.shiqx='') and a.youxiaobj = '01'");
+				sqlBuf.append("select COUNT(a.kh_jbxxb_id)kh_count from kh_jbxxb a where a.guojia = 'CN' and (a.shengzhixs='' or a.shengzhixs is NULL or a.shiqx is NULL or a.shiqx='') and a.youxiaobj = '01'");
 
 				statement.addSqlStmt(sqlBuf.toString());
 
@@ -814,7 +814,7 @@ public class Khjbxxb extends BaseTable {
 						+" (SELECT khaj.kh_jbxxb_id, kh.guojia, kh.shengzhixs, kh.shiqx, kh.youxiaobj, khaj.aj FROM kh_jbxxb kh,"
 						+"(SELECT kh_jbxxb_id , COUNT(kh_jbxxb_id) aj FROM aj_ajxxb GROUP BY kh_jbxxb_id) khaj "
 						+" WHERE kh.kh_jbxxb_id=khaj.kh_jbxxb_id )a"
-						+" WHERE a.guojia='CN' AND (a.shengzhixs='' or a.shiqx is NULL or a.shiqx is NULL or a.shiqx='') AND a.youxiaobj='01'");
+						+" WHERE a.guojia='CN' AND (a.shengzhixs='' or a.shengzhixs is NULL or a.shiqx is NULL or a.shiqx='') AND a.youxiaobj='01'");
 
 				statement.addSqlStmt(sqlBuf.toString());
 
