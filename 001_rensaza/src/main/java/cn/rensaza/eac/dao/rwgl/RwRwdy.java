@@ -142,7 +142,7 @@ public class RwRwdy extends BaseTable {
                 String rw_rwdy_id = adatabus.getValue("rw_rwdy_id");
                 String qidongzt = adatabus.getValue("qidongzt");
                 StringBuffer sb = new StringBuffer();
-                if (!StringUtil.isEmpty(rw_rwdy_id) || !StringUtil.isEmpty(qidongzt)) {
+                if (!StringUtil.isEmpty(rw_rwdy_id) && !StringUtil.isEmpty(qidongzt)) {
                     sb.append(" update rw_rwdy set qidongzt='" + escapeSql(qidongzt) + "' where rw_rwdy_id in ('" + escapeSqlList(rw_rwdy_id) + "') ");
                 }
                 mst.addSqlStmt(sb.toString());
