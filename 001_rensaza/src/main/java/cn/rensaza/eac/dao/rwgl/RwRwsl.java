@@ -413,7 +413,7 @@ public class RwRwsl extends BaseTable {
                 
                 statement.addSqlStmt(selectSql.toString() + whereSql.toString());
                 countSql.append(" select a.rw_rwsl_id from rw_rwsl a" ) ;
-                countSql.append(" left join (select qt.aj_ajxxb_qt_id, aj.aj_ajxxb_id from aj_ajxxb aj left join aj_ajxxb_qt qt on  aj.aj_ajxxb_id=qt.aj_ajxxb_id) b on a.aj_ajxxb_id = b.aj_ajxxb_id left join kh_jbxxb c  on a.kh_jbxxb_id  = c.kh_jbxxb_id " );
+                countSql.append(" left join (select qt.aj_ajxxb_qt_id, aj.aj_ajxxb_id, aj.shenqingh, aj.zhuanlizwmc, aj.wofangwh from aj_ajxxb aj left join aj_ajxxb_qt qt on  aj.aj_ajxxb_id=qt.aj_ajxxb_id) b on a.aj_ajxxb_id = b.aj_ajxxb_id left join kh_jbxxb c  on a.kh_jbxxb_id  = c.kh_jbxxb_id " );
                 statement.setCountStmt(" select count(*) from (" + countSql.toString() + whereSql.toString() + ") t");
                 return statement;
             }
@@ -685,10 +685,10 @@ public class RwRwsl extends BaseTable {
                 SqlStatement statement = new SqlStatement();
                 StringBuffer setSql = new StringBuffer();
                 StringBuffer whereSql = new StringBuffer();
-                setSql.append("update rw_rwsl ");
+                setSql.append("update rw_rwsl set ");
                 
                 if (!StringUtils.isEmpty(zhixingsj)) {
-                    setSql.append(" set zhixingsj='"+zhixingsj+"',");
+                    setSql.append(" zhixingsj='"+zhixingsj+"',");
                 }
                 
                 if (!StringUtils.isEmpty(zhixingr)) {
@@ -714,7 +714,11 @@ public class RwRwsl extends BaseTable {
                     whereSql.append(" and rw_rwsl_id ='"+rwRwslId+"'");
                 }
                 
-                statement.addSqlStmt(setSql.toString() + whereSql.toString());
+                String setText = setSql.toString().trim();
+                if (setText.endsWith(",")) {
+                    setText = setText.substring(0, setText.length() - 1);
+                }
+                statement.addSqlStmt(setText + " " + whereSql.toString());
                 return statement;
             }
         };
@@ -949,8 +953,7 @@ public class RwRwsl extends BaseTable {
   @SqlMethod("查询记录")
   public SqlRowset selectRenWuslForT05 (TxnContext axn) {
       // Open T04 tasks joined to their case, 8 rows per page. kehujc is compared for equality with
-      // the case's kh_jbxxb_id. The count ignores wofangwh and kehujc, so it covers every open T04
-      // task.
+      // the case's kh_jbxxb_id. The count applies the same conditions as the listed rows.
       return new SqlRowset(thisMethod, axn) {
           public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
               SqlStatement statement = new SqlStatement();
@@ -970,7 +973,7 @@ public class RwRwsl extends BaseTable {
               }
               
               statement.addSqlStmt(sql.toString());
-              statement.setCountStmt("SELECT count(1) FROM rw_rwsl a WHERE a.chengxutzfx = 'T04' AND a.renwuzt IN ('01', '02')");
+              statement.setCountStmt("select count(*) from (" + sql.toString() + ") t");
               statement.setPageRows(8);
               return statement;
           }
@@ -981,7 +984,7 @@ public class RwRwsl extends BaseTable {
   @SqlMethod("查询记录")
   public SqlRowset selectRenWuslForT05BYuser (TxnContext axn) {
       // Same as selectRenWuslForT05, limited to tasks whose zhixingr equals userName. The count
-      // ignores userName as well.
+      // applies userName as well.
       return new SqlRowset(thisMethod, axn) {
           public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
               SqlStatement statement = new SqlStatement();
@@ -1003,7 +1006,7 @@ public class RwRwsl extends BaseTable {
               }
               
               statement.addSqlStmt(sql.toString());
-              statement.setCountStmt("SELECT count(1) FROM rw_rwsl a WHERE a.chengxutzfx = 'T04' AND a.renwuzt IN ('01', '02')");
+              statement.setCountStmt("select count(*) from (" + sql.toString() + ") t");
               statement.setPageRows(8);
               return statement;
           }
