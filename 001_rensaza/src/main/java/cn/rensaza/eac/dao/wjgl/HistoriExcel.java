@@ -196,6 +196,7 @@ public class HistoriExcel extends BaseTable {
 					sqltxt.append(" and state = '"+escape(state)+"'");
 				}
 
+				String countSql = sqltxt.toString();
 				if((StringUtils.isNotEmpty(beg_num) && StringUtils.isNotEmpty(end_num))){
 					// MySQL LIMIT takes an offset and a row count, so end_num is a page size
 					// rather than an end index. For example, 20 and 10 skip 20 rows and return the
@@ -205,9 +206,9 @@ public class HistoriExcel extends BaseTable {
 				}
 
 				stmt.addSqlStmt(sqltxt.toString());
-				// The count wraps the statement including its LIMIT, so when paging values are
-				// given it counts at most one page.
-				stmt.setCountStmt(" select count(*) from ("+sqltxt.toString()+") a");
+				// The count wraps the statement without its LIMIT, so it counts every matching
+				// row.
+				stmt.setCountStmt(" select count(*) from ("+countSql+") a");
 				return stmt;
 			}
 		};
@@ -571,9 +572,9 @@ public class HistoriExcel extends BaseTable {
 				String xingming_v = inputData.getValue("xingming_v");
 				String renyuan_id_v = inputData.getValue("renyuan_id_v");
 
-				// This guard checks zhuanli_id, while aj_ajxxb_id is still written into every
+				// This guard checks zhuanli_id and aj_ajxxb_id, which is written into every
 				// inserted row.
-				if (StringUtils.isNotEmpty(wofangwh) && StringUtils.isNotEmpty(zhuanli_id)){
+				if (StringUtils.isNotEmpty(wofangwh) && StringUtils.isNotEmpty(zhuanli_id) && StringUtils.isNotEmpty(aj_ajxxb_id)){
 
 					sqltxt.append("INSERT aj_ajxgryb(aj_ajxgryb_id,aj_ajxxb_id,renyuanxglx,renyuanxh,xingming,xingmingw,dianhua,youbian,chuanzhen,dizhiz,dizhiw,guojia,shengzhixs,shiqux,dianziyx," +
 							"shenfenzh,jusuod,shenqinghrlx,kh_khxgxxb_id,regtime,regname)");
@@ -860,11 +861,11 @@ public class HistoriExcel extends BaseTable {
 				StringBuffer sqltxt = new StringBuffer();
 
 				// Builds one text value like 'zlcnt':5,'ajxxcnt':2,'fynfcnt':1,'cshcnt':3. The
-				// Java "\\'" becomes \' in SQL, which yields a literal quote. count(column) skips
-				// NULLs, so ajxxcnt leaves out rows with state '0' whose aj_ajxxb_id is NULL. In
+				// Java "\\'" becomes \' in SQL, which yields a literal quote. ajxxcnt uses
+				// count(*), so rows with state '0' whose aj_ajxxb_id is NULL are included. In
 				// MySQL, && means AND.
 				sqltxt.append("select CONCAT('\\'zlcnt\\':',(SELECT count(wofangwh) from zhuanli_excel where wofangwh!=''),',',");
-				sqltxt.append("'\\'ajxxcnt\\':',(SELECT count(aj_ajxxb_id) from zhuanli_excel where aj_ajxxb_id='' or state='0'),',',");
+				sqltxt.append("'\\'ajxxcnt\\':',(SELECT count(*) from zhuanli_excel where aj_ajxxb_id='' or state='0'),',',");
 				sqltxt.append("'\\'fynfcnt\\':',(SELECT count(wofangwh) from zhuanli_excel where aj_ajxxb_id!=''&&state='01'),',',");
 				sqltxt.append("'\\'cshcnt\\':',(SELECT count(wofangwh) from zhuanli_excel where aj_ajxxb_id!=''&&state in('01','02')))as resultcnt");
 
