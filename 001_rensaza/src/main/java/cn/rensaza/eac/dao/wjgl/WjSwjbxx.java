@@ -279,7 +279,7 @@ public class WjSwjbxx extends BaseTable {
 					" select b.fy_fdmx_id "
 				);
 				countSQL.append(
-					" from fy_fd a, fy_fdmx b ,aj_ajxxb c ,fy_fxdy d "
+					" from fy_fd a, fy_fdmx b ,fy_fxdy d "
 				);
 				sta.setCountStmt("select count(*) from ("
 					+ countSQL.toString() + sbSQLWhere.toString() + ") t");
