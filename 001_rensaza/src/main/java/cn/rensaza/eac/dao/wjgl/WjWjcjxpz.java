@@ -58,6 +58,9 @@ public class WjWjcjxpz extends BaseTable {
                 StringBuffer endSqlWhere = new StringBuffer();
                 sb.append(" select wj_wjcjxpz_id,caijixid,caijixmc,caijixlx  ");
                 sb.append(" from wj_wjcjxpz ");
+                if (wj_wjcjxpz_id != null) {
+                    wj_wjcjxpz_id = wj_wjcjxpz_id.replace("\\", "\\\\").replace("'", "''");
+                }
                 endSqlWhere.append("  where wj_wjcjxpz_id in ('"+wj_wjcjxpz_id+"') ");
                 sqlState.addSqlStmt(sb.toString() + endSqlWhere.toString());
                 sqlState.setCountStmt("select count(*) from (" + sb.toString() + endSqlWhere.toString() + ") t");
