@@ -464,10 +464,11 @@ public class WjWjdy extends BaseTable {
 					String wenjianbm = escapeSql(db.getValue("wenjianbm"));
 					StringBuffer sql = new StringBuffer();
 					StringBuffer groupBy = new StringBuffer();
-					sql.append(" SELECT max(banbenh) as banbenh,wenjianmc,leixing,mobanlj,wj_wjdy_id FROM wj_wjdy  ");
+					sql.append(" SELECT banbenh,wenjianmc,leixing,mobanlj,wj_wjdy_id FROM wj_wjdy a ");
+					sql.append(" where not exists (select 1 from wj_wjdy b where b.wenjianbm = a.wenjianbm and b.banbenh+0 > a.banbenh+0) ");
 					//根据页面条件进行文件代码查询，条件可选---文件编码
 					if(!StringUtils.isEmpty(wenjianbm))
-					sql.append(" where  wenjianbm = '"+wenjianbm+"' ");
+					sql.append(" and  a.wenjianbm = '"+wenjianbm+"' ");
 					groupBy.append("group by wenjianbm ");
 					ss.addSqlStmt(sql.toString()+groupBy.toString());
 					ss.setCountStmt("select count(*) from (" + sql.toString()+groupBy.toString()+ ") a");
