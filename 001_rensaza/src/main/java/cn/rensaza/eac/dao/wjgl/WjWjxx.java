@@ -850,7 +850,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 				where.append("  AND aj_ajxxb_id='" + escapeSql(aj_ajxxb_id) + "' and leixing in ( '02 ','08' ) ");
 				stmt.addSqlStmt(sql.toString()+where.toString());
 				//以下是控制分页的语句
-				sql1.append(" SELECT aj_ajxxb_id FROM wj_wjxx ");
+				sql1.append(" SELECT wj.aj_ajxxb_id FROM wj_wjxx wj where 1=1 ");
 				stmt.setCountStmt("select count(*) from ("+sql1.toString() +where.toString()+")"+" t");
 				return stmt;
 			}
@@ -1318,6 +1318,8 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 				if(!StringUtils.isEmpty(aj_ajxxb_id)){
 					sql.append(" and wj.aj_ajxxb_id='"+escapeSql(aj_ajxxb_id)+"'");
 				}
+				sql.append(" and wj.regtime <=> (select max(w2.regtime) from wj_wjxx w2 where w2.wenjianbm <=> wj.wenjianbm"
+						+ (StringUtils.isEmpty(aj_ajxxb_id) ? "" : " and w2.aj_ajxxb_id='"+escapeSql(aj_ajxxb_id)+"'") + ")");
 				sql.append(" ORDER BY wj.regtime desc)wjxx GROUP BY wjxx.wenjianbm ");
 				stmt.addSqlStmt(sql.toString());
 
@@ -1352,6 +1354,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 						"wenjianlb,wenjianbm,wenjianmc,wenjianys,wenjianfs,wenjiands,futugs,geshilx,wenjiansm,yuanshiwjlj,saomiaowjlj,wenjianrq,leixing,'01'wenjianfczt,wenjianst,daimahwj,zhuanxiefs,wj_wjdy_id,smsfts" +
 						",xmlpath,docpath from wj_wjxx ");
 				sql.append(" where aj_ajxxb_id='"+escapeSql(yuananajbh)+"' and REPLACE(wenjianbm,'1.0','') in('"+escapeSqlList(wenjianbms)+"')");
+				sql.append(" and wj_wjxx.zhizuosj <=> (select max(w2.zhizuosj) from wj_wjxx w2 where w2.aj_ajxxb_id='"+escapeSql(yuananajbh)+"' and w2.wenjianbm <=> wj_wjxx.wenjianbm)");
 				sql.append(" ORDER BY zhizuosj desc)wj GROUP BY wj.wenjianbm)");
 				stmt.addSqlStmt(sql.toString());
 				return stmt;
