@@ -35,6 +35,11 @@ public class ZxsqYwblpz extends BaseTable {
     {
     }
 
+    private static String toSqlLiteral(String value)
+    {
+        return "'" + value.replace("\\", "\\\\").replace("'", "''") + "'";
+    }
+
 
     /**
      * 查询记录
@@ -59,7 +64,7 @@ public class ZxsqYwblpz extends BaseTable {
                 while (it.hasNext())
                 {
                     String temp = it.next();
-                    strtemp += temp.substring(0,(temp.length()-3));
+                    strtemp += toSqlLiteral(temp.substring(0, Math.max(0, temp.length()-3)));
                     if (it.hasNext())
                     {
                         strtemp += ",";
@@ -98,7 +103,7 @@ public class ZxsqYwblpz extends BaseTable {
                 //循环去除每项后面三位
                 for (String element: wenjianbms)
                 {
-                    ids.add(element.substring(0,element.length()-3));
+                    ids.add(toSqlLiteral(element.substring(0, Math.max(0, element.length()-3))));
                 }
                 String strtemp = "";
                 Iterator<String> it = ids.iterator();
