@@ -92,8 +92,10 @@ public class ZptSjwhGjxzqh extends BaseTable {
                     // 若为 province, 代表为省级, 按此 where 参数查出省级
                     if ("province".equals(gjxzqhsj)) {
                         buf.append("  and (gjxzqhsj ='' or gjxzqhsj is null)  ");
+                        buf2.append("  and (gjxzqhsj ='' or gjxzqhsj is null)  ");
                     } else {
                         buf.append(" and gjxzqhsj = '" + gjxzqhsj + "' ");
+                        buf2.append(" and gjxzqhsj = '" + gjxzqhsj + "' ");
                     }
                 }
 
