@@ -62,6 +62,7 @@ public class BaseImp implements VaildContent {
 			unzip(oldpath,newpath);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		// 文件需要导入的完整路径
 		String realAddress=newpath+File.separator+dataBus.getValue("fileType")+".xml";
@@ -73,7 +74,7 @@ public class BaseImp implements VaildContent {
 	}
 	//获得xml文件路径
 	private String getXmlpath(String filePath,String filename,TxnContext context){
-		String RealPath= null;
+		String RealPath= filePath;
 		String Tstate = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);
 		if(!StringUtils.isEmpty(Tstate)){
 			if("01".equals(Tstate)){
@@ -127,6 +128,7 @@ public class BaseImp implements VaildContent {
 		 }  
 		   
 		 } catch (IOException e) {  
+		 throw e;
 		 } finally {  
 		 if (fos != null)  
 		 try {  
@@ -138,6 +140,7 @@ public class BaseImp implements VaildContent {
 		   
 		 }  
 		 } catch (IOException ex) {  
+		 throw ex;
 		 
 		 } finally {  
 		 if (zis != null) {  
