@@ -55,7 +55,7 @@ public class FMZLQQSImp extends BaseImp {
 	 * 验证发明名称
 	 * */
 	private String vaildInventName(DataBus vo) {
-		String patt = "[\\s\\!\\。.{3,n}\\r\\n]";
+		String patt = "[\\s\\!\\。\\r\\n]|\\.{3,}";
 		String value = vo.getValue("发明名称");
 		if(FileSaveVailTool.vaildValue(value, patt, "find")){
 			hintBf.append("发明名称中不得含有空格、句号、回车符、省略号、惊叹号;");
@@ -213,10 +213,10 @@ public class FMZLQQSImp extends BaseImp {
 		if(FileSaveVailTool.validName(name)){
 			hintBf.append("联系人姓名不能使拼音或全英文。只能是汉字、大写英文字母和用于分隔姓和名之间的圆点,圆点不能作为姓名文字的第一个和最后一个字符；");
 		}
-		if(FileSaveVailTool.validateEmail(mail)){
-			hintBf.append("联系人姓名不能使拼音或全英文。只能是汉字、大写英文字母和用于分隔姓和名之间的圆点,圆点不能作为姓名文字的第一个和最后一个字符；");
+		if(!FileSaveVailTool.validateEmail(mail)){
+			hintBf.append("联系人电子邮箱格式不正确;");
 		}
-		if(FileSaveVailTool.validAddress(addr)){
+		if(!FileSaveVailTool.validAddress(addr)){
 			hintBf.append("国籍或者经常居所地（营业所在地）含“中国”地址中应含有“省”或“自治区”或“市”，和“市”或“县”或“区”，和“路”或“街”或“号”、“村”等字样（城区（乡）、街道、门牌号不能为空;");
 		}
 		return errorMsg.toString();
@@ -358,6 +358,7 @@ public class FMZLQQSImp extends BaseImp {
 		}
 		// Applicants outside China must pass postcode, address and ID checks. Type "5" is checked
 		// as a personal ID number, any other type as an organisation code.
+		applicantNationalityCache.add(region);
 		if(FileSaveVailTool.notEmpty(region)){//是否为国内
 			if(!FileSaveVailTool.isChina(region)){//国外
 				if(!FileSaveVailTool.validateMailNO(firstApplicantVO.getValue("邮政编码"))){
@@ -383,13 +384,12 @@ public class FMZLQQSImp extends BaseImp {
 				}
 			}else{
 				if("TW".equals(region)){
-					if(FileSaveVailTool.vaildValue(applicantName, "[(国立)(国家)(中华民国)(行政院)署]","find")){
+					if(FileSaveVailTool.vaildValue(applicantName, "国立|国家|中华民国|行政院|署","find")){
 						hintBf.append("申请人为台湾的，申请人名称中不能有“国立”、“国家”、“中华民国”“行政院”、“署”等文字;");
 					}
 				}
 			}
 		}else{
-			applicantNationalityCache.add(region);
 			hintBf.append("申请人应当填写其姓名或者名称,国籍或注册的国家或地区;");
 		}
 	}
