@@ -33,7 +33,8 @@ public class QLYQSImp extends BaseImp{
 			wjdata.setValue("zhizuor", UserService.getUserCode(context));
 			daoWjWjxx.updateOneWjWjxxForQLXS(context).execute(new DataBus[]{wjdata});
 		} catch (Exception e) {
-			// 提取失败时不返回错误信息
+			// 提取失败时向上抛出异常
+			throw new RuntimeException(e);
 		}
 		return null;
 	}
