@@ -297,6 +297,7 @@ public class TxnFyFd
 			}
 		}catch(Exception e)
 		{
+			throw new TxnDataException("保存失败", "费单明细保存错误。");
 			
 		}
 		if ("ADD".equals(operate))
@@ -871,7 +872,8 @@ public class TxnFyFd
 							* Float.parseFloat(xishu)
 							* Float.parseFloat(jiesuanhl)
 							* Float.parseFloat(zhekou)
-							* (100 - Float.parseFloat(feijianbl)) / 100;
+							* (100 - Float.parseFloat(feijianbl)) / 100
+							+ Float.parseFloat(tiaozhengje);
 				}
 				else
 				{
@@ -879,7 +881,8 @@ public class TxnFyFd
 					shijije = Float.parseFloat(biaozhunje)
 							* Float.parseFloat(xishu)
 							* Float.parseFloat(jiesuanhl)
-							* Float.parseFloat(zhekou);
+							* Float.parseFloat(zhekou)
+							+ Float.parseFloat(tiaozhengje);
 				}
 			}
 			else
