@@ -96,6 +96,7 @@ public class TxnFyFdmx {
 		String[] keys=tmpkeys.split(",");
 		for (String key : keys) {
 			DataBus fxdy=new DataBus();
+			fxdy.setValue("fy_fedy_id", key);
 			daoFyFxdy.queryFxInfo(context).execute(fxdy, "tmp");
 			// Reads back the rows queryFxInfo just wrote under "tmp"; each pass of the outer loop
 			// writes "tmp" again.
@@ -117,7 +118,7 @@ public class TxnFyFdmx {
 				tmp.setValue("shijije", element.getValue(""));
 				tmp.setValue("xishu", element.getValue(""));
 				tmp.setValue("yunxufjbj",element .getValue("yunxufjbj"));
-				daoFyFdmx.insertOneFyFdmx(context).execute(new DataBus[]{element});
+				daoFyFdmx.insertOneFyFdmx(context).execute(new DataBus[]{tmp});
 			}
 		}
 		
