@@ -17,6 +17,8 @@ import cn.rensaza.eac.dao.fy.FyGf;
 import cn.rensaza.eac.dao.fy.FyGfmx;
 import cn.rensaza.eac.dao.fy.FyNf;
 
+import java.math.BigDecimal;
+
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -136,10 +138,9 @@ public class TxnFyGfmx {
 				// The parent is re-read on every pass so each subtraction starts from the last
 				// update. For example, jine 300 with details 100 and 50 gives 200, then 150.
 				daoFyGf.selectOneFyGf(context).execute(a, "feiyong");
-				jine = String
-						.valueOf(Double.parseDouble(context
-								.getRecord("feiyong").getValue("jine"))
-								- shijije);
+				jine = BigDecimal.valueOf(Double.parseDouble(context
+						.getRecord("feiyong").getValue("jine")))
+						.subtract(BigDecimal.valueOf(shijije)).toPlainString();
 				// 更新主表金额
 				DataBus d2 = new DataBus();
 				d2.setValue("fy_gf_id", gfid);
@@ -171,9 +172,9 @@ public class TxnFyGfmx {
 					"shijije"));
 
 			daoFyGf.selectOneFyGf(context).execute(a, "feiyong");
-			jine = String.valueOf(Double.parseDouble(context.getRecord("feiyong")
-					.getValue("jine"))
-					- shijije);
+			jine = BigDecimal.valueOf(Double.parseDouble(context.getRecord("feiyong")
+					.getValue("jine")))
+					.subtract(BigDecimal.valueOf(shijije)).toPlainString();
 			// 更新主表金额
 			DataBus d2 = new DataBus();
 			d2.setValue("fy_gf_id", gfid);
