@@ -1,5 +1,7 @@
 package cn.rensaza.eac.fy.khlk.txn;
 
+import java.math.BigDecimal;
+
 import cn.rensaza.common.component.exception.TxnDataException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
@@ -134,8 +136,8 @@ public class TxnFyKhlk {
 					.getValue("laikuanje"));
 			double yufukuanrlje1 = Double.parseDouble(outval
 					.getValue("yrenlingje"));
-			yufukuanrlje1 = yufukuanrlje1
-					+ Double.parseDouble(record.getValue("laikuanje"));
+			yufukuanrlje1 = BigDecimal.valueOf(yufukuanrlje1)
+					.add(BigDecimal.valueOf(Double.parseDouble(record.getValue("laikuanje")))).doubleValue();
 			if (yufukuanrlje1 > 0 && yufukuanrlje1 < yufukuanje1) {
 				record.setValue("renlingzt", TxnFyYfk.renlingzt_bfrenling);
 			} else if (yufukuanrlje1 == yufukuanje1) {
@@ -197,7 +199,8 @@ public class TxnFyKhlk {
 					.getValue("yrenlingje"));
 			// Reverses the add: claimed minus this payment's laikuanje, with the same status
 			// rules. For example, 500 minus 200 gives 300.
-			yufukuanrlje1 = yufukuanrlje1 - yufukuanje;
+			yufukuanrlje1 = BigDecimal.valueOf(yufukuanrlje1)
+					.subtract(BigDecimal.valueOf(yufukuanje)).doubleValue();
 			if (yufukuanrlje1 > 0 && yufukuanrlje1 < yufukuanje1) {
 				outval1.setValue("renlingzt", TxnFyYfk.renlingzt_bfrenling);
 			} else if (yufukuanrlje1 == yufukuanje1) {
