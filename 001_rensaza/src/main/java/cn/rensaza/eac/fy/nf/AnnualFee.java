@@ -110,7 +110,7 @@ public class AnnualFee {
 		}
 		if (null == calEndtime || 0 == calEndtime.length()) {
 			msgbus.setValue("ndmsg", "首年度不得为空!");
-		} else {
+		} else if (null != calStarttime && 0 != calStarttime.length()) {
 			msgbus.setValue("ndmsg", "正确");
 		}
 
@@ -131,7 +131,8 @@ public class AnnualFee {
 		/**
 		 * 从起始年度到最大缴费年度，为尚无记录的每个年度插入一条缴费记录
 		 */
-		if (sqr != null && 0 != sqr.length()) {
+		if (sqr != null && 0 != sqr.length() && null != calStarttime
+				&& 0 != calStarttime.length()) {
 			// Both year arguments must be numeric here, because Integer.parseInt throws on empty
 			// or non-digit text.
 			int ndstartCal = Integer.parseInt(calStarttime);
@@ -394,6 +395,9 @@ public class AnnualFee {
 
 		// 取申请日和年费首年度
 		String shenqingRQ = bus.getValue("shenqingr");
+		if ("06".equals(bus.getValue("anjuanlx"))) {
+			shenqingRQ = bus.getValue("muansqr");
+		}
 		String nianfeiNd = bus.getValue("nianfeisnd");
 
 		// With no nianfeisnd, no fee record is recalculated.
