@@ -218,7 +218,8 @@ public class TxnFyNf {
 				double tiaozhengjine = geTiaoZhengje(ajid, khid);
 				Double fuwuf = Double.parseDouble(thefuwuf) + tiaozhengjine;
 				Double znj = Double.parseDouble(thezhinajin);
-				Double zongjine = fuwuf + znj + guanfei;
+				Double zongjine = BigDecimalEAC.add(
+						BigDecimalEAC.add(fuwuf, znj), guanfei);
 				String zhuanlilx = zhuanlilxs[i];
 				String zhuanlind = zhuanlinds[i];
 				DataBus db = new DataBus();
@@ -730,7 +731,7 @@ public class TxnFyNf {
 				daoFyGf.selectOneFyGf(context).execute(dbFeiDan,"feiyong");//查出此费单的总缴费金额
 				String feiyong = context.getRecord("feiyong").getValue("jine");
 				//从总的缴费金额中减去退款的金额
-				String jine = String.valueOf(Double.parseDouble(feiyong)-Double.parseDouble(shijije));
+				String jine = String.valueOf(BigDecimalEAC.add(Double.parseDouble(feiyong),-Double.parseDouble(shijije)));
 				//更新费单表中的缴费金额
 				dbFeiDan = new DataBus();
 				dbFeiDan.setValue("fy_gf_id",fy_gf_id);
@@ -760,7 +761,7 @@ public class TxnFyNf {
 			daoFyGf.selectOneFyGf(context).execute(dbFeiDan,"feiyong");//查出此费单的总缴费金额
 			String feiyong = context.getRecord("feiyong").getValue("jine");
 			//从总的缴费金额中减去退款的金额
-			String jine = String.valueOf(Double.parseDouble(feiyong)-Double.parseDouble(shijije));
+			String jine = String.valueOf(BigDecimalEAC.add(Double.parseDouble(feiyong),-Double.parseDouble(shijije)));
 			//更新费单表中的缴费金额
 			dbFeiDan = new DataBus();
 			dbFeiDan.setValue("fy_gf_id",fy_gf_id);
