@@ -158,6 +158,7 @@ public class FYZDHXTools {
 	 */
 	public boolean ZdMxhx(String fy_zdmx_id, String aj_ajxxb_id, String THJE, String hexiaosj, String fy_zd_id, String kh_jbxxb_id) throws TxnException {
 		// A detail already in status "02" returns true and writes nothing.
+		buf.setLength(0);
 		DataBus zdmxDb = getzdmxByzdmxid(fy_zdmx_id);
 		String hexiaozt =zdmxDb.getValue("hexiaozt") ;
 		// 用于计算剩余未核销的钱
@@ -211,12 +212,15 @@ public class FYZDHXTools {
 					
 					insertHxlsb(fy_zdmx_id, "01", hexiaosj, "", String.valueOf(hxje), fy_zd_id);
 					bl = fytools.calcYuE(kh_jbxxb_id, "01", "", "DEL", hxje, true);
-					bl = fytools.calcYuE(kh_jbxxb_id, "02", "", "DEL", Double.parseDouble(THJE)-hxje, true);
+					bl = fytools.calcYuE(kh_jbxxb_id, "02", "", "DEL", Double.parseDouble(THJE)-hxje, true) && bl;
 				} else {
 					bl = fytools.calcYuE(kh_jbxxb_id, "02", "", "DEL", Double.parseDouble(THJE), true);
 				}
 			}
 	}
+		if (!bl) {
+			buf.append("\u66f4\u65b0\u4f59\u989d\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458");
+		}
 		return bl;
 	}
 	
