@@ -413,16 +413,16 @@ public class TxnFyZd {
 			temp.setValue("fy_zd_id", ss);
 			temp.setValue("zhizuorq", riqi);
 			temp.setValue("zhizuor", jiaofeir);
-			// Commas from the ###,###.00 display format are stripped for zongjine and shishouzje.
-			// guanfeihj, dailifhj and qiankuan below take the values as received.
+			// Commas from the ###,###.00 display format are stripped for zongjine, shishouzje,
+			// guanfeihj, dailifhj and qiankuan.
 			temp.setValue("zongjine", remp.getValue("zongjine").replaceAll(",", ""));
 			temp.setValue("shishouzje", remp.getValue("zongjine").replaceAll(",", ""));
 			// A new zd starts with zhuangtai "04", hexiaobj "01" and shidaoje "0.0", so its whole
 			// zongjine is still owed.
 			temp.setValue("zhuangtai", "04");
 			temp.setValue("youxiaobj", "01");
-			temp.setValue("guanfeihj", remp.getValue("guanfeihj"));
-			temp.setValue("dailifhj", remp.getValue("dailifhj"));
+			temp.setValue("guanfeihj", StringUtils.replace(remp.getValue("guanfeihj"), ",", ""));
+			temp.setValue("dailifhj", StringUtils.replace(remp.getValue("dailifhj"), ",", ""));
 			temp.setValue("yaoqiufsrq", remp.getValue("yaoqiufsrq"));
 			temp.setValue("kh_jbxxb_id", kh_jbxxb_id);
 			temp.setValue("jiesuanhl", remp.getValue("jiesuanhl"));
@@ -431,7 +431,7 @@ public class TxnFyZd {
 			temp.setValue("xinhanlj", wj_wjxx_id);
 			temp.setValue("hexiaobj", "01");/**核销*/
 			temp.setValue("shidaoje", "0.0");
-			temp.setValue("qiankuan", remp.getValue("zongjine"));
+			temp.setValue("qiankuan", remp.getValue("zongjine").replaceAll(",", ""));
 			daoFyZd.insertOneFyZd(context).execute(new DataBus[]{temp});
 			/**创建账单明细，并修改费单及费单明细*/
 			
@@ -754,9 +754,9 @@ public class TxnFyZd {
 	public void txn030000714(TxnContext context) throws TxnException {
 		/** 数据源定位  */
 		DataBus db = (DataBus) context.getRecord("record");
-		String stre = db.getValue("zongjine");
-		// zongjine must be a plain number, because a comma makes Double.valueOf throw before any
-		// update runs.
+		String stre = db.getValue("zongjine").replaceAll(",", "");
+		// Commas from the display format are removed from zongjine before it is parsed and saved.
+		db.setValue("zongjine", stre);
 		double zje = Double.valueOf(stre).doubleValue();
 		/** 数据库操作  */
 		daoFyZd.selectZdForhx(context).execute(db, "zd");
@@ -890,15 +890,15 @@ public class TxnFyZd {
 				continue;
 			}
 			// hexiaoje and needhexiaoje are read with Double.valueOf just below, so they must be
-			// plain numbers after this call. shishouje must already be plain.
+			// plain numbers after this call. Commas are removed from shishouje before parsing.
 			FormatUtil.GetDouble("###,###.00", db_zdmx, num);
-			double shishoujez = Double.valueOf(db_zdmx.getValue("shishouje"));//实收金额，应还金额
+			double shishoujez = Double.valueOf(db_zdmx.getValue("shishouje").replaceAll(",", ""));//实收金额，应还金额
 			double yshexiaohu = Double.valueOf(db_zdmx.getValue("hexiaoje"));//已核销金额
 			double xhxje = Double.valueOf(db_zdmx.getValue("needhexiaoje"));//需核销金额
-			// Exact double equality decides the status. With shishouje 100, hexiaoje 30 and
+			// Equality with the decimal sum decides the status. With shishouje 100, hexiaoje 30 and
 			// needhexiaoje 70 the row becomes "02"; with 0 + 0 it becomes "01"; any other sum,
 			// including one above shishouje, gives "03".
-			if(shishoujez == (yshexiaohu+xhxje)){
+			if(shishoujez == BigDecimalEAC.add(yshexiaohu, xhxje)){
 				db_zdmx.setValue("hexiaozt", "02");//核销状态为01未核销，02全部核销、03部分核销
 			}else if((yshexiaohu+xhxje) == 0.0){
 				db_zdmx.setValue("hexiaozt", "01");//核销状态为01未核销，02全部核销、03部分核销
@@ -945,9 +945,9 @@ public class TxnFyZd {
 		db_zdxx.setValue("hexiaorq", hexiaorq);
 		db_zdxx.setValue("hexiaor", hexiaor);
 		daoFyZd.updateOneFyZdForHX(context).execute(new DataBus[]{db_zdxx});
-		// The regex [\r|\n]+ turns each run of CR, LF and '|' characters into one space, so
+		// The regex [\r\n]+ turns each run of CR and LF characters into one space, so
 		// "a\r\nb" is stored as "a b". beizhu must not be null here.
-		db_zdxx.setValue("beizhu", beizhu.replaceAll("[\r|\n]+", " "));
+		db_zdxx.setValue("beizhu", beizhu.replaceAll("[\r\n]+", " "));
 		daoFyZd.updateOneFyZdForBeizhu(context).execute(new DataBus[]{db_zdxx});
 	}//:~
 	
@@ -966,7 +966,7 @@ public class TxnFyZd {
 		daoFyZd.selectZdForhx(context).execute(inputNode, "fy_zd");
 		DataBus db_zd = context.getRecord("fy_zd");
 		/**应收金额*/
-		double zongjine = Double.valueOf(db_zd.getValue("zongjine"));
+		double zongjine = Double.valueOf(db_zd.getValue("shishouzje").replaceAll(",", ""));
 		DataBus db_zdxx = new DataBus();
 		db_zdxx.setValue("fy_zd_id", fy_zd_id);
 		db_zdxx.setValue("hexiaoje", "0");
@@ -976,8 +976,8 @@ public class TxnFyZd {
 		db_zdxx.setValue("fy_zd_id", fy_zd_id);
 		db_zdxx.setValue("hexiaobj", "01");
 		db_zdxx.setValue("shidaoje", "0");
-		// qiankuan is reset from zongjine here, while txn030000719 computes it from shishouzje.
-		// zongjine is parsed without removing commas, so it must be a plain number.
+		// qiankuan is reset from shishouzje here, as txn030000719 computes it from shishouzje.
+		// Commas are removed from shishouzje before it is parsed.
 		db_zdxx.setValue("qiankuan", String.valueOf(zongjine));
 		db_zdxx.setValue("hexiaorq", "");
 		db_zdxx.setValue("hexiaor", "");
@@ -1003,14 +1003,16 @@ public class TxnFyZd {
 		String shxydms="";
 		String jff="";
 		for (String str : ajid) {
+			jff="";
+			shxydms="";
 			DataBus temp	=	new DataBus();
 			temp.setValue("aj_ajxxb_id", str);
 			daoAjAjxxb.selectscqdry(context).execute(temp, "ajrecord");
 			if("02".equals(jfr)){
 				String jf_rxm = context.getRecord("ajrecord").getValue("xingming");
 				String shxydm=context.getRecord("ajrecord").getValue("shenfenzh");
-				// jff and shxydms live outside the loop. A case whose lookup returns empty values
-				// keeps the values found for the previous case. When jfr is neither "01" nor "02",
+				// jff and shxydms live outside the loop but are cleared for each case. A case whose
+				// lookup returns an empty name is not updated. When jfr is neither "01" nor "02",
 				// no case is ever updated.
 				if(!StringUtils.isEmpty(jf_rxm))			
 					jff=jf_rxm;
