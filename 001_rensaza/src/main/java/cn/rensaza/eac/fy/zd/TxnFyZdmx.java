@@ -90,18 +90,18 @@ public class TxnFyZdmx {
 			feixiangmc = db.getValue("feixiangmc");
 			feixianglb = db.getValue("feixianglb");
 			xishu= db.getValue("xishu");
-			tiaozhengje = db.getValue("tiaozhengje").replaceAll(",", "");
+			tiaozhengje = db.getValue("tiaozhengje");
 			feixiangzk = db.getValue("feixiangzk");
 			rowid = db.getValue("rowid");
-			biaozhufe = db.getValue("biaozhufe").replaceAll(",", "");
+			biaozhufe = db.getValue("biaozhufe");
 			jiesuanhl = db.getValue("jiesuanhl");
 			feidanhl = db.getValue("feijianbl");
 			
 			feidanhl = (null == jiesuanhl || 0 == jiesuanhl.length())?DEFAULT_feidanhl:jiesuanhl;
 			xishu = (null == xishu || 0 == xishu.length())?DEFAULT_xishu:xishu;
 			feixiangzk = (null == feixiangzk || 0 == feixiangzk.length())?DEFAULT_feixiangzk:feixiangzk;
-			tiaozhengje = (null == tiaozhengje || 0 == tiaozhengje.length())?DEFAULT_tiaozhengje:tiaozhengje;
-			biaozhufe = (null == biaozhufe || 0 == biaozhufe.length())?DEFAULT_biaozhufe:biaozhufe;
+			tiaozhengje = (null == tiaozhengje || 0 == tiaozhengje.length())?DEFAULT_tiaozhengje:tiaozhengje.replaceAll(",", "");
+			biaozhufe = (null == biaozhufe || 0 == biaozhufe.length())?DEFAULT_biaozhufe:biaozhufe.replaceAll(",", "");
 			if(db.getValue("yunxufjbj").equals("02"))
 			{
 				 feijianbl ="0";
