@@ -555,6 +555,7 @@ public class TxnBeaconSecUser {
 					throw new TxnErrorException("E99b00002", m.getMessage());
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					throw new TxnErrorException("E99b00001", e1.getMessage());
 				}
 			}
         }
