@@ -93,7 +93,7 @@ public class TxnKhayrxbgl extends TxnService
 				daoOperateHistory.insertOneOperateHistory(context).execute(operate);
 			
 			}else{
-				daoKhAyrxxb.selectKhAyrxxbList(context).execute(inputNode, "selectNode");
+				daoKhAyrxxb.selectOneKhAyrxxb(context).execute(db, "selectNode");
 				daoKhAyrxxb.updateOneKhAyrxxb(context).execute(db); 
 				
 				//产生修改历史
