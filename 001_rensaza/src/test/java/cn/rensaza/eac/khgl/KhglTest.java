@@ -63,7 +63,7 @@ public class KhglTest {
 				"fy_fdmx:fy_fxdy_id", "fmnf04", "fy_fdmx:xishu", "1.5", "fy_fdmx:tiaozhengje", "20");
 		String def = ajax("01khfydy002", "select-key:kh_jbxxb_id", from).getRecord("record").getValue("kh_khfydy_id");
 		DataBus reply = ajax("01khfydy003", "record:kh_khfydy_id", def);
-		assertEquals("新申请 代理", reply.getRecord("record").getValue("beizhu"));
+		assertEquals("新申请 |代理", reply.getRecord("record").getValue("beizhu"));
 		assertEquals("1,200.00", reply.getRecord("fy_fdmx").getValue("biaozhunje"));
 		assertEquals("1,820.00", reply.getRecord("fy_fdmx").getValue("shijije"));
 

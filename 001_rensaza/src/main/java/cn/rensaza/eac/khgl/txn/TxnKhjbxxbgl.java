@@ -456,6 +456,9 @@ public class TxnKhjbxxbgl extends TxnService {
 		while(iterator.hasNext()){
 			DataBus db = iterator.next();
 			String rf = db.getValue("role_funtions");
+			if (rf == null) {
+				continue;
+			}
 			String[] codes = rf.split(",");
 			List<String> list = Arrays.asList(codes);
 			if(list.contains(yhqx)){// 权限码
@@ -482,9 +485,9 @@ public class TxnKhjbxxbgl extends TxnService {
 		String beizhu = record.getValue("beizhu");
 		String kh_khfydy_id = record.getValue("kh_khfydy_id");
 		if (StringUtils.isNotEmpty(beizhu)) {
-			// The character class also holds '|', so pipes become spaces as well as line breaks.
-			// For example "a\r\n|b" becomes "a b".
-			record.setValue("beizhu", beizhu.replaceAll("[\r|\n]+", " "));
+			// Runs of line breaks become a single space. Other characters are kept.
+			// For example "a\r\n|b" becomes "a |b".
+			record.setValue("beizhu", beizhu.replaceAll("[\r\n]+", " "));
 		}
 		if (StringUtils.isEmpty(kh_khfydy_id)) {
 			daoKhKhfydy.insertOneKhKhfydy(context).execute(record);
