@@ -125,7 +125,8 @@ public class TxnKhwj extends TxnService{
 			if(desc_1 == null || desc_1.length() == 0){
 				return;
 			}
-			String geshi_1 = desc_1.substring(desc_1.lastIndexOf("."),desc_1.length());
+			int dot_1 = desc_1.lastIndexOf(".");
+			String geshi_1 = dot_1 < 0 ? "" : desc_1.substring(dot_1,desc_1.length());
 			String wenJianPath = PathPool.getUserPath(null,null,desc_1);//系统存储文件路径
 			updatewenjianljxx(record,context,geshi_1,wenJianPath);
 		}
@@ -147,9 +148,10 @@ public class TxnKhwj extends TxnService{
 		if(desc == null || desc.length() == 0){
 			return;
 		}
-		String geshi_1 = desc.substring(desc.lastIndexOf("."),desc.length());
+		int dot = desc.lastIndexOf(".");
+		String geshi_1 = dot < 0 ? "" : desc.substring(dot,desc.length());
 		String wenJianPath = PathPool.getUserPath(null,null,desc);//系统存储文件路径
-		record.setValue("wenjianmc", desc.substring(0,desc.lastIndexOf(".")));
+		record.setValue("wenjianmc", dot < 0 ? desc : desc.substring(0,dot));
 		record.setValue("geshilx", geshi_1);
 		record.setValue("wenjianlj", wenJianPath);
 		daoKhKhwj.insertOneKhKhwj_wjcl(context).execute(record);
@@ -191,6 +193,7 @@ public class TxnKhwj extends TxnService{
 			try {
 				FileHelper.move(new File(wenJianPath), newFile);
 			} catch (IOException e) {
+				throw new TxnErrorException("保存失败","文件移动失败。");
 			}
 			record.setValue("wenjianpath", wenjianpath);
 			daoKhKhwj.updateOneKhKhwjpathForKhwjid(context).execute(record);
