@@ -121,6 +121,7 @@ public class TxnRwRwsl {
 			} else if ("01".equals(renwulb)) {
 				dataBus.setValue("renwulbName","内部监控");
 			} 
+			String juesianr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
 			String wcrq = dataBus.getValue("renwuzt");
@@ -128,6 +129,8 @@ public class TxnRwRwsl {
 				neibujxr = Integer.parseInt(neibujxrStr);
 			if (!StringUtils.isEmpty(diyictxrStr))
 				diyictxr = Integer.parseInt(diyictxrStr);
+			if (!StringUtils.isEmpty(juesianr))
+				jiecunr = Integer.parseInt(juesianr);
 			if ((wcrq.equals("03")) || (wcrq.equals("04")) || (wcrq.equals("05"))) {
 				dataBus.setValue("operator", "00");
 			} else if (currentDate < diyictxr) {
@@ -612,8 +615,8 @@ public class TxnRwRwsl {
 		String ajid = context.getRecord("record").getValue("aj_ajxxb_id");
 		String mc = context.getRecord("record").getValue("renwumc");
 		String[] ids = rwid.split(",");
-		String[] ajids = ajid.split(",");
-		String[] mcs = mc.split(",");
+		String[] ajids = ajid.split(",", -1);
+		String[] mcs = mc.split(",", -1);
 		for (int i = 0; i < ids.length; i++) {
 			DataBus record = new DataBus();
 			record.setValue("zhixingr", zhuban);
@@ -810,6 +813,7 @@ public class TxnRwRwsl {
 			} else if ("01".equals(renwulb)) {
 				dataBus.setValue("renwulbName","内部监控");
 			} 
+			String juesianr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
 			String wcrq = dataBus.getValue("renwuzt");
@@ -817,6 +821,8 @@ public class TxnRwRwsl {
 				neibujxr = Integer.parseInt(neibujxrStr);
 			if (!StringUtils.isEmpty(diyictxrStr))
 				diyictxr = Integer.parseInt(diyictxrStr);
+			if (!StringUtils.isEmpty(juesianr))
+				jiecunr = Integer.parseInt(juesianr);
 			if ((wcrq.equals("03")) || (wcrq.equals("04")) || (wcrq.equals("05"))) {
 				dataBus.setValue("operator", "00");
 			} else if (currentDate < diyictxr) {
