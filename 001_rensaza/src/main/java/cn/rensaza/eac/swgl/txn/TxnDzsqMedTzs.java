@@ -215,7 +215,7 @@ public class TxnDzsqMedTzs {
 			OperationTable operationTable = new OperationTable();
 			OperationFile operationFile = new OperationFile(); 
 			ZipHelper zh = new ZipHelper();
-			if("200105".endsWith(tongzhisdm)){
+			if("200105".equals(tongzhisdm)){
 				String srcpath = PublicResource.getBizPara().getBizPara("29.CPC官文存储路径").getParaValue();
 				String ziPath = "";
 				if(!StringUtils.isEmpty(neibubh)){
@@ -263,7 +263,8 @@ public class TxnDzsqMedTzs {
 						}
 					}
 				} catch (Exception e) {
-					newInBus.setValue("msg", context.getRecord("record").getValue("msg"));
+					newInBus.setValue("msg", "读取通知书文件夹时出错，请检查！");
+					flag = false;
 					e.printStackTrace();
 				}
 				if(StringUtils.isEmpty(newInBus.getValue("msg"))){
@@ -512,6 +513,7 @@ public class TxnDzsqMedTzs {
 						}else{
 							daoWjWjxx.insertOneWjWjxxforgwdr(context).execute(dbw);
 							wjidda = dbw.getValue("wj_wjxx_id");
+							newInBus.setValue("wj_wjxx_id", wjidda);
 							if (!StringUtils.isEmpty(daimahwj)) {
 								DataBus dmh = new DataBus();
 								dmh.setValue("wj_wjxx_id", wjidda);
@@ -863,9 +865,9 @@ public class TxnDzsqMedTzs {
 							 if ("01".equals(zhuanlilx)) {
 								feequancheng="发明专利第"+nianfeisnd+"年年费";			
 							} else if ("02".equals(zhuanlilx)) {
-								feequancheng="外观设计专利第"+nianfeisnd+"年年费";
+								feequancheng="实用新型专利第"+nianfeisnd+"年年费";
 							} else if ("03".equals(zhuanlilx)) {
-								feequancheng="实用新型专利第"+nianfeisnd+"年年费";														
+								feequancheng="外观设计专利第"+nianfeisnd+"年年费";														
 							}
 						}
 						if("印花费".equals(feequancheng)){
