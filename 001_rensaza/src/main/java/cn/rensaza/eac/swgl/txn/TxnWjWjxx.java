@@ -469,7 +469,7 @@ public class TxnWjWjxx {
 				}
 			}
 		} catch (Exception e) {
-
+			log.error("加载流程文件时错误", e);
 		} finally {
 			select_key.setValue("find", RwWj.RwWj_findInfoTrueOrFalse(select_key
 					.getValue("liuchengid")));
@@ -1113,7 +1113,8 @@ public class TxnWjWjxx {
 		String upFileName = context.getConttrolData().getUploadFileList()[0]
 				.getLocalFileName();
 		String fileExt = "";
-		String postfix = upFileName.substring(upFileName.lastIndexOf("."),
+		int dotIndex = upFileName.lastIndexOf(".");
+		String postfix = dotIndex < 0 ? "" : upFileName.substring(dotIndex,
 				upFileName.length());
 		DataBus conditions = context.getRecord(inputNode);
 		String wenjianid = conditions.getValue("wj_wjxx_id");
@@ -1873,8 +1874,13 @@ public class TxnWjWjxx {
 		dbe.setValue("geshilx", ".doc");
 
 		WjwjUtils.getWjwjUtilsInstance().updateDocPath(context, dbe);
-		// 删除本地文件
-		FileUtil.deleteFile(fujianlj);
+		// 删除上传目录内的本地文件
+		try {
+			entryFile(new File(PathPool.getUploadFilePath()), fujianlj);
+			FileUtil.deleteFile(fujianlj);
+		} catch (IOException e) {
+			log.error("删除本地文件时错误", e);
+		}
 	}
 
 	/**
@@ -2053,7 +2059,7 @@ public class TxnWjWjxx {
 				} else {
 					File newFile = entryFile(file, outputDirectory + File.separator
 							+ z.getName());
-					if (!newFile.createNewFile()) {
+					if (!newFile.exists() && !newFile.createNewFile()) {
 						throw new IOException("Unable to create new file!"
 								+ newFile);
 					}
@@ -2223,7 +2229,9 @@ public class TxnWjWjxx {
 			}
 		}
 		clpzzxlist = clpzzxResult + clpzjyResult;
-		clpzzxlist = clpzzxlist.substring(0, clpzzxlist.length() - 1);
+		if (clpzzxlist.length() > 0) {
+			clpzzxlist = clpzzxlist.substring(0, clpzzxlist.length() - 1);
+		}
 		context.getRecord(outputNode).put("totalFileList", clpzzxlist);
 	}
 
