@@ -639,11 +639,12 @@ public class MbDbXmlSwitcher {
 		Dbl.setValue("querennr3", querennr3);
 
 		//申请文件清单
-		String xiangshu=re.getRecord("申请文件清单").getValue("项数");
+		// getRecord throws for a node that getXml100055 left out, so its absence is checked first.
+		String xiangshu = re.get("申请文件清单") != null ? re.getRecord("申请文件清单").getValue("项数") : "";
 		Dbl.setValue("xiangshu", xiangshu);
 
 		//援引加入信息(表格内容)
-		Recordset rs2=re.getRecord("援引加入信息").getRecordset("加入信息项");
+		Recordset rs2 = re.get("援引加入信息") != null ? re.getRecord("援引加入信息").getRecordset("加入信息项") : new Recordset();
 		Recordset rs = new Recordset();
 		for (int i = 0; i < rs2.size(); i++) {
 			DataBus re2 = new DataBus();
@@ -652,6 +653,14 @@ public class MbDbXmlSwitcher {
 			String zaixiansqh=rs2.get(i).getValue("在先申请号");
 			re2.setValue("zaixiansqh", zaixiansqh);
 			String wenjianmc=rs2.get(i).getValue("文件名称");
+			// The names written by getXml100055 map back to the codes 1 to 3.
+			if ("权利要求书".equals(wenjianmc)) {
+				wenjianmc = "1";
+			} else if ("说明书".equals(wenjianmc)) {
+				wenjianmc = "2";
+			} else if ("序列表".equals(wenjianmc)) {
+				wenjianmc = "3";
+			}
 			re2.setValue("wenjianmc", wenjianmc);
 			String zaixiansqwjfbwz=rs2.get(i).getValue("在先申请文件副本或中文译文中的位置");
 			re2.setValue("zaixiansqwjfbwz", zaixiansqwjfbwz);
@@ -663,7 +672,7 @@ public class MbDbXmlSwitcher {
 		txnContext.setValue("record2",rs);
 
 		//申请文件信息(表格内容)
-		Recordset rs3=re.getRecord("申请文件清单").getRecord("申请文件信息").getRecordset("申请文件");
+		Recordset rs3 = re.get("申请文件清单") != null ? re.getRecord("申请文件清单").getRecord("申请文件信息").getRecordset("申请文件") : new Recordset();
 		Recordset rs4 = new Recordset();
 		for (int i = 0; i < rs3.size(); i++) {
 			DataBus re4 = new DataBus();
