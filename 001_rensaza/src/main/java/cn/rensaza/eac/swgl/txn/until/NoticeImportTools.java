@@ -727,6 +727,14 @@ public class NoticeImportTools {
 			document.close();
 		}catch(IOException e){
 			log.debug("PDF解析失败");
+		}finally{
+			if(document!=null){
+				try{
+					document.close();
+				}catch(IOException e){
+					log.debug("PDF关闭失败");
+				}
+			}
 		}
 		if(StringUtils.isNotEmpty(text)){
             Pattern   p   =   Pattern.compile("\t|\r|\n");
@@ -767,6 +775,10 @@ public class NoticeImportTools {
 		try {
 			TxnContext context = new TxnContext();
 			String pdfText =getPdfText(pdfpath);
+			if(pdfText==null){
+				log.error("PDF解析失败");
+				return false;
+			}
 			//判断通知书类型，不同类型从不同关键字截取数据
 			String feijianbl = "";
 			if("200021".equals(fljs)){
@@ -785,7 +797,10 @@ public class NoticeImportTools {
 			String nianfeisn = "";
 			if("200602".equals(fljs)){
 				log.debug("===================>"+pdfText);
-				nianfeisn = getPdfValue(pdfText.substring(pdfText.indexOf("申请人应当于"), pdfText.length()), "第", "年度年费", null);
+				int sqrIndex = pdfText.indexOf("申请人应当于");
+				if(sqrIndex>=0){
+					nianfeisn = getPdfValue(pdfText.substring(sqrIndex, pdfText.length()), "第", "年度年费", null);
+				}
 				tzs.setValue("nianfeisnd", nianfeisn);
 			}
 
