@@ -157,7 +157,6 @@ public class ElectronicReceiptImp extends BaseNoticeImp {
 			dbWjxx.setValue("zhizuor",user);
 			dbWjxx.setValue("zhizuosj", DateUtil.currentDateTime());
 			dbWjxx.setValue("yuanshiwjlj", tzszpath);
-			dbWjxx.setValue("yuanshiwjlj", wenjianst);
 			dbWjxx.setValue("zhuanxiefs", "02");
 			//文件信息插入
 			daoWjWjxx.insertOneWjWjxxfordzhz(tctx).execute(dbWjxx);
