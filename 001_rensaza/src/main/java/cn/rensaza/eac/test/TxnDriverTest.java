@@ -50,7 +50,7 @@ public class TxnDriverTest extends TxnService {
 		db4.setValue("state", "完成");
 		db4.setValue("big-icon", "/image/diannaowenjian-23.png");
 		DataBus db5 = new DataBus();
-		db5.setValue("wenjianbh", "5");
+		db5.setValue("wenjianbh", "6");
 		db5.setValue("wenjianlb", "03");
 		db5.setValue("wenjianmc", "01");
 		db5.setValue("state", "新建");
