@@ -33,9 +33,8 @@ public class MyReplace {
 					}else{
 						rs1=String.valueOf(line-1);
 					}
-					// Entry text is used as a replaceAll replacement, where $ and \ have special
-					// meaning.
-					String detailCodes=codeDataTemplate.replaceAll("@1", groupCode).replaceAll("@2", str).replaceAll("@3", rs1);
+					// Entry text is inserted literally, so $ and \ have no special meaning.
+					String detailCodes=codeDataTemplate.replaceAll("@1", groupCode).replace("@2", str).replaceAll("@3", rs1);
 					System.out.println(detailCodes);
 				}
 				line++;
@@ -44,6 +43,9 @@ public class MyReplace {
 		String selectTemplate="<freeze:select property=\"@1\" valueset=\"@2\" style=\"width:10%\" />";
 			// groupCode is set only from the first line, so for an empty file it is still null
 			// here.
+			if (groupCode==null) {
+				return;
+			}
 			String finalSpell=OneColCommon.getFinalSpell(groupCode);
 			System.out.println(splitTemplate.replaceAll("@1", finalSpell).replaceAll("@2", groupCode));
 			System.out.println(selectTemplate.replaceAll("@1", finalSpell).replaceAll("@2", groupCode));
