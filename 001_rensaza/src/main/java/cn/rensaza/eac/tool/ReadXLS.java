@@ -11,7 +11,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 public class ReadXLS {
 	public static void main(String[] args) {
-		FileInputStream fis;
+		FileInputStream fis=null;
 		
 		try {
 			fis=new FileInputStream("d:/1.xls");
@@ -30,6 +30,14 @@ public class ReadXLS {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
