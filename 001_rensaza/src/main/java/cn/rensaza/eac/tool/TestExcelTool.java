@@ -16,16 +16,22 @@ public class TestExcelTool {
 	public String filePath="D://test1.xls";
 	public void writeToMysql() throws Exception{
 		try {
-			HSSFWorkbook wb=new HSSFWorkbook(new FileInputStream(filePath));
+			FileInputStream fis=new FileInputStream(filePath);
+			HSSFWorkbook wb;
+			try {
+				wb=new HSSFWorkbook(fis);
+			} finally {
+				fis.close();
+			}
 			HSSFSheet sheet=wb.getSheet("Sheet1"); 
-			int rowSize=sheet.getPhysicalNumberOfRows();
+			int rowSize=sheet.getLastRowNum()+1;
 			for (int i = 0; i < rowSize; i++){
 				HSSFRow row = sheet.getRow(i);
                 // Rows missing from the sheet come back null and are skipped.
                 if(row != null){
                 	
                 	JDBCTest jt = new JDBCTest();
-                    int cellSize = row.getPhysicalNumberOfCells();
+                    int cellSize = row.getLastCellNum();
                     String rowValue = "";
                     TestData data = new TestData();
                     // join the row's cells into a comma separated string
