@@ -203,11 +203,10 @@ public class CurrentDate {
 
 	/**
 	 * 
-	 * @return 获得当前年
+	 * @return 获得指定日历的年
 	 */
 	public static int getYearForTime(Calendar cal) {
-		GregorianCalendar currentYear = new GregorianCalendar();
-		int year = currentYear.get(Calendar.YEAR);
+		int year = cal.get(Calendar.YEAR);
 		return year;
 	}
 
