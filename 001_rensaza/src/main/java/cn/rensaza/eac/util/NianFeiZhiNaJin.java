@@ -14,8 +14,8 @@ import cn.rensaza.common.component.util.DateUtil;
 public class NianFeiZhiNaJin {
 	private static final LOG log  = LogFactory.getLogger(NianFeiZhiNaJin.class);
 	/**
-	 * Set to "true" when payment falls within six months of baseDate. It is never reset to
-	 * "false", so it keeps a true from an earlier call on the same instance.
+	 * Set to "true" when payment falls within six months of baseDate, and to "false" when it
+	 * falls later.
 	 */
 	public java.lang.String isValid = "false";
 
@@ -69,8 +69,9 @@ public class NianFeiZhiNaJin {
 			isValid = "true";
 
 		} else {
-			// Past six months the charge stays at 25%, but isValid is not set.
+			// Past six months the charge stays at 25%, and isValid is set to "false".
 			ZhiNaJin = Double.valueOf(amount) * 25 / 100;
+			isValid = "false";
 
 		}
 		return ZhiNaJin;
