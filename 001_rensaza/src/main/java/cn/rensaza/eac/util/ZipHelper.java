@@ -142,9 +142,10 @@ public class ZipHelper {
 					while ((read = bis.read(temp)) != -1) {
 						bos.write(temp, 0, read);
 					}
+					bos.close();
 				} finally {
 					// Closing inside the per-entry finally keeps a failing entry from leaving
-					// handles open. Close errors are only printed.
+					// handles open. Errors from these closes are only printed.
 					closeInputStream(bis);
 					closeInputStream(zis);
 					closeOutputStream(bos);
@@ -228,6 +229,7 @@ public class ZipHelper {
 					while ((read = bis.read(temp)) != -1) {
 						bos.write(temp, 0, read);
 					}
+					bos.close();
 				} finally {
 					closeInputStream(bis);
 					closeInputStream(zis);
@@ -314,6 +316,7 @@ public class ZipHelper {
 					while ((read = bis.read(temp)) != -1) {
 						bos.write(temp, 0, read);
 					}
+					bos.close();
 				} finally {
 					closeInputStream(bis);
 					closeInputStream(zis);
