@@ -61,7 +61,7 @@ public class VersionConfig{
 			e.printStackTrace();
 		}
 		
-		File[] files = new File("D:/EAC/Tomcat5.5/webapps/ROOT/version/history/").listFiles();
+		File[] files = new File(PathPool.getRootPath() + HISTORY_FILE_PATH).listFiles();
 		if(files != null){
 			for(File file : files){
 				// Only names where ".html" appears after the first character are taken. id and
