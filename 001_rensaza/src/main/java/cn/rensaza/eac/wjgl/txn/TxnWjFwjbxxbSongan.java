@@ -416,7 +416,7 @@ public class TxnWjFwjbxxbSongan {
             && leixing != null
             && leixing.compareTo("01") == 0) {
           bus1.setValue("dangqianzt", "S0107");
-          this.daoAjAjxxb.updateOneAjAjxxbForAjzt(context).execute(new DataBus[] { bus });
+          this.daoAjAjxxb.updateOneAjAjxxbForAjzt(context).execute(new DataBus[] { bus1 });
 
         }
       } catch (Exception e) {
