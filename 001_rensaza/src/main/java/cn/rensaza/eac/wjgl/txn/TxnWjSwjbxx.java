@@ -330,6 +330,9 @@ public class TxnWjSwjbxx	{
 		for (Iterator localIterator = rs.iterator(); localIterator.hasNext(); ) { 
 			
 			DataBus record = (DataBus) localIterator.next();
+			TxnContext context2 = new TxnContext(); 
+			context2.setOperData(context.getOperData());
+			context2.addRecord("record", new DataBus[]{record});
 			String shouwenfl = record.getValue("shouwenfl");
 			String wj_swjbxx_id_kh = record.getValue("xiangguankhdm");//关联案件/客户代码
 			String guanlianywdm = record.getValue("guanlianywdm");//关联业务代码
@@ -341,23 +344,23 @@ public class TxnWjSwjbxx	{
 			daoWjSwjbxx.updateOneWjSwjbxxForswbh(context).execute(new DataBus[]{db_swjbxx});
 			//按收文分类生成后续任务
 			InsertRenWu insertrenwu = new InsertRenWu();
-			context.getRecord("record").setValue("kh_jbxxb_id", wj_swjbxx_id_kh);
+			record.setValue("kh_jbxxb_id", wj_swjbxx_id_kh);
 			
 			if("02".equals(shouwenfl)){
-				insertrenwu.insertRw(context,"17","01","");
+				insertrenwu.insertRw(context2,"17","01","");
 			}
 			if("04".equals(shouwenfl)){
-				insertrenwu.insertRw(context,"18","01","");
+				insertrenwu.insertRw(context2,"18","01","");
 			}
 			if("05".equals(shouwenfl)){
-				insertrenwu.insertRw(context,"19","01","");
+				insertrenwu.insertRw(context2,"19","01","");
 			}
 			if(!StringUtils.isEmpty(chaosongxgry)){
 				 String[] ss = chaosongxgry.split(",");
 				 for(String s : ss){						
-					   context.getRecord("record").setValue("zhixingr", s);
-					   context.getRecord("record").setValue("aj_ajxxb_id", aj_ajxxb_id);
-					   insertrenwu.insertRw(context,"17","01","");
+					   record.setValue("zhixingr", s);
+					   record.setValue("aj_ajxxb_id", aj_ajxxb_id);
+					   insertrenwu.insertRw(context2,"17","01","");
 					}
 				}
 	  } 
@@ -636,7 +639,8 @@ public class TxnWjSwjbxx	{
 		//TIF文件
 		if(!StringUtil.isEmpty(path) && ".tif".equalsIgnoreCase(geshi)){
 				if(StringUtil.isEmpty(jyFilePath)){
-					context.getRecord("gwdj").setValue("yuanshiwjlj", "D:\\EAC\\Tomcat5.5\\resource\\uploadfile"+"\\" +ajid +"\\" +wjid +"\\"+wenjianmc+geshi);
+					jyFilePath = "D:\\EAC\\Tomcat5.5\\resource\\uploadfile"+"\\" +ajid +"\\" +wjid +"\\"+wenjianmc+geshi;
+					context.getRecord("gwdj").setValue("yuanshiwjlj", jyFilePath);
 				} 
 				String tmpPath = "D:\\EAC\\Tomcat5.5\\resource\\xml-temp\\"+ajid+File.separator+wjid+geshi;//临时存放扫描文件路径
 				FileUtil.copy(path, tmpPath);//复制文件到临时路径下
@@ -646,7 +650,8 @@ public class TxnWjSwjbxx	{
         //zip解压文件
         if(!StringUtil.isEmpty(path) && ".zip".equalsIgnoreCase(geshi)){
 				if(StringUtil.isEmpty(jyFilePath)){
-					context.getRecord("gwdj").setValue("yuanshiwjlj", "D:\\EAC\\Tomcat5.5\\resource\\uploadfile"+"\\" +ajid +"\\" +wjid +"\\"+wenjianmc+geshi);
+					jyFilePath = "D:\\EAC\\Tomcat5.5\\resource\\uploadfile"+"\\" +ajid +"\\" +wjid +"\\"+wenjianmc+geshi;
+					context.getRecord("gwdj").setValue("yuanshiwjlj", jyFilePath);
 				} 
 				String tmpPath = "D:\\EAC\\Tomcat5.5\\resource\\xml-temp\\";
 				String tmp_zip = tmpPath+ajid+File.separator+wjid+geshi;
@@ -737,6 +742,9 @@ public class TxnWjSwjbxx	{
 		int pr=0;
 		for(Iterator localIterator = rslist.iterator(); localIterator.hasNext();){
 			DataBus rw = (DataBus)  localIterator.next();
+			dj=0;
+			cj=0;
+			pr=0;
 			String renwulb = rw.getValue("renwulb");
 			//更改任务类别
 			if("01".equals(renwulb)){
@@ -874,6 +882,7 @@ public class TxnWjSwjbxx	{
 					jaxx.setValue("jieanshsj", jieanrq);
 					jaxx.setValue("qingqiuyy", "通知书结案");
 					if(StringUtils.isEmpty(jieanqzt)){
+						condition.setValue("aj_ajxxb_id", ajId);
 						daoAjAjxxb.selectOneAjAjxxb(context).execute(condition, "ajxxs");
 						jaxx.setValue("jieanqzt", context.getRecord("ajxxs").getValue("dangqianzt"));
 						daoAjJaxx.insertOneAjJaxx(context).execute(new DataBus[]{jaxx});
@@ -901,7 +910,7 @@ public class TxnWjSwjbxx	{
 					new BglsService().saveAjAjbglsForOneColumn(context, caijixlx, caijixid, caijixz, ajId, "02");
 					DataBus cjxm = new DataBus();
 					cjxm.setValue("guizesql", "update " + caijixlx + " set " + caijixid + " = '" + caijixz.replace("'", "''")
-							+ " ' where aj_ajxxb_id = '" + ajId + "'");
+							+ "' where aj_ajxxb_id = '" + ajId.replace("'", "''") + "'");
 					daoWjWjcjx.executeCjxm(context).execute(new DataBus[]{cjxm});
 				}
 			}
@@ -1237,12 +1246,14 @@ public class TxnWjSwjbxx	{
 					DataBus files_fj = null;
 					Recordset fjlist = null;
 					XMLStreamReader xmlStreamReader = null;
+					FileReader xmlReader = null;
 					try
 					{
 					  XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();
 					  xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 					  xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-					  xmlStreamReader = xmlInputFactory.createXMLStreamReader(new FileReader(xmlPath));
+					  xmlReader = new FileReader(xmlPath);
+					  xmlStreamReader = xmlInputFactory.createXMLStreamReader(xmlReader);
 					}
 					catch (XMLStreamException e)
 					{
@@ -1253,6 +1264,12 @@ public class TxnWjSwjbxx	{
 					  e.printStackTrace();
 					}
 					String formatType = xmlStreamReader.getCharacterEncodingScheme();
+					try{
+						xmlStreamReader.close();
+						xmlReader.close();
+					}catch(Exception e){
+						e.printStackTrace();
+					}
 					if("GBK".equals(formatType)){
 						parser.setEncoding("GBK");
 					}else if("UTF-8".equals(formatType)){
@@ -1543,10 +1560,10 @@ public class TxnWjSwjbxx	{
 				daoDzsqMedTzs.updateLWZTById(context).execute(new DataBus[]{lwzt});
 			}
 		}
+	}
 		if(mtj != 1){
 			throw new TxnErrorException("对不起，匹配相关案卷失败！请确认！","导入错误！");			
 		}
-	}
 	}
 	
 	@InjectDAO("ajajxx")
@@ -1726,6 +1743,7 @@ public class TxnWjSwjbxx	{
 	    File pdffile = new File(pdfPath);
 	    try {
 	      PDDocument doc = PDDocument.load(pdffile);
+	      try {
 	      PDFRenderer renderer = new PDFRenderer(doc);
 	      int pageCount = doc.getNumberOfPages();
 	      for (int i = 0; i < pageCount; i++) {
@@ -1735,7 +1753,9 @@ public class TxnWjSwjbxx	{
 	        ImageIO.write(image, imgType, new File(saevPNGPath));
 	        filePath = filePath + saevPNGPath.substring(29) + ";";
 	      }
-	      doc.close();
+	      } finally {
+	        doc.close();
+	      }
 	    } catch (IOException e) {
 	      e.printStackTrace();
 	    }
@@ -1771,7 +1791,7 @@ public class TxnWjSwjbxx	{
 				for(Iterator it=rs.iterator();it.hasNext();){
 					DataBus db1 = (DataBus)it.next();
 					String email = db1.getValue("dianziyx");
-					if(StringUtil.isEmpty(email) || emailString.contains(email)){
+					if(StringUtil.isEmpty(email) || (";" + emailString).contains(";" + email + ";")){
 						continue;
 					}
 					emailString+=email+";";
@@ -1938,7 +1958,7 @@ throws TxnException
 			if(null==filename || filename.length()<4){
 				throw new TxnErrorException("导入格式错误","文件名称是空，请检查！");
 			}
-			String alias = filename.substring(filename.indexOf("."), filename.length());
+			String alias = filename.substring(filename.lastIndexOf("."), filename.length());
 			if(null==alias || alias.compareTo(".zip")!=0){
 				throw new TxnErrorException("导入格式错误","文件格式不符合要求，请上传官方zip包！");
 			}
