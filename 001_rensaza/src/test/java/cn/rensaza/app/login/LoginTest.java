@@ -85,6 +85,25 @@ public class LoginTest {
 		assertEquals("/index.jsp", forward[0]);
 	}
 
+	@Test
+	public void pageWithoutSessionIsRefusedButTheLoginTransactionPasses() throws Exception {
+		assertFalse(passesFilter("/txn020000501.do"));
+		assertTrue(passesFilter("/txn999997.do"));
+	}
+
+	private static boolean passesFilter(String uri) throws Exception {
+		final boolean[] passed = new boolean[1];
+		Map<String, Object> req = request(uri, new HashMap<String, Object>());
+		req.put("getRequestDispatcher", proxy(RequestDispatcher.class, new HashMap<String, Object>()));
+		new LoginCheckFilter().doFilter(proxy(HttpServletRequest.class, req),
+				proxy(HttpServletResponse.class, new HashMap<String, Object>()), new FilterChain() {
+					public void doFilter(javax.servlet.ServletRequest r, javax.servlet.ServletResponse s) {
+						passed[0] = true;
+					}
+				});
+		return passed[0];
+	}
+
 	/** Posts the fields to the front controller, returns the reply (used by the jobs' tests) */
 	public static String call(String uri, Map<String, Object> session, String... fields) throws Exception {
 		Map<String, Object> req = request(uri, session);
