@@ -88,6 +88,16 @@ public class JgyhglTest {
 	}
 
 	@Test
+	public void anEditedOrganisationKeepsItsAddress() throws Exception {
+		String org = addOrgWithUser("0001", "地址" + RUN, null, null);
+		assertEquals("000000", ajax(admin, "080000103", "record:oper", "flag_mod", "record:org_id", org,
+				"record:org_name", "地址" + RUN, "record:org_address", "北京", "record:org_post", "100000").getValue("error-code"));
+		DataBus record = ajax(admin, "080000102", "primary-key:org_id", org).getRecord("record");
+		assertEquals("北京", record.getValue("org_address"));
+		assertEquals("100000", record.getValue("org_post"));
+	}
+
+	@Test
 	public void deletingAnOrganisationIsCheckedForUsersDownTheTree() throws Exception {
 		String top = addOrgWithUser("0001", "上级" + RUN, null, null);
 		String sub = addOrgWithUser(top, "下级" + RUN, "s" + RUN, "01");
