@@ -235,10 +235,11 @@ public class LoginService extends TxnService {
 			   while ((line = reader.readLine()) != null) {
 			    lastLine = line;
 			   }
+			   reader.close();
+			   proc.destroy();
 			   if (lastLine == null) {
 			    return -1;
 			   }
-			   proc.destroy();
 			   lastLine = lastLine.trim();
 			   lastLine = lastLine.replaceAll("\\.", "");
 			   lastLine = lastLine.replaceAll(",", "");
