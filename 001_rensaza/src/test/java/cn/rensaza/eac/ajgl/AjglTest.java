@@ -122,6 +122,33 @@ public class AjglTest {
 	}
 
 	@Test
+	public void peopleAppendedTogetherTakeTheNextNumbersInTurn() throws Exception {
+		String id = newCase("01").getValue("aj_ajxxb_id");
+		ajax("020000107", "select-key:aj_ajxxb_id", id, "select-key:renyuanxglx", "02", "record:xingming", "甲" + RUN,
+				"record:xingming", "乙" + RUN);
+		assertEquals("1,2", PublicResource.query("select group_concat(renyuanxh order by renyuanxh) n from aj_ajxgryb"
+				+ " where aj_ajxxb_id = ? and renyuanxglx = '02'", id).get(0).getValue("n"));
+	}
+
+	@Test
+	public void theCaseFormShowsTheAddressesOfTheFileAndBillContacts() throws Exception {
+		String[] lxr = new String[2];
+		for (int i = 0; i < 2; i++) {
+			ajax("01f000101", "record:xingming", "联" + i + RUN, "record:kh_jbxxb_id", kh, "record:kehuxglx", "02",
+					"record:dizhiz", "地址" + i + RUN);
+			lxr[i] = ajax("01f000100", "select-key:kh_jbxxb_id", kh, "select-key:xingming", "联" + i + RUN).getRecord("record")
+					.getValue("kh_khxgxxb_id");
+		}
+		String id = newCase("01").getValue("aj_ajxxb_id");
+		ajax("020000302", "record:aj_ajxxb_id", id, "record:kh_jbxxb_id", kh, "record:anjuanlx", "01",
+				"record:dangqianzt", "S0101", "record:old_dangqianzt", "S0101", "record:wenjianlxr", lxr[0],
+				"record:zhangdanlxr", lxr[1]);
+		DataBus form = ajax("020000314", "primary-key:aj_ajxxb_id", id, "primary-key:anjuanlx", "01");
+		assertEquals("地址0" + RUN, form.getRecord("wenjianlxrOutPut").getValue("dizhiz"));
+		assertEquals("地址1" + RUN, form.getRecord("zhangdanlxrOutPut").getValue("dizhiz"));
+	}
+
+	@Test
 	public void theEarliestPriorityDateFollowsAddEditAndDelete() throws Exception {
 		String id = newCase("01").getValue("aj_ajxxb_id");
 		ajax("020000503", "record:aj_ajxxb_id", id, "record:zaixiansqh", "CN1", "record:zaixiansqd", "20190315");
