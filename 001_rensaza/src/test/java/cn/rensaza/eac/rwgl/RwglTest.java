@@ -110,4 +110,12 @@ public class RwglTest {
 				"record:neibujxr", "20291201", "record:diyictxr", "20291101");
 		assertEquals("04", ajax("050000207", "select-key:renwumc", name).getRecordset("record").get(1).getValue("operator"));
 	}
+
+	@Test
+	public void theTaskMonitorMarksATaskPastItsInternalDeadlineButNotItsFinalOne() throws Exception {
+		String name = "内限" + System.currentTimeMillis();
+		ajax("050000218", "record:renwumc", name, "record:zhixingr", "admin", "record:juexianr", "20991231",
+				"record:neibujxr", "20000102", "record:diyictxr", "20000101");
+		assertEquals("02", ajax("050000201", "select-key:renwumc", name).getRecord("record").getValue("operator"));
+	}
 }
