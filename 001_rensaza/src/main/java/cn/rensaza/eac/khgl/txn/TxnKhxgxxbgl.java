@@ -217,9 +217,8 @@ public class TxnKhxgxxbgl extends TxnService {
 		String path = context.getRecord("select-key").getValue("filepath");
 		String wj_wjxx_id = context.getRecord("select-key").getValue("wj_wjxx_id");
 		String docPath = "";
-		// The file name needs a '.'. Without one, lastIndexOf gives -1 and substring throws. The
-		// dot is kept: "plan.v2.dwg" gives ".dwg".
-		String format = cadpath.substring(cadpath.lastIndexOf("."), cadpath.length());
+		// A file name without a '.' has no format. The dot is kept: "plan.v2.dwg" gives ".dwg".
+		String format = cadpath.lastIndexOf(".") < 0 ? "" : cadpath.substring(cadpath.lastIndexOf("."), cadpath.length());
 		DataBus db = new DataBus();
 		db.setValue("wj_wjxx_id", wj_wjxx_id);
 		db.setValue("wenjianst", path);

@@ -524,7 +524,7 @@ public class TxnHistoriExcel {
 			if (up_dizino_wj == null || up_dizino_wj.length() == 0) {
 				return ;
 			}
-			geshi = up_dizino_wj.substring(up_dizino_wj.lastIndexOf("."),
+			geshi = up_dizino_wj.lastIndexOf(".") < 0 ? "" : up_dizino_wj.substring(up_dizino_wj.lastIndexOf("."),
 					up_dizino_wj.length());
 			updatewenjianljxx(databus, context,geshi,up_dizino_wj	,"upload");
 		}
