@@ -55,11 +55,10 @@ public class ChuAnXXWORDXZ extends TxnService {
 		OperationTable operationTable = new OperationTable();
 
 		OperationFile operationFile = new OperationFile();
-		operationFile.setPrintfilePath(PathPool.getRootPath()+PublicResource.getBizPara().
-				getBizPara("22.出案word文件的zip包路径").getParaValue()+File.separator);
-		operationFile.setPrintfilePath(operationFile.getPrintfilePath()+picih);
-		operationFile.createFolder(operationFile.getPrintfilePath());
-		String path = operationFile.getPrintfilePath();	//电子送达工作路径
+		String path = PathPool.getRootPath()+PublicResource.getBizPara().
+				getBizPara("22.出案word文件的zip包路径").getParaValue()+File.separator+picih;	//电子送达工作路径
+		operationFile.setPrintfilePath(path);
+		operationFile.createFolder(path);
 	   	
 		String ajids[] = record.getValue("aj_ajxxb_id").split(",");//案件ID数组
 		String fwjbxxbids[] = record.getValue("wj_fwjbxx_id").split(",");//服务基本信息ID数组
@@ -91,9 +90,9 @@ public class ChuAnXXWORDXZ extends TxnService {
 		context.getRecord("select-key").setValue("picih", picih);
 
 		//写完之后再压缩路径和文件，形成zip
-		String zippath = operationFile.getPrintfilePath() + ".zip";
+		String zippath = path + ".zip";
 		try {
-			ChuAnXXWORDXZ.zip(zippath, operationFile.getPrintfilePath());
+			ChuAnXXWORDXZ.zip(zippath, path);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -117,11 +116,10 @@ public class ChuAnXXWORDXZ extends TxnService {
 		OperationTable operationTable = new OperationTable();
 
 		OperationFile operationFile = new OperationFile();
-		operationFile.setPrintfilePath(PathPool.getRootPath()+PublicResource.getBizPara().
-				getBizPara("22.出案word文件的zip包路径").getParaValue()+File.separator);
-		operationFile.setPrintfilePath(operationFile.getPrintfilePath()+picih);
-		operationFile.createFolder(operationFile.getPrintfilePath());
-		String path = operationFile.getPrintfilePath();	//电子送达工作路径
+		String path = PathPool.getRootPath()+PublicResource.getBizPara().
+				getBizPara("22.出案word文件的zip包路径").getParaValue()+File.separator+picih;	//电子送达工作路径
+		operationFile.setPrintfilePath(path);
+		operationFile.createFolder(path);
 	   	
 		String ajids[] = record.getValue("aj_ajxxb_id").split(",");//案件ID数组
 		String wjwjidtongzhishu[] = record.getValue("wj_wjxx_id").split(",");//其它文件ID数组
@@ -151,9 +149,9 @@ public class ChuAnXXWORDXZ extends TxnService {
 		context.getRecord("select-key").setValue("picih", picih);
 
 		//写完之后再压缩路径和文件，形成zip
-		String zippath = operationFile.getPrintfilePath() + ".zip";
+		String zippath = path + ".zip";
 		try {
-			ChuAnXXWORDXZ.zip(zippath, operationFile.getPrintfilePath());
+			ChuAnXXWORDXZ.zip(zippath, path);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
