@@ -102,16 +102,16 @@ private DaoFunction thisMethod;
 						+ "FROM fy_fd a,fy_fdmx b,fy_fxdy c "
 						+ "where a.fy_fd_id = b.fy_fd_id and b.fy_fxdy_id = c.fy_fxdy_id  ");
 				if (!StringUtils.isEmpty(aj_ajxxb_id)) {
-			           whereSb.append(" and a.aj_ajxxb_id = '"+StringEscapeUtils.escapeSql(aj_ajxxb_id)+"' ");
+			           whereSb.append(" and a.aj_ajxxb_id = '"+StringEscapeUtils.escapeSql(StringUtils.replace(aj_ajxxb_id, "\\", "\\\\"))+"' ");
 		              }
 				if (!StringUtils.isEmpty(feixiangmc)) {
-			           whereSb.append(" and c.feixiangmc = '"+StringEscapeUtils.escapeSql(feixiangmc)+"' ");
+			           whereSb.append(" and c.feixiangmc = '"+StringEscapeUtils.escapeSql(StringUtils.replace(feixiangmc, "\\", "\\\\"))+"' ");
 		              }
 				if (!StringUtils.isEmpty(zuoyongjd)) {
-			           whereSb.append(" and c.zuoyongjd = '"+StringEscapeUtils.escapeSql(zuoyongjd)+"' ");
+			           whereSb.append(" and c.zuoyongjd = '"+StringEscapeUtils.escapeSql(StringUtils.replace(zuoyongjd, "\\", "\\\\"))+"' ");
 		              }
 				if (!StringUtils.isEmpty(feixianglb)) {
-			           whereSb.append(" and c.feixianglb = '"+StringEscapeUtils.escapeSql(feixianglb)+"' ");
+			           whereSb.append(" and c.feixianglb = '"+StringEscapeUtils.escapeSql(StringUtils.replace(feixianglb, "\\", "\\\\"))+"' ");
 		              }
 				sqlStmt.addSqlStmt(sb.toString()+whereSb.toString());
 				countSb.append(" SELECT c.fy_fxdy_id FROM fy_fd a,fy_fdmx b,fy_fxdy c where a.fy_fd_id = b.fy_fd_id and b.fy_fxdy_id = c.fy_fxdy_id  ");
@@ -201,26 +201,26 @@ private DaoFunction thisMethod;
 	      sb.append(" where 1=1 ");
 	      // ~ 条件过滤
 	      if (!StringUtils.isEmpty(anjuanlx)) {
-	        whereSb.append(" and b.anjuanlx = '" + StringEscapeUtils.escapeSql(anjuanlx) + "' ");
+	        whereSb.append(" and b.anjuanlx = '" + StringEscapeUtils.escapeSql(StringUtils.replace(anjuanlx, "\\", "\\\\")) + "' ");
 	      }
 	      if (!StringUtils.isEmpty(zhuanlilx)) {
-	        whereSb.append(" and b.zhuanlilx = '" + StringEscapeUtils.escapeSql(zhuanlilx) + "' ");
+	        whereSb.append(" and b.zhuanlilx = '" + StringEscapeUtils.escapeSql(StringUtils.replace(zhuanlilx, "\\", "\\\\")) + "' ");
 	      }
 	      if (!StringUtils.isEmpty(shenqingfx)) {
-	        whereSb.append(" and b.shenqingfx = '" + StringEscapeUtils.escapeSql(shenqingfx) + "' ");
+	        whereSb.append(" and b.shenqingfx = '" + StringEscapeUtils.escapeSql(StringUtils.replace(shenqingfx, "\\", "\\\\")) + "' ");
 	      }
 
 	      if (!StringUtils.isEmpty(zuoyongjd)) {
-	        whereSb.append(" and a.zuoyongjd = '" + StringEscapeUtils.escapeSql(zuoyongjd) + "' ");
+	        whereSb.append(" and a.zuoyongjd = '" + StringEscapeUtils.escapeSql(StringUtils.replace(zuoyongjd, "\\", "\\\\")) + "' ");
 	      }
 	      if (!StringUtils.isEmpty(feixianglb)) {
-	        whereSb.append(" and a.feixianglb = '" + StringEscapeUtils.escapeSql(feixianglb) + "' ");
+	        whereSb.append(" and a.feixianglb = '" + StringEscapeUtils.escapeSql(StringUtils.replace(feixianglb, "\\", "\\\\")) + "' ");
 	      }
 	      if (!StringUtils.isEmpty(fy_fxdy_id)) {
-		        whereSb.append(" and a.fy_fxdy_id = '" + StringEscapeUtils.escapeSql(fy_fxdy_id) + "' ");
+		        whereSb.append(" and a.fy_fxdy_id = '" + StringEscapeUtils.escapeSql(StringUtils.replace(fy_fxdy_id, "\\", "\\\\")) + "' ");
 	      }
 	      if (!StringUtils.isEmpty(fy_fedy_id)) {
-		        whereSb.append(" and b.fy_fedy_id = '" + StringEscapeUtils.escapeSql(fy_fedy_id) + "' ");
+		        whereSb.append(" and b.fy_fedy_id = '" + StringEscapeUtils.escapeSql(StringUtils.replace(fy_fedy_id, "\\", "\\\\")) + "' ");
 		  }
 	      sqlStmt.addSqlStmt(sb.toString() + whereSb.toString());
 	      countSb.append(" select a.fy_fxdy_id ");// 总条数
@@ -249,10 +249,10 @@ private DaoFunction thisMethod;
 				StringBuffer sb = new StringBuffer();
 			    sb.append(" SELECT b.fy_fxdy_id FROM fy_fd a,fy_fdmx b where a.fy_fd_id = b.fy_fd_id  ");
 			    if (!StringUtils.isEmpty(aj_ajxxb_id)) {
-			 		sb.append(" and a.aj_ajxxb_id = '"+StringEscapeUtils.escapeSql(aj_ajxxb_id)+"' ");
+			 		sb.append(" and a.aj_ajxxb_id = '"+StringEscapeUtils.escapeSql(StringUtils.replace(aj_ajxxb_id, "\\", "\\\\"))+"' ");
 			    }
 			    if (!StringUtils.isEmpty(fy_fd_id)) {
-			 		sb.append(" and a.fy_fd_id = '"+StringEscapeUtils.escapeSql(fy_fd_id)+"' ");
+			 		sb.append(" and a.fy_fd_id = '"+StringEscapeUtils.escapeSql(StringUtils.replace(fy_fd_id, "\\", "\\\\"))+"' ");
 			    }else{
 			        sb.append(" and a.fy_fd_id = '' ");
 			 	}
@@ -292,10 +292,10 @@ private DaoFunction thisMethod;
 				String feixiangmc			= data.getValue("feixiangmc");
 				String feixianglb			= data.getValue("feixianglb");
 				String fy_fxdy_id			= data.getValue("fy_fxdy_id");
-			    sb.append("select count(feixiangmc)fxcount from fy_fxdy where feixiangmc='"+StringEscapeUtils.escapeSql(feixiangmc)+"' ");
-			    sb.append(" and feixianglb ='"+StringEscapeUtils.escapeSql(feixianglb)+"' ");
+			    sb.append("select count(feixiangmc)fxcount from fy_fxdy where feixiangmc='"+StringEscapeUtils.escapeSql(StringUtils.replace(feixiangmc, "\\", "\\\\"))+"' ");
+			    sb.append(" and feixianglb ='"+StringEscapeUtils.escapeSql(StringUtils.replace(feixianglb, "\\", "\\\\"))+"' ");
 			    if(!StringUtil.isEmpty(feixiangmc)&&!StringUtil.isEmpty(fy_fxdy_id)){
-			    	sb.append(" And fy_fxdy_id !='"+StringEscapeUtils.escapeSql(fy_fxdy_id)+"'");
+			    	sb.append(" And fy_fxdy_id !='"+StringEscapeUtils.escapeSql(StringUtils.replace(fy_fxdy_id, "\\", "\\\\"))+"'");
 			    }
 			    sqlStmt.addSqlStmt(sb.toString());
 				return sqlStmt;
@@ -316,7 +316,7 @@ private DaoFunction thisMethod;
 				StringBuffer sb = new StringBuffer();
 				String feeName			= data.getValue("fee_name");
 			    // comma-separated names become a quoted IN list
-			    sb.append("select * from fy_fxdy where feixiangmcwsjf in ('"+StringEscapeUtils.escapeSql(feeName).replace(",", "','")+"') ");
+			    sb.append("select * from fy_fxdy where feixiangmcwsjf in ('"+StringEscapeUtils.escapeSql(StringUtils.replace(feeName, "\\", "\\\\")).replace(",", "','")+"') ");
 			    sqlStmt.addSqlStmt(sb.toString());
 			    this.log.debug(sb.toString());
 				return sqlStmt;

@@ -378,23 +378,23 @@ public class FyNf extends BaseTable{
                      whereSql.append(" and d.feidanlx ='年费' ");
                      if (null != kehujc && (kehujc.length() != 0)) {
 
-                         whereSql.append("  and c.kehujc ='" + StringEscapeUtils.escapeSql(kehujc) + "' ");
+                         whereSql.append("  and c.kehujc ='" + StringEscapeUtils.escapeSql(StringUtils.replace(kehujc, "\\", "\\\\")) + "' ");
                      }
                      if (null != fyFdId && (fyFdId.length() != 0)) {
 
-                         whereSql.append("  and a.fy_fd_id ='" + StringEscapeUtils.escapeSql(fyFdId) + "' ");
+                         whereSql.append("  and a.fy_fd_id ='" + StringEscapeUtils.escapeSql(StringUtils.replace(fyFdId, "\\", "\\\\")) + "' ");
                      }
                      if (null != daokuanbj && (daokuanbj.length() != 0)) {
 
-                         whereSql.append("  and d.daokuanbj ='" + StringEscapeUtils.escapeSql(daokuanbj) + "' ");
+                         whereSql.append("  and d.daokuanbj ='" + StringEscapeUtils.escapeSql(StringUtils.replace(daokuanbj, "\\", "\\\\")) + "' ");
                      }
                      if (null != wofangwh && (wofangwh.length() != 0)) {
 
-                         whereSql.append("  and b.wofangwh like '%" + StringEscapeUtils.escapeSql(wofangwh) + "%' ");
+                         whereSql.append("  and b.wofangwh like '%" + StringEscapeUtils.escapeSql(StringUtils.replace(wofangwh, "\\", "\\\\")) + "%' ");
                      }
                      if (null != shenhebj && (shenhebj.length() != 0)) {
 
-                         whereSql.append("  and d.shenhebj ='" + StringEscapeUtils.escapeSql(shenhebj) + "' ");
+                         whereSql.append("  and d.shenhebj ='" + StringEscapeUtils.escapeSql(StringUtils.replace(shenhebj, "\\", "\\\\")) + "' ");
                      }
                   
                      ss.addSqlStmt(querySql.toString() + whereSql.toString());
@@ -416,7 +416,7 @@ public class FyNf extends BaseTable{
                 String fyGfId = bus.getValue("fy_gf_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" update fy_nf set fy_gf_id=null,guanfeiqd='0',fy_gfmx_id=null,zhinajin='0'  where fy_gf_id ='"+ StringEscapeUtils.escapeSql(fyGfId) + "' ");
+                querySql.append(" update fy_nf set fy_gf_id=null,guanfeiqd='0',fy_gfmx_id=null,zhinajin='0'  where fy_gf_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyGfId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 ss.setCountStmt("select count(*) from (" + querySql.toString() + ") a");
@@ -435,7 +435,7 @@ public class FyNf extends BaseTable{
                 String fyFdId = bus.getValue("fy_fd_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" update fy_nf set fy_fd_id=null,kehuqr='01' where fy_fd_id ='"+ StringEscapeUtils.escapeSql(fyFdId) + "' ");
+                querySql.append(" update fy_nf set fy_fd_id=null,kehuqr='01' where fy_fd_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyFdId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 ss.setCountStmt("select count(*) from (" + querySql.toString() + ") a");
@@ -454,7 +454,7 @@ public class FyNf extends BaseTable{
                 String fyGfmxId = bus.getValue("fy_gfmx_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" update fy_nf set fy_gfmx_id=null, fy_gf_id=null, guanfeiqd='0'  where fy_gfmx_id ='"+ StringEscapeUtils.escapeSql(fyGfmxId) + "' ");
+                querySql.append(" update fy_nf set fy_gfmx_id=null, fy_gf_id=null, guanfeiqd='0'  where fy_gfmx_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyGfmxId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 ss.setCountStmt("select count(*) from (" + querySql.toString() + ") a");
@@ -570,7 +570,7 @@ public class FyNf extends BaseTable{
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select count(fy_nf_id) as num from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(ajAjxxbId) + "' ");
+                querySql.append(" select count(fy_nf_id) as num from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(ajAjxxbId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -588,7 +588,7 @@ public class FyNf extends BaseTable{
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select * from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(ajAjxxbId) + "' ");
+                querySql.append(" select * from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(ajAjxxbId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -606,7 +606,7 @@ public class FyNf extends BaseTable{
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select zhuanlind  from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(ajAjxxbId) + "' ");
+                querySql.append(" select zhuanlind  from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(ajAjxxbId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -624,7 +624,7 @@ public class FyNf extends BaseTable{
                 String fyFdId  = bus.getValue("fy_fd_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select fy_nf_id from fy_nf where fy_fd_id ='"+ StringEscapeUtils.escapeSql(fyFdId) + "' ");
+                querySql.append(" select fy_nf_id from fy_nf where fy_fd_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyFdId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -689,7 +689,7 @@ public class FyNf extends BaseTable{
                 String kehuqr = bus.getValue("kehuqr");
                
                 ss.addSqlStmt(" UPDATE fy_nf nf LEFT JOIN fy_fdmx fdmx ON nf.fy_fd_id = fdmx.fy_fd_id LEFT JOIN fy_gfmx gfmx ON fdmx.fy_fdmx_id = gfmx.fy_fdmx_id set nf.kehuqr = '"
-                		+ StringEscapeUtils.escapeSql(kehuqr) + "' "+ " where gfmx.fy_gfmx_id = '" + StringEscapeUtils.escapeSql(fyGfmxId) + "'");
+                		+ StringEscapeUtils.escapeSql(StringUtils.replace(kehuqr, "\\", "\\\\")) + "' "+ " where gfmx.fy_gfmx_id = '" + StringEscapeUtils.escapeSql(StringUtils.replace(fyGfmxId, "\\", "\\\\")) + "'");
                 
                 return ss;
             }
