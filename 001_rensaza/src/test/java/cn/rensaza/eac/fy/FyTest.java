@@ -72,6 +72,17 @@ public class FyTest {
 	}
 
 	@Test
+	public void aSheetWithARowWithoutAmountIsNotSaved() throws Exception {
+		String aj = utilityCase(customer("0"));
+		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
+		assertEquals("保存失败", ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj,
+				"record:feidanlx", "通用", "fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1",
+				"fy_fdmx:jiesuanhl", "1", "fy_fdmx:tiaozhengje", "0", "fy_fdmx:fy_fxdy_id", "275", "fy_fdmx:xishu", "1",
+				"fy_fdmx:jiesuanhl", "1", "fy_fdmx:tiaozhengje", "0").getValue("error-code"));
+		assertEquals("0", ajax("030000209", "select-key:fy_fd_id", fd).getRecord("attribute-node").getValue("fy_fdmx_record-number"));
+	}
+
+	@Test
 	public void deletingASheetDeletesItsDetailRows() throws Exception {
 		String aj = utilityCase(customer("0"));
 		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
