@@ -1,6 +1,7 @@
 package cn.rensaza.eac.fy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
@@ -203,6 +204,33 @@ public class FyTest {
 		ajax("030000721", "record:fy_zd_id", zd, "record:kh_jbxxb_id", kh);
 		assertEquals("01", ajax("030000717", "select-key:fy_zd_id", zd).getRecord("record").getValue("hexiaobj"));
 		assertEquals("3,000.00", ajax("030000111", "select-key:kh_jbxxb_id", kh).getRecord("record").getValue("yue"));
+	}
+
+	@Test
+	public void deletingAStatementRowKeepsTheOtherRowsBilled() throws Exception {
+		String kh = customer("0");
+		String aj = utilityCase(kh);
+		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
+		ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用",
+				"fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1",
+				"fy_fdmx:tiaozhengje", "0", "fy_fdmx:fy_fxdy_id", "275", "fy_fdmx:shijije", "60", "fy_fdmx:xishu", "1",
+				"fy_fdmx:jiesuanhl", "1", "fy_fdmx:tiaozhengje", "0");
+		String[] bill = { "select-key:aj_ajxxb_id", aj, "select-key:fy_fd_id", fd, "select-key:kh_jbxxb_id", kh };
+		DataBus unbilled = ajax("030000208", bill);
+		String zd = unbilled.getRecord("fy_zd").getValue("fy_zd_id");
+		String bm = "ZD" + System.currentTimeMillis();
+		ajax("060000303", "record:wenjianbm", bm, "record:wenjianmc", "对账单信函");
+		String[] make = { "fy_zd:fy_zd_id", zd, "fy_zd:kh_jbxxb_id", kh, "fy_zd:wenjianbm", bm, "fy_zd:zongjine", "240" };
+		for (DataBus row : unbilled.getRecordset("fy_zdmx"))
+			for (String f : new String[] { "kh_jbxxb_id", "fy_fd_id", "fy_fdmx_id", "aj_ajxxb_id", "tiaozhengje", "shijije", "shijijejsbz" })
+				make = append(make, "fy_zdmx:" + f, row.getValue(f));
+		assertEquals("000000", ajax("030000708", make).getValue("error-code"));
+
+		// the primary key of a statement row is its own id
+		Recordset rows = ajax("030000718", "select-key:fy_zd_id", zd).getRecordset("fy_zdmx");
+		assertEquals("000000", ajax("030000705", "primary-key:fy_zdmx_id", rows.get(0).getValue("fy_zdmx_id")).getValue("error-code"));
+		// the other row's fee detail stays on the statement, so it is not offered for billing again
+		assertFalse(LoginTest.call("/txn030000208.ajax", session, bill).contains(rows.get(1).getValue("fy_fdmx_id")));
 	}
 
 	private static String[] append(String[] a, String... b) {
