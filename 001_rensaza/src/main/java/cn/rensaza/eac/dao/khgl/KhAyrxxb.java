@@ -58,10 +58,10 @@ public class KhAyrxxb extends BaseTable  {
 	}
 
 	/**
-	 * 转义SQL字符串字面量中的单引号
+	 * 转义SQL字符串字面量中的反斜杠与单引号
 	 */
 	private static String escapeSql(String value) {
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	@Select(

@@ -74,10 +74,10 @@ public class ZptSjwhGjxzqh extends BaseTable {
         	public SqlStatement getStatement(DataBus para,String paramPrefix) throws TxnException {
 
         		SqlStatement stmt = new SqlStatement();
-        		// 单引号转义, 防止拼接 SQL 时注入
-        		String gjxzqhsj = StringUtils.replace((String) para.getValue("gjxzqhsj"), "'", "''");
-        		String zhuangtai = StringUtils.replace((String) para.getValue("zhuangtai"), "'", "''");
-        		String gjxzqhdm = StringUtils.replace((String) para.getValue("gjxzqhdm"), "'", "''");
+        		// 反斜杠与单引号转义, 防止拼接 SQL 时注入
+        		String gjxzqhsj = StringUtils.replace(StringUtils.replace((String) para.getValue("gjxzqhsj"), "\\", "\\\\"), "'", "''");
+        		String zhuangtai = StringUtils.replace(StringUtils.replace((String) para.getValue("zhuangtai"), "\\", "\\\\"), "'", "''");
+        		String gjxzqhdm = StringUtils.replace(StringUtils.replace((String) para.getValue("gjxzqhdm"), "\\", "\\\\"), "'", "''");
 
                 log.info("=============>inpudata:" + para);
 
