@@ -97,6 +97,23 @@ public class KhglTest {
 	}
 
 	@Test
+	public void applicantsAndTheirOverdueRecordsAreFoundByTheCustomer() throws Exception {
+		String kh = "J" + RUN;
+		ajax("01a000201", "khjbxx:kh_jbxxb_id", kh, "khjbxx:kehujc", "简" + RUN);
+		String sqr = ajax("01f000101", "record:xingming", "丁" + RUN, "record:kh_jbxxb_id", kh, "record:kehuxglx", "01")
+				.getRecord("record").getValue("kh_khxgxxb_id");
+		// one row a page, so the count statement runs too
+		DataBus found = ajax("01f000110", "select-key:kehuxglx", "01", "select-key:kehujc", "简" + RUN,
+				"attribute-node:record_page-row", "1");
+		assertEquals(found.getValue("error-desc"), "000000", found.getValue("error-code"));
+		assertEquals(sqr, found.getRecord("record").getValue("kh_khxgxxb_id"));
+		ajax("01c000101", "select-key:kh_jbxxb_id", sqr, "record:kehuyq", "新案确认", "record:youxiaobj", "01");
+		found = ajax("01d0001001", "select-key:kh_jbxxb_id", kh, "attribute-node:record_page-row", "1");
+		assertEquals(found.getValue("error-desc"), "000000", found.getValue("error-code"));
+		assertEquals("新案确认", found.getRecord("record").getValue("kehuyq"));
+	}
+
+	@Test
 	public void anAgentIsLinkedToOneUserOnly() throws Exception {
 		String user = "a" + RUN;
 		assertEquals("000000", ajax("01b000101", "record:xingming", "甲" + RUN, "record:user_id", user).getValue("error-code"));
