@@ -114,6 +114,14 @@ public class KhglTest {
 	}
 
 	@Test
+	public void aChineseCustomerWithoutAProvinceCountsInTheAddressStatistics() throws Exception {
+		int before = Integer.parseInt(ajax("01a000125").getRecord("kh_count").getValue("kh_count"));
+		ajax("01a000201", "khjbxx:kh_jbxxb_id", "P" + RUN, "khjbxx:guojia", "CN", "khjbxx:shiqx", "110100",
+				"khjbxx:youxiaobj", "01");
+		assertEquals(before + 1, Integer.parseInt(ajax("01a000125").getRecord("kh_count").getValue("kh_count")));
+	}
+
+	@Test
 	public void anAgentIsLinkedToOneUserOnly() throws Exception {
 		String user = "a" + RUN;
 		assertEquals("000000", ajax("01b000101", "record:xingming", "甲" + RUN, "record:user_id", user).getValue("error-code"));
