@@ -399,9 +399,9 @@ public class WGSJQQS implements IMuBan{
 		
 		//联系人,仅取第一条记录
 		xmlGen.beginNode("联系人");
-		// Only the first contact record is used. The array itself must be non-null and non-empty;
-		// only a null first element is tolerated, and it yields an empty contact node.
-		if(lianxirrecord[0]!=null) {
+		// Only the first contact record is used. A null or empty array, or a null first element,
+		// yields an empty contact node.
+		if(lianxirrecord!=null&&lianxirrecord.length>0&&lianxirrecord[0]!=null) {
 		xmlGen.addElement("姓名", lianxirrecord[0].getXingming());//!!!姓名
 		xmlGen.addElement("电话", lianxirrecord[0].getDianhua());//!!!电话
 		xmlGen.addElement("电子邮箱", lianxirrecord[0].getDianziyx());//!!!电子邮箱
