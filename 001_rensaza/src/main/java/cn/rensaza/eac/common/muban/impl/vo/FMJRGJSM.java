@@ -370,8 +370,8 @@ public class FMJRGJSM implements IMuBan {
 		generator.beginNode("要求优先权声明");
 		// i always equals ii + 1, so priority claims are numbered from 1.
 		int i = 1;
-		// Exceptions while reading priority data are printed and swallowed, so the closing endNode
-		// for 要求优先权声明 still runs.
+		// Exceptions while reading priority data are printed and rethrown, so no XML is returned
+		// with priorities missing.
 		try {
 			for (int ii = 0; ii < yxq.length; ii++) {
 				String zaixiansqd = yxq[ii].getZaixiansqd();
@@ -392,6 +392,7 @@ public class FMJRGJSM implements IMuBan {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		generator.endNode("要求优先权声明");
 

@@ -497,9 +497,8 @@ public class FMZLQQS implements IMuBan {
 		xmlGenerator.endNode("序列表");
 		//在先申请声明
 		xmlGenerator.beginNode("要求优先权声明");
-		// An exception in this loop is printed and swallowed, and the node is still closed so the
-		// XML stays balanced. A null yxq therefore yields an empty 要求优先权声明 node here, while
-		// getStringResult fails on it.
+		// An exception in this loop, such as a null yxq or a date shorter than eight characters,
+		// is printed and rethrown, so no XML is returned with priorities missing.
 		try{
 			int n = 1 ;
 			for (int i = 0 ;i<yxq.length ;i++ ){
@@ -522,6 +521,7 @@ public class FMZLQQS implements IMuBan {
 
 		}catch(Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
 		}
 		xmlGenerator.endNode("要求优先权声明");
 		//新颖性声明

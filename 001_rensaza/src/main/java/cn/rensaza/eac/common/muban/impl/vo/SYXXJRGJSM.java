@@ -359,8 +359,8 @@ public class SYXXJRGJSM implements IMuBan {
 		int i = 1;
 		xml.beginNode("要求优先权声明");
 		
-		// Any exception inside the loop is only printed. The 要求优先权声明 node is still closed and the
-		// rest of the XML is still built.
+		// Any exception inside the loop is printed and rethrown, so no XML is returned with
+		// priorities missing.
 		try {
 			for (int j = 0; j < yxq.length; j++) {
 				String original = this.yxq[j].getZaixiansqd();
@@ -384,6 +384,7 @@ public class SYXXJRGJSM implements IMuBan {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		xml.endNode("要求优先权声明");

@@ -427,8 +427,7 @@ public class SYXXQQS implements IMuBan {
 			int yxqnum=1;
 			xg.beginNode("要求优先权声明");	
 				// Any exception here, such as a null yxq or a date shorter than eight characters,
-				// is printed and stops the loop. Priorities already written stay, later ones are
-				// dropped, and the closing tag below is still written.
+				// is printed and rethrown, so no XML is returned with priorities missing.
 				try {
 					for (int i = 0; i < yxq.length; i++) {
 						zaixiansqd = yxq[i].getZaixiansqd();
@@ -454,6 +453,7 @@ public class SYXXQQS implements IMuBan {
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 			
 			xg.endNode("要求优先权声明");
