@@ -112,6 +112,21 @@ public class WjglTest {
 	}
 
 	@Test
+	public void anInvalidationRequestNamesItsRequesterNotThePatentHolder() throws Exception {
+		String wj = draft()[1];
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", "101001", "record:wenjianmc", "无效" + RUN,
+				"record:zhijianmblj", "/wx.doc", "record:banbenh", "1.0");
+		String wxDy = ajax("060000301", "select-key:wenjianmc", "无效" + RUN).getRecord("record").getValue("wj_wjdy_id");
+		ajax("020000107", "select-key:aj_ajxxb_id", aj, "select-key:renyuanxglx", "04", "record:xingming", "请" + RUN);
+		ajax("040000410", "select-key:wj_wjdy_id", wxDy, "select-key:aj_ajxxb_id", aj, "select-key:wj_wjxx_id", wj,
+				"select-key:zhuanxiefs", "01", "select-key:shenqingfs", "01");
+		ZipFile zip = new ZipFile("../runtime/temp/" + aj + "/" + wj + ".zip");
+		String text = read(zip, "101001.xml", "UTF-8");
+		zip.close();
+		assertTrue(text, text.contains("请求人姓名:请" + RUN + ";"));
+	}
+
+	@Test
 	public void aCaseOutPackageHoldsTheFilesAndAGbkList() throws Exception {
 		String[] d = draft();
 		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
