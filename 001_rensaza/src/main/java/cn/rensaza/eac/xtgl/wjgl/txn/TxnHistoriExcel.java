@@ -874,7 +874,7 @@ public class TxnHistoriExcel {
 	            HSSFDataFormat format = workbook.createDataFormat(); 
 	            cellStyle.setDataFormat(format.getFormat("yyyy/mm/dd"));
 	            // 得到总行数  
-	            int rowNum = sheet.getPhysicalNumberOfRows(); 
+	            int rowNum = sheet.getLastRowNum() + 1; 
 	            
 	            HSSFRow row = null; 
 	            for (int i = 2; i < rowNum; i++) { 
