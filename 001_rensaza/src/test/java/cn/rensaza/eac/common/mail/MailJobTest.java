@@ -88,6 +88,15 @@ public class MailJobTest {
 	}
 
 	@Test
+	public void aListWithAnEmptyEntryStillReachesEveryAddress() throws Exception {
+		int before = server.getReceivedMessages().length;
+		String reply = LoginTest.call("/txn99b00003.ajax", admin, "record:mail-address", "s2@localhost;;s3@localhost",
+				"record:show-name", "Bob");
+		assertTrue(reply, reply.contains("<error-code>000000</error-code>"));
+		assertEquals(before + 2, server.getReceivedMessages().length);
+	}
+
+	@Test
 	public void aMailboxWithoutUserOrWithAWrongPasswordSendsNothing() throws Exception {
 		int before = server.getReceivedMessages().length;
 		String reply = LoginTest.call("/txn080000218.ajax", admin, "email-record:server_ip", "127.0.0.1",
