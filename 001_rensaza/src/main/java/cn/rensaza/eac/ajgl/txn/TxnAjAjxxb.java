@@ -4069,9 +4069,8 @@ public class TxnAjAjxxb {
 		String remark=record.getValue("beizhu");
 		String ajajfydyId=record.getValue("aj_ajfydy_id");
 		if(StringUtils.isNotEmpty(remark)){
-			// Each run of line breaks becomes one space so the remark stays on one line. The class
-			// also matches '|'.
-			remark=remark.replaceAll("[\r|\n]+", " ");
+			// Each run of line breaks becomes one space so the remark stays on one line.
+			remark=remark.replaceAll("[\r\n]+", " ");
 			record.setValue("beizhu", remark);
 		}
 		if(StringUtils.isEmpty(ajajfydyId)){
