@@ -195,7 +195,7 @@ public class RwRwdy extends BaseTable {
                 String paraName = adatabus.getValue("paraname");
                 String paravalue = adatabus.getValue("paravalue");
                 StringBuffer sb = new StringBuffer();
-                if (!StringUtil.isEmpty(paraName) || !StringUtil.isEmpty(paravalue)) {
+                if (!StringUtil.isEmpty(paraName) && paravalue != null) {
                     sb.append(" update b_app_bizpara set paravalue='" + escapeSql(paravalue) + "' where paraname='" + escapeSql(paraName) + "'");
                 }
                 mst.addSqlStmt(sb.toString());
