@@ -24,7 +24,7 @@ class ZuizaoyxqrSqlUpdate extends SqlUpdate{
 		StringBuffer sb = new StringBuffer();
 		if (!StringUtil.isEmpty(ajxxbid)) {
 			// 转义单引号，防止拼接SQL被注入
-			String safeId = ajxxbid.replace("'", "''");
+			String safeId = ajxxbid.replace("\\", "\\\\").replace("'", "''");
 			sb.append(" update aj_ajxxb set aj_ajxxb.zuizaoyxqr = ").append("(select min(aj_yxq.zaixiansqd)").append(
 					"from aj_yxq ").append("where aj_yxq.aj_ajxxb_id ='").append(safeId).append("')").append(
 						"WHERE aj_ajxxb.aj_ajxxb_id='").append(safeId).append("'");

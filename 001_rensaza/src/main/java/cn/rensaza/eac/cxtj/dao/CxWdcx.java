@@ -107,10 +107,10 @@ public class CxWdcx extends BaseTable
 				sqlWhere.append(" WHERE 1=1 ");
 				// 单引号转义，防止拼接的值破坏SQL
 				if(!StringUtil.isEmpty(wdcx_module)){
-					sqlWhere.append(" AND wdcx_module='").append(wdcx_module.replace("'", "''")).append("'");
+					sqlWhere.append(" AND wdcx_module='").append(wdcx_module.replace("\\", "\\\\").replace("'", "''")).append("'");
 				}
 				if(!StringUtil.isEmpty(wdcx_userid)){
-					sqlWhere.append(" AND (wdcx_userid='").append(wdcx_userid.replace("'", "''")).append("' OR wdcx_fenxiang='1')");
+					sqlWhere.append(" AND (wdcx_userid='").append(wdcx_userid.replace("\\", "\\\\").replace("'", "''")).append("' OR wdcx_fenxiang='1')");
 				}
 				sql.addSqlStmt(sqlHead.toString()+sqlWhere.toString());
 				return sql;

@@ -225,19 +225,19 @@ public class AjAjxxbPct extends BaseTable {
                 // 单引号转义，防止拼接的条件值破坏SQL语句
                 if(!StringUtil.isEmpty(aj_ajxxb_id))
                 {
-                    sql.append(" and aj_ajxxb_id in('"+aj_ajxxb_id.replace("'","''").replaceAll(",","','")+"')");
+                    sql.append(" and aj_ajxxb_id in('"+aj_ajxxb_id.replace("\\","\\\\").replace("'","''").replaceAll(",","','")+"')");
                 }
                 if(!StringUtil.isEmpty(jinrurq))
                 {
-                    sql.append(" and jinrurq ='"+jinrurq.replace("'","''")+"'");
+                    sql.append(" and jinrurq ='"+jinrurq.replace("\\","\\\\").replace("'","''")+"'");
                 }
                 if(!StringUtil.isEmpty(guojisqr))
                 {
-                    sql.append(" and guojisqr ='"+guojisqr.replace("'","''")+"'");
+                    sql.append(" and guojisqr ='"+guojisqr.replace("\\","\\\\").replace("'","''")+"'");
                 }
                 if(!StringUtil.isEmpty(guojisqh))
                 {
-                    sql.append(" and guojisqh ='"+guojisqh.replace("'","''")+"'");
+                    sql.append(" and guojisqh ='"+guojisqh.replace("\\","\\\\").replace("'","''")+"'");
                 }
                 sqlStatement.addSqlStmt(sql.toString());
 

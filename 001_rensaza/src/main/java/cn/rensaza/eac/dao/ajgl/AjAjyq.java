@@ -46,9 +46,9 @@ public class AjAjyq extends BaseTable {
 
     private AjAjyq() {}
 
-    // Doubles single quotes so a value can be embedded in a SQL string literal
+    // Doubles backslashes and single quotes so a value can be embedded in a SQL string literal
     private static String escapeSql(String value) {
-        return StringUtils.replace(value, "'", "''");
+        return StringUtils.replace(StringUtils.replace(value, "\\", "\\\\"), "'", "''");
     }
 
    @Rowset(description = "多记录查询", maxRecord = "15", columns = "aj_ajyq_id,anjuanjd,yaoqiulx,kehuyq,aj_ajxxb_id,xiangxism,zhishisj,zhishir,youxiaobj,zhishilx,kh_khyq_id", filter = {

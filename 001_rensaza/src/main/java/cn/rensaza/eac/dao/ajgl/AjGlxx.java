@@ -44,9 +44,9 @@ public class AjGlxx extends BaseTable {
 
 	protected void register() {}
 
-	// Doubles single quotes so a value can be embedded in a SQL string literal
+	// Doubles backslashes and single quotes so a value can be embedded in a SQL string literal
 	private static String escapeSql(String value) {
-		return org.apache.commons.lang.StringUtils.replace(value, "'", "''");
+		return org.apache.commons.lang.StringUtils.replace(org.apache.commons.lang.StringUtils.replace(value, "\\", "\\\\"), "'", "''");
 	}
 
 	@Select(description = "单记录查询", columns = "aj_glxx_id,aj_ajxxb_id,guanlianajbh,guanlianyy,guanliansj,guanlianczr", filter = {

@@ -72,7 +72,7 @@ public class AjZtls extends BaseTable {
 	private static String escapeQuotes(String value) {
 		// Example: a'b becomes a''b, while "a' , 'b" stays two literals 'a' , 'b'. Null is returned
 		// as null, and string concatenation then writes it as the text null, the literal 'null'.
-		return value == null ? null : value.replace("'", "''").replace("'' , ''", "' , '");
+		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''").replace("'' , ''", "' , '");
 	}
 
 	@SqlMethod(value = "查询记录")

@@ -27,7 +27,7 @@ class AjZtlsParaRowset extends SqlRowset {
 
 		buf.append("select * from b_app_bizpara b ");
 		// 单引号加倍, 使参数值留在字符串字面量内
-		buf.append("where b.paraname = '").append(paraName == null ? null : paraName.replace("'", "''")).append("'");
+		buf.append("where b.paraname = '").append(paraName == null ? null : paraName.replace("\\", "\\\\").replace("'", "''")).append("'");
 
 		
 		stmt.addSqlStmt(buf.toString());

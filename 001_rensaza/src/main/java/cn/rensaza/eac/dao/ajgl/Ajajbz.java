@@ -42,7 +42,7 @@ public class Ajajbz extends BaseTable {
 
 	// 单引号加倍, 使参数值留在字符串字面量内
 	private static String escapeQuotes(String value) {
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	// Notes for one case, newest first by xt_beizhusj.

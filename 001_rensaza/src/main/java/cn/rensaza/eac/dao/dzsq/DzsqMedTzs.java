@@ -60,7 +60,7 @@ public class DzsqMedTzs extends BaseTable {
 
     // 转义字符串字面量中的单引号
     private static String escapeSql(String value){
-        return value.replace("'", "''");
+        return value.replace("\\", "\\\\").replace("'", "''");
     }
 
     @Rowset(

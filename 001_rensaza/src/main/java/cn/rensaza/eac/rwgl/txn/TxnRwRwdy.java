@@ -93,7 +93,7 @@ public class TxnRwRwdy {
 		if(!StringUtil.isEmpty(id)){
 			if(id.indexOf(",")>0){
 				array = id.split(",");
-				id = id.replace("'", "''").replaceAll(",", "','");
+				id = id.replace("\\", "\\\\").replace("'", "''").replaceAll(",", "','");
 				txnContext.getRecord(inputNode).setValue("rw_rwdy_id", id);
 				for(String arr : array){
 					
@@ -101,7 +101,7 @@ public class TxnRwRwdy {
 				}
 			}else{
 				updateBizpara(txnContext,id,record);
-				txnContext.getRecord(inputNode).setValue("rw_rwdy_id", id.replace("'", "''"));
+				txnContext.getRecord(inputNode).setValue("rw_rwdy_id", id.replace("\\", "\\\\").replace("'", "''"));
 			}
 			daoRwRwdy.updateRwdyByRWID(txnContext).execute(inputNode);
 		}

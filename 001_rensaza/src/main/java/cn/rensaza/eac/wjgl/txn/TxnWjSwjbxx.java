@@ -909,8 +909,8 @@ public class TxnWjSwjbxx	{
 				if(!StringUtils.isEmpty(caijixlx) && !StringUtils.isEmpty(caijixid) && !StringUtils.isEmpty(caijixz)){
 					new BglsService().saveAjAjbglsForOneColumn(context, caijixlx, caijixid, caijixz, ajId, "02");
 					DataBus cjxm = new DataBus();
-					cjxm.setValue("guizesql", "update " + caijixlx + " set " + caijixid + " = '" + caijixz.replace("'", "''")
-							+ "' where aj_ajxxb_id = '" + ajId.replace("'", "''") + "'");
+					cjxm.setValue("guizesql", "update " + caijixlx + " set " + caijixid + " = '" + caijixz.replace("\\", "\\\\").replace("'", "''")
+							+ "' where aj_ajxxb_id = '" + ajId.replace("\\", "\\\\").replace("'", "''") + "'");
 					daoWjWjcjx.executeCjxm(context).execute(new DataBus[]{cjxm});
 				}
 			}

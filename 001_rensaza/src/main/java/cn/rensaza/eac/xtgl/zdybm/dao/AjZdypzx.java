@@ -60,7 +60,7 @@ public class AjZdypzx extends BaseTable {
 
     // 转义SQL字符串字面量中的单引号
     private static String escapeSql(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
     }
 
 }
