@@ -684,7 +684,7 @@ public class MbDbXmlSwitcher {
 		txnContext.setValue("record3",rs4);
 
 		//附件清单(表格内容)，跳过附件类型100055
-		Recordset rs5=re.getRecord("附件清单").getRecordset("分类附件");
+		Recordset rs5 = re.getRecord("附件清单").get("分类附件") != null ? re.getRecord("附件清单").getRecordset("分类附件") : new Recordset();
 		Recordset rs6 = new Recordset();
 		for (int i = 0; i < rs5.size(); i++) {
 			DataBus re5 = new DataBus();
