@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import cn.rensaza.app.login.LoginTest;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.context.DataBus;
+import cn.rensaza.common.dao.resource.PublicResource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -173,5 +174,12 @@ public class WjglTest {
 			assertEquals("03", ajax("040000304", "primary-key:wj_fwjbxx_id", f).getRecord("record").getValue("fawenzt"));
 		ajax("040000505", "record:wj_fwjbxx_id", id[0], "record:fawenzt", "01");
 		assertEquals("01", ajax("040000304", "primary-key:wj_fwjbxx_id", id[0]).getRecord("record").getValue("fawenzt"));
+	}
+
+	@Test
+	public void printingThePreviewOfANewFilingMovesTheCaseOn() throws Exception {
+		ajax("040000708", "zjrecord:wj_fwjbxx_id", draft()[0]);
+		assertEquals("S0107", PublicResource.query("select dangqianzt from aj_ajxxb where aj_ajxxb_id = ?", aj).get(0)
+				.getValue("dangqianzt"));
 	}
 }
