@@ -182,4 +182,18 @@ public class WjglTest {
 		assertEquals("S0107", PublicResource.query("select dangqianzt from aj_ajxxb where aj_ajxxb_id = ?", aj).get(0)
 				.getValue("dangqianzt"));
 	}
+
+	@Test
+	public void aSaved100055FormLoadsBackWithItsIncorporatedDocuments() throws Exception {
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", "100055", "record:wenjianmc", "并入" + RUN, "record:banbenh", "1.0");
+		String wj = ajax("040000407", "select-key:aj_ajxxb_id", aj, "select-key:wj_fwjbxx_id", draft()[0], "record:wenjianbm",
+				"1000551.0").getRecord("record").getValue("wj_wjxx_id");
+		// one incorporated document (code 1, 权利要求书), no application files, no attachments
+		ajax("040010424", "select-key:wj_wjxx_id", wj, "select-key:aj_ajxxb_id", aj, "select-key:wenjianbm", "1000551.0",
+				"record:querennr1", "1", "record:querennr2", "0", "record:querennr3", "0", "record2:wenjianmc", "1");
+		DataBus back = ajax("040010423", "select-key:wj_wjxx_id", wj, "select-key:aj_ajxxb_id", aj,
+				"select-key:wenjianbm", "1000551.0", "select-key:zhuanxiefs", "02");
+		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
+		assertEquals("1", back.getRecord("record2").getValue("wenjianmc"));
+	}
 }
