@@ -1647,7 +1647,7 @@ public class TxnWjWjxx {
 							wj_wjxx_id);
 
 					String oldname = element.getValue("wjmc");
-					String geshilx = oldname.substring(oldname.lastIndexOf("."));
+					String geshilx = oldname.lastIndexOf(".") < 0 ? "" : oldname.substring(oldname.lastIndexOf("."));
 
 					element.setValue("wj_wjxx_id", wj_wjxx_id);
 					element.setValue("geshilx", geshilx);
@@ -1683,7 +1683,7 @@ public class TxnWjWjxx {
 		String upFileName = context.getConttrolData().getUploadFileList()[0]
 				.getLocalFileName();
 		String fileExt = "";
-		String postfix = upFileName.substring(upFileName.lastIndexOf("."),
+		String postfix = upFileName.lastIndexOf(".") < 0 ? "" : upFileName.substring(upFileName.lastIndexOf("."),
 				upFileName.length());
 		DataBus conditions = context.getRecord("record");
 		String wenjianid = conditions.getValue("wj_wjxx_id");

@@ -460,7 +460,7 @@ public class TxnWjSwjbxx	{
 			context.getRecord("select-key").setValue("wj_swjbxx_id", gwbh);
 			context.getRecord("select-key").setValue("wj_wjxx_id", wjid);
 				if(!StringUtils.isEmpty(yuanshiwjlj)){
-					record.setValue("geshilx", yuanshiwjlj.substring(yuanshiwjlj.lastIndexOf("."), yuanshiwjlj.length()));
+					record.setValue("geshilx", yuanshiwjlj.lastIndexOf(".") < 0 ? "" : yuanshiwjlj.substring(yuanshiwjlj.lastIndexOf("."), yuanshiwjlj.length()));
 					record.setValue("wenjianst", yuanshiwjlj);
 					//增加传输判断
 					WjwjUtils.getWjwjUtilsInstance().updateDocPath(context,record);
@@ -1109,7 +1109,7 @@ public class TxnWjSwjbxx	{
 		if(null==filename || filename.length()<4){
 			throw new TxnErrorException("导入格式错误","文件名称是空，请检查！");
 		}
-		String alias = filename.substring(filename.lastIndexOf("."));
+		String alias = filename.lastIndexOf(".") < 0 ? "" : filename.substring(filename.lastIndexOf("."));
 		if(null==alias || alias.compareTo(".zip")!=0){
 			throw new TxnErrorException("导入格式错误","文件格式不符合要求，请上传官方zip包！");
 		}
@@ -1958,7 +1958,7 @@ throws TxnException
 			if(null==filename || filename.length()<4){
 				throw new TxnErrorException("导入格式错误","文件名称是空，请检查！");
 			}
-			String alias = filename.substring(filename.lastIndexOf("."), filename.length());
+			String alias = filename.lastIndexOf(".") < 0 ? "" : filename.substring(filename.lastIndexOf("."), filename.length());
 			if(null==alias || alias.compareTo(".zip")!=0){
 				throw new TxnErrorException("导入格式错误","文件格式不符合要求，请上传官方zip包！");
 			}
