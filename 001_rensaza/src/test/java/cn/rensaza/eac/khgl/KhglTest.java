@@ -63,7 +63,7 @@ public class KhglTest {
 				"fy_fdmx:fy_fxdy_id", "fmnf04", "fy_fdmx:xishu", "1.5", "fy_fdmx:tiaozhengje", "20");
 		String def = ajax("01khfydy002", "select-key:kh_jbxxb_id", from).getRecord("record").getValue("kh_khfydy_id");
 		DataBus reply = ajax("01khfydy003", "record:kh_khfydy_id", def);
-		assertEquals("新申请 代理", reply.getRecord("record").getValue("beizhu"));
+		assertEquals("新申请 |代理", reply.getRecord("record").getValue("beizhu"));
 		assertEquals("1,200.00", reply.getRecord("fy_fdmx").getValue("biaozhunje"));
 		assertEquals("1,820.00", reply.getRecord("fy_fdmx").getValue("shijije"));
 
@@ -94,6 +94,31 @@ public class KhglTest {
 		assertEquals(rows.get(1).getValue("kh_khyq_id"), left.getRecord("record").getValue("kh_khyq_id"));
 		left = ajax("01d000104", "select-key:kh_jbxxb_id", sqr, "select-key:kh_khyq_id", rows.get(1).getValue("kh_khyq_id"));
 		assertEquals("0", left.getRecord("attribute-node").getValue("record_record-number"));
+	}
+
+	@Test
+	public void applicantsAndTheirOverdueRecordsAreFoundByTheCustomer() throws Exception {
+		String kh = "J" + RUN;
+		ajax("01a000201", "khjbxx:kh_jbxxb_id", kh, "khjbxx:kehujc", "简" + RUN);
+		String sqr = ajax("01f000101", "record:xingming", "丁" + RUN, "record:kh_jbxxb_id", kh, "record:kehuxglx", "01")
+				.getRecord("record").getValue("kh_khxgxxb_id");
+		// one row a page, so the count statement runs too
+		DataBus found = ajax("01f000110", "select-key:kehuxglx", "01", "select-key:kehujc", "简" + RUN,
+				"attribute-node:record_page-row", "1");
+		assertEquals(found.getValue("error-desc"), "000000", found.getValue("error-code"));
+		assertEquals(sqr, found.getRecord("record").getValue("kh_khxgxxb_id"));
+		ajax("01c000101", "select-key:kh_jbxxb_id", sqr, "record:kehuyq", "新案确认", "record:youxiaobj", "01");
+		found = ajax("01d0001001", "select-key:kh_jbxxb_id", kh, "attribute-node:record_page-row", "1");
+		assertEquals(found.getValue("error-desc"), "000000", found.getValue("error-code"));
+		assertEquals("新案确认", found.getRecord("record").getValue("kehuyq"));
+	}
+
+	@Test
+	public void aChineseCustomerWithoutAProvinceCountsInTheAddressStatistics() throws Exception {
+		int before = Integer.parseInt(ajax("01a000125").getRecord("kh_count").getValue("kh_count"));
+		ajax("01a000201", "khjbxx:kh_jbxxb_id", "P" + RUN, "khjbxx:guojia", "CN", "khjbxx:shiqx", "110100",
+				"khjbxx:youxiaobj", "01");
+		assertEquals(before + 1, Integer.parseInt(ajax("01a000125").getRecord("kh_count").getValue("kh_count")));
 	}
 
 	@Test

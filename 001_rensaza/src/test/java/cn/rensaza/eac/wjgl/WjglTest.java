@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import cn.rensaza.app.login.LoginTest;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.context.DataBus;
+import cn.rensaza.common.dao.resource.PublicResource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -112,6 +113,21 @@ public class WjglTest {
 	}
 
 	@Test
+	public void anInvalidationRequestNamesItsRequesterNotThePatentHolder() throws Exception {
+		String wj = draft()[1];
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", "101001", "record:wenjianmc", "无效" + RUN,
+				"record:zhijianmblj", "/wx.doc", "record:banbenh", "1.0");
+		String wxDy = ajax("060000301", "select-key:wenjianmc", "无效" + RUN).getRecord("record").getValue("wj_wjdy_id");
+		ajax("020000107", "select-key:aj_ajxxb_id", aj, "select-key:renyuanxglx", "04", "record:xingming", "请" + RUN);
+		ajax("040000410", "select-key:wj_wjdy_id", wxDy, "select-key:aj_ajxxb_id", aj, "select-key:wj_wjxx_id", wj,
+				"select-key:zhuanxiefs", "01", "select-key:shenqingfs", "01");
+		ZipFile zip = new ZipFile("../runtime/temp/" + aj + "/" + wj + ".zip");
+		String text = read(zip, "101001.xml", "UTF-8");
+		zip.close();
+		assertTrue(text, text.contains("请求人姓名:请" + RUN + ";"));
+	}
+
+	@Test
 	public void aCaseOutPackageHoldsTheFilesAndAGbkList() throws Exception {
 		String[] d = draft();
 		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
@@ -158,5 +174,26 @@ public class WjglTest {
 			assertEquals("03", ajax("040000304", "primary-key:wj_fwjbxx_id", f).getRecord("record").getValue("fawenzt"));
 		ajax("040000505", "record:wj_fwjbxx_id", id[0], "record:fawenzt", "01");
 		assertEquals("01", ajax("040000304", "primary-key:wj_fwjbxx_id", id[0]).getRecord("record").getValue("fawenzt"));
+	}
+
+	@Test
+	public void printingThePreviewOfANewFilingMovesTheCaseOn() throws Exception {
+		ajax("040000708", "zjrecord:wj_fwjbxx_id", draft()[0]);
+		assertEquals("S0107", PublicResource.query("select dangqianzt from aj_ajxxb where aj_ajxxb_id = ?", aj).get(0)
+				.getValue("dangqianzt"));
+	}
+
+	@Test
+	public void aSaved100055FormLoadsBackWithItsIncorporatedDocuments() throws Exception {
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", "100055", "record:wenjianmc", "并入" + RUN, "record:banbenh", "1.0");
+		String wj = ajax("040000407", "select-key:aj_ajxxb_id", aj, "select-key:wj_fwjbxx_id", draft()[0], "record:wenjianbm",
+				"1000551.0").getRecord("record").getValue("wj_wjxx_id");
+		// one incorporated document (code 1, 权利要求书), no application files, no attachments
+		ajax("040010424", "select-key:wj_wjxx_id", wj, "select-key:aj_ajxxb_id", aj, "select-key:wenjianbm", "1000551.0",
+				"record:querennr1", "1", "record:querennr2", "0", "record:querennr3", "0", "record2:wenjianmc", "1");
+		DataBus back = ajax("040010423", "select-key:wj_wjxx_id", wj, "select-key:aj_ajxxb_id", aj,
+				"select-key:wenjianbm", "1000551.0", "select-key:zhuanxiefs", "02");
+		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
+		assertEquals("1", back.getRecord("record2").getValue("wenjianmc"));
 	}
 }

@@ -137,7 +137,7 @@ public class AjAjxxbPct extends BaseTable {
      * @throws TxnException 异常
      */
         @Insert(
-            columns = "aj_ajxxb_id,guojisqh,jinrurq,yiwensdr,guojisqr,guojigbr,guojigbh,guojigbyz,qingqiukxbj,tiqianjrbj,tiqianclbj,yuanyinjrzt,jiansuobgzt,yswjbj,jieshoufsdm,chuanzhensqbj,pxpybj,shuangcaifjbj,shuangcaipctfjbj,tichufcqqqk,guojicsj,guojijsj,yaoqiugjcs,guojicsr,guojislj,modname,modtime,regname,regtime"
+            columns = "aj_ajxxb_id,guojisqh,guojiasqh,jinrurq,yiwensdr,guojisqr,guojigbr,guojigbh,guojigbyz,qingqiukxbj,tiqianjrbj,tiqianclbj,yuanyinjrzt,jiansuobgzt,yswjbj,jieshoufsdm,chuanzhensqbj,pxpybj,shuangcaifjbj,shuangcaipctfjbj,tichufcqqqk,guojicsj,guojijsj,yaoqiugjcs,guojicsr,guojislj,modname,modtime,regname,regtime"
             , description = "插入记录")
     public SqlInsert insertOneAjAjxxbPct(TxnContext context)
             throws TxnException {
@@ -225,19 +225,19 @@ public class AjAjxxbPct extends BaseTable {
                 // 单引号转义，防止拼接的条件值破坏SQL语句
                 if(!StringUtil.isEmpty(aj_ajxxb_id))
                 {
-                    sql.append(" and aj_ajxxb_id in('"+aj_ajxxb_id.replace("'","''").replaceAll(",","','")+"')");
+                    sql.append(" and aj_ajxxb_id in('"+aj_ajxxb_id.replace("\\","\\\\").replace("'","''").replaceAll(",","','")+"')");
                 }
                 if(!StringUtil.isEmpty(jinrurq))
                 {
-                    sql.append(" and jinrurq ='"+jinrurq.replace("'","''")+"'");
+                    sql.append(" and jinrurq ='"+jinrurq.replace("\\","\\\\").replace("'","''")+"'");
                 }
                 if(!StringUtil.isEmpty(guojisqr))
                 {
-                    sql.append(" and guojisqr ='"+guojisqr.replace("'","''")+"'");
+                    sql.append(" and guojisqr ='"+guojisqr.replace("\\","\\\\").replace("'","''")+"'");
                 }
                 if(!StringUtil.isEmpty(guojisqh))
                 {
-                    sql.append(" and guojisqh ='"+guojisqh.replace("'","''")+"'");
+                    sql.append(" and guojisqh ='"+guojisqh.replace("\\","\\\\").replace("'","''")+"'");
                 }
                 sqlStatement.addSqlStmt(sql.toString());
 

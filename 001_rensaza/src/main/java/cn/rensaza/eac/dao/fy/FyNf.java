@@ -269,7 +269,7 @@ public class FyNf extends BaseTable{
 
                      querySql.append(" SELECT TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) AS jujxts,a.fy_nf_id, a.fy_gf_id, a.guanfeiqd, a.aj_ajxxb_id, a.zhuanlind, a.wjmc, a.yingjiaorq, a.guanfei, a.zhinajin, a.fuwuf, a.tongzhikh, a.tongzhisj,");
                      querySql.append(" a.kehuqr, a.fy_fd_id, ( SELECT b.kehujc FROM kh_jbxxb b WHERE b.kh_jbxxb_id = c.kh_jbxxb_id ) kehujc, c.shenqingh, c.shenqingr, c.wofangwh, c.zhuanlizwmc, c.guanfeifp, c.zhuanlilx, c.feijianbl, c.wenjianlxr, c.kehuwh, c.dangqianzt, d.shenhebj, d.daokuanbj,c.shenqingrids,c.shenqingrxingmings,c.famingrxingmings,c.kh_jbxxb_id,");
-                     querySql.append(" SUBSTRING_INDEX(c.zhangdanlxr, ' ', 1) 'zhangdanlxr', CASE WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) <- 180 THEN '01' WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) >- 180 AND TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) < 0 THEN '02' ELSE '03' END AS operator, ");
+                     querySql.append(" SUBSTRING_INDEX(c.zhangdanlxr, ' ', 1) 'zhangdanlxr', CASE WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) <- 180 THEN '01' WHEN TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) >= -180 AND TO_DAYS(yingjiaorq) - TO_DAYS(NOW()) < 0 THEN '02' ELSE '03' END AS operator, ");
                      querySql.append(" IF ( a.nf_nianfeijffs = '' OR a.nf_nianfeijffs IS NULL, c.nianfeijffs, a.nf_nianfeijffs) AS nianfeijffs, REPLACE ( REPLACE (a.tongzhinr, CHAR(13), ''), CHAR (10), '') tongzhinr,");
                      querySql.append(" IF ( a.wjmc IS NOT NULL AND a.wjmc <> '', '查看', '' ) AS fangqpz,d.fy_zd_id ");
                      querySql.append(" ,(select fasongrq from fy_zd where fy_zd_id = d.fy_zd_id) fasongrq");
@@ -289,47 +289,47 @@ public class FyNf extends BaseTable{
 
                      //官费清单
                      if (null != guanfeiqd && (guanfeiqd.length() != 0)) {
-                         whereSql.append(" and a.guanfeiqd = '" + StringEscapeUtils.escapeSql(guanfeiqd) + "' ");
+                         whereSql.append(" and a.guanfeiqd = '" + StringEscapeUtils.escapeSql(guanfeiqd.replace("\\", "\\\\")) + "' ");
                      }
                      //应缴日期起
                      if (null != yingjiaorqq && (yingjiaorqq.length() != 0)) {
-                         whereSql.append(" and a.yingjiaorq >='" + StringEscapeUtils.escapeSql(yingjiaorqq) + "' ");
+                         whereSql.append(" and a.yingjiaorq >='" + StringEscapeUtils.escapeSql(yingjiaorqq.replace("\\", "\\\\")) + "' ");
                      }
                      //应缴日期止
                      if (null != yingjiaorqz && (yingjiaorqz.length() != 0)) {
-                         whereSql.append(" and a.yingjiaorq <= '" + StringEscapeUtils.escapeSql(yingjiaorqz) + "' ");
+                         whereSql.append(" and a.yingjiaorq <= '" + StringEscapeUtils.escapeSql(yingjiaorqz.replace("\\", "\\\\")) + "' ");
                      }
                      //通知客户
                      if (null != tongzhikh && (tongzhikh.length() != 0)) {
-                         whereSql.append(" and a.tongzhikh = '" + StringEscapeUtils.escapeSql(tongzhikh) + "' ");
+                         whereSql.append(" and a.tongzhikh = '" + StringEscapeUtils.escapeSql(tongzhikh.replace("\\", "\\\\")) + "' ");
                      }
                      //客户确认
                      if (null != kehuqr && (kehuqr.length() != 0)) {
-                         whereSql.append(" and a.kehuqr in ('" + StringEscapeUtils.escapeSql(kehuqr).replace(",", "','") + "') ");
+                         whereSql.append(" and a.kehuqr in ('" + StringEscapeUtils.escapeSql(kehuqr.replace("\\", "\\\\")).replace(",", "','") + "') ");
                      }
                      //KH_JBXXB的ID
                      if (null != khJbxxbId && (khJbxxbId.length() != 0)) {
-                         whereSql.append(" and c.kh_jbxxb_id ='" + StringEscapeUtils.escapeSql(khJbxxbId) + "' ");
+                         whereSql.append(" and c.kh_jbxxb_id ='" + StringEscapeUtils.escapeSql(khJbxxbId.replace("\\", "\\\\")) + "' ");
                      }
                      //我方文号
                      if (null != wofangwh && (wofangwh.length() != 0)) {
-                         whereSql.append(" and c.wofangwh like '%" + StringEscapeUtils.escapeSql(wofangwh) + "%' ");
+                         whereSql.append(" and c.wofangwh like '%" + StringEscapeUtils.escapeSql(wofangwh.replace("\\", "\\\\")) + "%' ");
                      }
                      //客户文号
                      if (null != kehuwh && (kehuwh.length() != 0)) {
-                         whereSql.append(" and c.kehuwh like '%" + StringEscapeUtils.escapeSql(kehuwh) + "%' ");
+                         whereSql.append(" and c.kehuwh like '%" + StringEscapeUtils.escapeSql(kehuwh.replace("\\", "\\\\")) + "%' ");
                      }
                      //专利名称
                      if (null != zhuanlizwmc && (zhuanlizwmc.length() != 0)) {
-                         whereSql.append(" and c.zhuanlizwmc like '%" + StringEscapeUtils.escapeSql(zhuanlizwmc) + "%' ");
+                         whereSql.append(" and c.zhuanlizwmc like '%" + StringEscapeUtils.escapeSql(zhuanlizwmc.replace("\\", "\\\\")) + "%' ");
                      }
                      //官费分配
                      if (null != guanfeifp && (guanfeifp.length() != 0)) {
-                         whereSql.append(" and c.guanfeifp = '" + StringEscapeUtils.escapeSql(guanfeifp) + "' ");
+                         whereSql.append(" and c.guanfeifp = '" + StringEscapeUtils.escapeSql(guanfeifp.replace("\\", "\\\\")) + "' ");
                      }
                      //申请号
                      if (null != shenqingh && (shenqingh.length() != 0)) {
-                         whereSql.append(" and c.shenqingh like '" + StringEscapeUtils.escapeSql(shenqingh) + "%' ");
+                         whereSql.append(" and c.shenqingh like '" + StringEscapeUtils.escapeSql(shenqingh.replace("\\", "\\\\")) + "%' ");
                      }
                      //拒绝限
                      if (null != jujuexian && (jujuexian.length() != 0)) {
@@ -341,7 +341,7 @@ public class FyNf extends BaseTable{
                      }
                      //申请人
                      if (null != shenqingrxingmings && (shenqingrxingmings.length() != 0)) {
-                         whereSql.append(" and c.shenqingrxingmings like '%" + StringEscapeUtils.escapeSql(shenqingrxingmings) + "%' ");
+                         whereSql.append(" and c.shenqingrxingmings like '%" + StringEscapeUtils.escapeSql(shenqingrxingmings.replace("\\", "\\\\")) + "%' ");
                      }
 
                      ss.addSqlStmt(querySql.toString() + fromSql.toString() + whereSql.toString() + " order by a.yingjiaorq ");
@@ -378,23 +378,23 @@ public class FyNf extends BaseTable{
                      whereSql.append(" and d.feidanlx ='年费' ");
                      if (null != kehujc && (kehujc.length() != 0)) {
 
-                         whereSql.append("  and c.kehujc ='" + StringEscapeUtils.escapeSql(kehujc) + "' ");
+                         whereSql.append("  and c.kehujc ='" + StringEscapeUtils.escapeSql(StringUtils.replace(kehujc, "\\", "\\\\")) + "' ");
                      }
                      if (null != fyFdId && (fyFdId.length() != 0)) {
 
-                         whereSql.append("  and a.fy_fd_id ='" + StringEscapeUtils.escapeSql(fyFdId) + "' ");
+                         whereSql.append("  and a.fy_fd_id ='" + StringEscapeUtils.escapeSql(StringUtils.replace(fyFdId, "\\", "\\\\")) + "' ");
                      }
                      if (null != daokuanbj && (daokuanbj.length() != 0)) {
 
-                         whereSql.append("  and d.daokuanbj ='" + StringEscapeUtils.escapeSql(daokuanbj) + "' ");
+                         whereSql.append("  and d.daokuanbj ='" + StringEscapeUtils.escapeSql(StringUtils.replace(daokuanbj, "\\", "\\\\")) + "' ");
                      }
                      if (null != wofangwh && (wofangwh.length() != 0)) {
 
-                         whereSql.append("  and b.wofangwh like '%" + StringEscapeUtils.escapeSql(wofangwh) + "%' ");
+                         whereSql.append("  and b.wofangwh like '%" + StringEscapeUtils.escapeSql(StringUtils.replace(wofangwh, "\\", "\\\\")) + "%' ");
                      }
                      if (null != shenhebj && (shenhebj.length() != 0)) {
 
-                         whereSql.append("  and d.shenhebj ='" + StringEscapeUtils.escapeSql(shenhebj) + "' ");
+                         whereSql.append("  and d.shenhebj ='" + StringEscapeUtils.escapeSql(StringUtils.replace(shenhebj, "\\", "\\\\")) + "' ");
                      }
                   
                      ss.addSqlStmt(querySql.toString() + whereSql.toString());
@@ -416,7 +416,7 @@ public class FyNf extends BaseTable{
                 String fyGfId = bus.getValue("fy_gf_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" update fy_nf set fy_gf_id=null,guanfeiqd='0',fy_gfmx_id=null,zhinajin='0'  where fy_gf_id ='"+ StringEscapeUtils.escapeSql(fyGfId) + "' ");
+                querySql.append(" update fy_nf set fy_gf_id=null,guanfeiqd='0',fy_gfmx_id=null,zhinajin='0'  where fy_gf_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyGfId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 ss.setCountStmt("select count(*) from (" + querySql.toString() + ") a");
@@ -435,7 +435,7 @@ public class FyNf extends BaseTable{
                 String fyFdId = bus.getValue("fy_fd_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" update fy_nf set fy_fd_id=null,kehuqr='01' where fy_fd_id ='"+ StringEscapeUtils.escapeSql(fyFdId) + "' ");
+                querySql.append(" update fy_nf set fy_fd_id=null,kehuqr='01' where fy_fd_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyFdId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 ss.setCountStmt("select count(*) from (" + querySql.toString() + ") a");
@@ -454,7 +454,7 @@ public class FyNf extends BaseTable{
                 String fyGfmxId = bus.getValue("fy_gfmx_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" update fy_nf set fy_gfmx_id=null, fy_gf_id=null, guanfeiqd='0'  where fy_gfmx_id ='"+ StringEscapeUtils.escapeSql(fyGfmxId) + "' ");
+                querySql.append(" update fy_nf set fy_gfmx_id=null, fy_gf_id=null, guanfeiqd='0'  where fy_gfmx_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyGfmxId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 ss.setCountStmt("select count(*) from (" + querySql.toString() + ") a");
@@ -570,7 +570,7 @@ public class FyNf extends BaseTable{
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select count(fy_nf_id) as num from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(ajAjxxbId) + "' ");
+                querySql.append(" select count(fy_nf_id) as num from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(ajAjxxbId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -588,7 +588,7 @@ public class FyNf extends BaseTable{
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select * from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(ajAjxxbId) + "' ");
+                querySql.append(" select * from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(ajAjxxbId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -606,7 +606,7 @@ public class FyNf extends BaseTable{
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select zhuanlind  from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(ajAjxxbId) + "' ");
+                querySql.append(" select zhuanlind  from fy_nf where aj_ajxxb_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(ajAjxxbId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -624,7 +624,7 @@ public class FyNf extends BaseTable{
                 String fyFdId  = bus.getValue("fy_fd_id");
                
                 StringBuffer querySql = new StringBuffer();
-                querySql.append(" select fy_nf_id from fy_nf where fy_fd_id ='"+ StringEscapeUtils.escapeSql(fyFdId) + "' ");
+                querySql.append(" select fy_nf_id from fy_nf where fy_fd_id ='"+ StringEscapeUtils.escapeSql(StringUtils.replace(fyFdId, "\\", "\\\\")) + "' ");
                 
                 ss.addSqlStmt(querySql.toString());
                 
@@ -689,7 +689,7 @@ public class FyNf extends BaseTable{
                 String kehuqr = bus.getValue("kehuqr");
                
                 ss.addSqlStmt(" UPDATE fy_nf nf LEFT JOIN fy_fdmx fdmx ON nf.fy_fd_id = fdmx.fy_fd_id LEFT JOIN fy_gfmx gfmx ON fdmx.fy_fdmx_id = gfmx.fy_fdmx_id set nf.kehuqr = '"
-                		+ StringEscapeUtils.escapeSql(kehuqr) + "' "+ " where gfmx.fy_gfmx_id = '" + StringEscapeUtils.escapeSql(fyGfmxId) + "'");
+                		+ StringEscapeUtils.escapeSql(StringUtils.replace(kehuqr, "\\", "\\\\")) + "' "+ " where gfmx.fy_gfmx_id = '" + StringEscapeUtils.escapeSql(StringUtils.replace(fyGfmxId, "\\", "\\\\")) + "'");
                 
                 return ss;
             }

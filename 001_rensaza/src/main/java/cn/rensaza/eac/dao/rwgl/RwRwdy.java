@@ -142,7 +142,7 @@ public class RwRwdy extends BaseTable {
                 String rw_rwdy_id = adatabus.getValue("rw_rwdy_id");
                 String qidongzt = adatabus.getValue("qidongzt");
                 StringBuffer sb = new StringBuffer();
-                if (!StringUtil.isEmpty(rw_rwdy_id) || !StringUtil.isEmpty(qidongzt)) {
+                if (!StringUtil.isEmpty(rw_rwdy_id) && !StringUtil.isEmpty(qidongzt)) {
                     sb.append(" update rw_rwdy set qidongzt='" + escapeSql(qidongzt) + "' where rw_rwdy_id in ('" + escapeSqlList(rw_rwdy_id) + "') ");
                 }
                 mst.addSqlStmt(sb.toString());
@@ -195,7 +195,7 @@ public class RwRwdy extends BaseTable {
                 String paraName = adatabus.getValue("paraname");
                 String paravalue = adatabus.getValue("paravalue");
                 StringBuffer sb = new StringBuffer();
-                if (!StringUtil.isEmpty(paraName) || !StringUtil.isEmpty(paravalue)) {
+                if (!StringUtil.isEmpty(paraName) && paravalue != null) {
                     sb.append(" update b_app_bizpara set paravalue='" + escapeSql(paravalue) + "' where paraname='" + escapeSql(paraName) + "'");
                 }
                 mst.addSqlStmt(sb.toString());

@@ -162,7 +162,7 @@ public class SYXXQQS implements IMuBan {
 		}
 		//请求书：新颖性声明，首次展出、首次发表、泄露内容
 
-		String[] arr=xinyinxsm.split(",");
+		String[] arr=xinyinxsm==null?new String[0]:xinyinxsm.split(",");
 		for (String s:arr) {
 			if(s.equals("01")){
 				sczc="True";
@@ -363,9 +363,9 @@ public class SYXXQQS implements IMuBan {
 					}
 				}
 			xg.beginNode("联系人");
-			// lianxirrecord must be non-null with at least one element. A null first element
-			// leaves the contact node empty.
-			if(null!=lianxirrecord[0])
+			// A null or empty lianxirrecord, or a null first element, leaves the contact node
+			// empty.
+			if(null!=lianxirrecord&&lianxirrecord.length>0&&null!=lianxirrecord[0])
 			{	
 			            Lianxirrecord lr=lianxirrecord[0];
 				    xg.addElement("姓名", lr.getXingming());
@@ -427,8 +427,7 @@ public class SYXXQQS implements IMuBan {
 			int yxqnum=1;
 			xg.beginNode("要求优先权声明");	
 				// Any exception here, such as a null yxq or a date shorter than eight characters,
-				// is printed and stops the loop. Priorities already written stay, later ones are
-				// dropped, and the closing tag below is still written.
+				// is printed and rethrown, so no XML is returned with priorities missing.
 				try {
 					for (int i = 0; i < yxq.length; i++) {
 						zaixiansqd = yxq[i].getZaixiansqd();
@@ -454,6 +453,7 @@ public class SYXXQQS implements IMuBan {
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 			
 			xg.endNode("要求优先权声明");
@@ -462,7 +462,7 @@ public class SYXXQQS implements IMuBan {
 			String sczc=null;
 			String scfb=null;
 			String xlnr=null;
-			String[] arr=xinyinxsm.split(",");
+			String[] arr=xinyinxsm==null?new String[0]:xinyinxsm.split(",");
 			for (String s:arr) {
 				if(s.equals("01")){
 					sczc="1";
@@ -771,6 +771,8 @@ public class SYXXQQS implements IMuBan {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new MuBanInitException(
+						"初始化模板对象数据项时异常," + e.getMessage());
 			}
 		}
 	}
