@@ -4,13 +4,13 @@ import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
+import cn.rensaza.common.component.util.FileUtil;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.web.tag.frame.formtemplate.util.StringUtils;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -150,12 +150,13 @@ public class XmlUtils {
 		byte[] data = null;
 		// 默认按照utf-8编码读取
 		try {
-			data = readAll(in);
+			data = FileUtil.readFile(in);
 			bus = XmlParser.parserXmlFile(new ByteArrayInputStream(data), charSet, "UTF-8");
 		} catch (TxnException e1) {
+			if (data == null) {
+				throw new TxnErrorException("解析XML文件出错", e1.getMessage(), e1);
+			}
 			bus = null;
-		} catch (IOException e1) {
-			throw new TxnErrorException("解析XML文件出错", e1.getMessage(), e1);
 		}finally{
 			// The stream is closed after the first attempt whether it succeeds or not. A null
 			// stream ends in NullPointerException from close.
@@ -183,16 +184,6 @@ public class XmlUtils {
 			throw new TxnErrorException("解析XML文件出错", "解析XML文件出错");
 		}
 		return bus;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		int n;
-		while ((n = in.read(b)) != -1) {
-			buf.write(b, 0, n);
-		}
-		return buf.toByteArray();
 	}
 	/**
 	 * 解析XML文件
