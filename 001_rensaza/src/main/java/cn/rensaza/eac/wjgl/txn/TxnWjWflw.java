@@ -435,9 +435,9 @@ public class TxnWjWflw
         {
             // lockflag is read as a compact timestamp; a value that does not fit throws
             // ParseException out of the transaction.
-            DateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
+            DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date = df.parse(lockflag);
-            DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String ffds = df1.format(date);
             flagInfo = "文件【" + wenjianmc + "】在" + ffds
                     + "被用户操作，继续操作可能会覆盖文件内容，是否继续操作？";
