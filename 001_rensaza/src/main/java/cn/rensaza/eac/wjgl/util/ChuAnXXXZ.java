@@ -258,7 +258,7 @@ public class ChuAnXXXZ extends TxnService {
 		String aj_ajxxb_id = d.getValue("aj_ajxxb_id");
 		String leixing = d.getValue("leixing");
 		try {
-			of.getGuizezPath(aj_ajxxb_id);
+			of.setShqinghFielPath(of.getGuizezPath(aj_ajxxb_id));
 			// 查询请求书信息
 			Recordset rs2 = dt.getQingQiuXX(context, d);
 			/* 封面查询 */
@@ -266,7 +266,7 @@ public class ChuAnXXXZ extends TxnService {
 			int m = 0;
 			/* 判断业务类型 */
 			String yewulx = "";// 要传入的业务类型字段，若有值说明是专项，即05,或者06
-			if (rs2.get(0).getValue("anjuanlx").compareTo("08") == 0) {
+			if (null != rs2 && rs2.size() > 0 && rs2.get(0).getValue("anjuanlx").compareTo("08") == 0) {
 				yewulx = "6";// 特殊处理 专项审查
 			}
 			// 判断是否为专项
@@ -518,6 +518,7 @@ public class ChuAnXXXZ extends TxnService {
 						unzip(targetPathtemp, of.getShqinghFielPath() + File.separator + biaogedm, i);
 					} catch (Exception e2) {
 						e2.printStackTrace();
+						msg.append(d.getValue("wofangwh") + "=" + biaogedm + "解压失败!").append(",");
 					}
 
 				} else {
@@ -536,7 +537,7 @@ public class ChuAnXXXZ extends TxnService {
 				if (null != path && path.length() >= 1) {
 					String targetPath = "";
 					// 对201210目录下的文件进行特殊处理
-					if ("201210".equals(biaogedm)) {
+					if ("201210".equals(biaogedm) && null != temprs) {
 						String wenjianzsm = data.getValue("wenjiansm");
 						Iterator rsIterator2 = temprs.iterator();
 						while (rsIterator2.hasNext()) {
@@ -592,6 +593,7 @@ public class ChuAnXXXZ extends TxnService {
 
 		// 遍历在目录位置生成
 		ZipInputStream in = new ZipInputStream(new FileInputStream(zipFilename));
+		try {
 		ZipEntry entry;
 		// First pass, which writes nothing. For each listed name with a .xml entry, it finds the
 		// first free "-j" index beside files already unpacked. If 100111-1.xml and 100111-2.xml
@@ -614,7 +616,9 @@ public class ChuAnXXXZ extends TxnService {
 						File f = new File(outputDirectory + File.separator + Zname + "-" + j + Zhouzui);
 						while (f.exists()) {
 							f = new File(outputDirectory + File.separator + Zname + "-" + (++j) + Zhouzui);
-							suffix = j + "";
+							if (j > Integer.parseInt(suffix)) {
+								suffix = j + "";
+							}
 						}
 					}
 
@@ -692,11 +696,14 @@ public class ChuAnXXXZ extends TxnService {
 							UpdateXml.updateXml(xmlpath, i);
 						}
 					} catch (Exception e) {
+						throw e;
 					}
 				}
 			}
 		}
-		in.close();
+		} finally {
+			in.close();
+		}
 
 	}
 
