@@ -66,6 +66,7 @@ public class DaoruDzhz {
 				this.unzip(filename1, path+origin_filename1.substring(0,origin_filename1.length()-4));
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new TxnErrorException("error", "");
 			}
 
 			String filepath = path + origin_filename1.substring(0,origin_filename1.length()-4);
@@ -116,7 +117,7 @@ public class DaoruDzhz {
 			origin_filename1 = ctx.getRecord("record").getValue("neibubh");
 			String fullpath = ctx.getRecord("record").getValue("myfilepath");
 				try {
-				operationFile.copyDirectiory(fullpath, path+"\\"+origin_filename1+"\\"+ctx.getRecord("record").getValue("tongzhisbh"));//复制整个文件夹的内容
+				operationFile.copyDirectiory(fullpath, path+File.separator+origin_filename1+File.separator+ctx.getRecord("record").getValue("tongzhisbh"));//复制整个文件夹的内容
 				} catch (Exception e) {
 					ctx.getRecord("select-key").setValue("msg", "文件夹复制出错，请检查！");
 					e.printStackTrace();
@@ -133,8 +134,8 @@ public class DaoruDzhz {
 			if(origin_filename1 == null || origin_filename1.length() == 0){
 				return;
 			}
-			String geshilx = origin_filename1.substring(origin_filename1
-					.indexOf("."), origin_filename1.length());
+			String geshilx = origin_filename1.lastIndexOf(".") < 0 ? "" : origin_filename1.substring(origin_filename1
+					.lastIndexOf("."), origin_filename1.length());
 			String wenjianst = ctx.getRecord("record").getValue("filepath");
 			
 			
@@ -163,6 +164,7 @@ public class DaoruDzhz {
 			}
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw new TxnErrorException("error", "");
 			}
 		
 		}
@@ -269,6 +271,7 @@ public class DaoruDzhz {
 
 		ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(
 				zipfile));
+		try {
 		File f = new File(srcdir);
 		if (!f.exists()) {
 			if (!f.mkdir())
@@ -284,25 +287,30 @@ public class DaoruDzhz {
 				fileName1 = fileName1.substring(0, fileName1.length() - 1);
 				checkEntryPath(srcdir, fileName1);
 				File file = new File(srcdir + File.separator + fileName1);
-				if (!file.mkdir()) {
+				if (!file.mkdir() && !new java.io.File(srcdir + File.separator + fileName1).isDirectory()) {
 					throw new FileNotFoundException(
 							"Unable to create directory!");
 				}
 			} else {
 				checkEntryPath(srcdir, entry.getName());
 				File file = new File(srcdir + File.separator + entry.getName());
-				if (!file.createNewFile()) {
+				new java.io.File(srcdir + File.separator + entry.getName()).getParentFile().mkdirs();
+				if (!file.createNewFile() && !new java.io.File(srcdir + File.separator + entry.getName()).isFile()) {
 					throw new IOException("Create new file failed!");
 				}
 				FileOutputStream fileoutputstream = new FileOutputStream(file);
-				int x;
-				while ((x = zipinputstream.read()) != -1)
-					fileoutputstream.write(x);
-
-				fileoutputstream.close();
+				try {
+					int x;
+					while ((x = zipinputstream.read()) != -1)
+						fileoutputstream.write(x);
+				} finally {
+					fileoutputstream.close();
+				}
 			}
 		}
-		zipinputstream.close();
+		} finally {
+			zipinputstream.close();
+		}
 	}
 
 	private static void checkEntryPath(String baseDir, String name) throws IOException {
