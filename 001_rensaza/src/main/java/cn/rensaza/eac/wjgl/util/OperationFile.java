@@ -233,18 +233,24 @@ public class OperationFile {
 			autoFile = filePathname + ".xml";
 			myFilePath = new File(autoFile);
 			// ".xml" is appended above, so callers pass names without an extension. Any failure
-			// while creating or writing is swallowed, and the caller gets no signal.
+			// while creating or writing is passed to the caller as an unchecked exception.
 			if (!myFilePath.exists() && !myFilePath.createNewFile()) {
 				throw new IOException("Create new file failed!");
 			}
 			// 按toString写的xml头(GBK)编码写入，不取服务器的缺省编码
 			output = new PrintWriter(new OutputStreamWriter(new FileOutputStream(myFilePath), "GBK"));
 			output.println(sztoString);
+			if (output.checkError()) {
+				throw new IOException("Write file failed!");
+			}
 		} catch (Exception e) {
-			// 写入失败时忽略，只关闭流
+			// 写入失败时抛出异常，并关闭流
+			throw new RuntimeException(e);
 		} finally {
 			try {
-				output.close();
+				if (output != null) {
+					output.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -314,6 +320,8 @@ public class OperationFile {
 		String dsName2 = null;
 		ArrayList<String> dsName = new ArrayList<String>();
 		ArrayList<Recordset> ds = new ArrayList<Recordset>();
+		ArrayList<String> mapName = new ArrayList<String>();
+		ArrayList<HashMap<String, Object>> maps = new ArrayList<HashMap<String, Object>>();
 		// These three elements carry 顺序="1", and the value is the same for every repeated record.
 		if(node.equals("请求人项")||node.equals("在先申请")||node.equals("生物材料样品"))
 		{
@@ -343,14 +351,14 @@ public class OperationFile {
 				dsName.add(name);
 				ds.add((Recordset) tmp);
 			} else if (tmp instanceof HashMap) {
-				map2 = (HashMap<String, Object>) tmp;
-				dsName2 = name;
+				mapName.add(name);
+				maps.add((HashMap<String, Object>) tmp);
 			}
 		}
-		// Children come out in this order: String fields in map order, then the HashMap value,
-		// then each Recordset row. Only the last HashMap met in the loop is kept.
-		if (map2 != null) {
-			toXmlString(sb, map2, dsName2, prefix);
+		// Children come out in this order: String fields in map order, then each HashMap value,
+		// then each Recordset row.
+		for (int i = 0; i < maps.size(); ++i) {
+			toXmlString(sb, maps.get(i), mapName.get(i), prefix);
 		}
 		for (int i = 0; i < ds.size(); ++i) {
 			dsName2 = dsName.get(i);
@@ -492,7 +500,7 @@ public class OperationFile {
         		zip(zos, listFiles[i], baseName+listFiles[i].getName());        		
 			}
         }else{
-        	ZipEntry entry = new ZipEntry(baseName);
+        	ZipEntry entry = new ZipEntry(StringUtils.isEmpty(baseName) ? srcFile.getName() : baseName);
         	zos.putNextEntry(entry);
         	FileInputStream fin = new FileInputStream(srcFile);
         	int bit;
@@ -514,9 +522,11 @@ public class OperationFile {
      */
     public void copyFile(File fromFile, File toFile) throws IOException {
         FileInputStream ins = new FileInputStream(fromFile);
+        try {
         BufferedInputStream bins = new BufferedInputStream(ins);
         // An existing target file is truncated and overwritten.
         FileOutputStream outs = new FileOutputStream(toFile);
+        try {
         BufferedOutputStream bouts = new BufferedOutputStream(outs);
         //以10k为单位，每次拷贝10k
         byte[] tempbytes = new byte[10240];
@@ -528,8 +538,12 @@ public class OperationFile {
         bouts.flush();
         bins.close();
         bouts.close();
+        } finally {
         outs.close();
+        }
+        } finally {
         ins.close();
+        }
     }
 
     /**
