@@ -23,6 +23,7 @@ import cn.rensaza.eac.swgl.txn.until.OperateNbbh;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -330,14 +331,20 @@ public class OperationTable extends TxnService{
 	       // or UTF-8, leaves the parser default.
 	       XMLInputFactory f = XMLInputFactory.newInstance();
 	       XMLStreamReader reader = null;
+	       FileReader fileReader = null;
 	        try{
-	        	reader= f.createXMLStreamReader(new FileReader(file));
+	        	fileReader = new FileReader(file);
+	        	reader= f.createXMLStreamReader(fileReader);
 			} catch (XMLStreamException e) {
 				e.printStackTrace();
+				closeXmlReaders(null, fileReader);
+				throw new IllegalStateException("Cannot read XML header: " + file, e);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				throw new IllegalStateException("XML file not found: " + file, e);
 			}
 			String encode = reader.getCharacterEncodingScheme();
+			closeXmlReaders(reader, fileReader);
 			if("GBK".equals(encode)){
 				xmlParser.setEncoding("GBK");
 			}else if("UTF-8".equals(encode)){
@@ -429,14 +436,20 @@ public class OperationTable extends TxnService{
 	       XmlParser xmlParser = new XmlParser();
 	       XMLInputFactory f = XMLInputFactory.newInstance();
 	       XMLStreamReader reader = null;
+	       FileReader fileReader = null;
 	        try{
-	        	reader= f.createXMLStreamReader(new FileReader(file));
+	        	fileReader = new FileReader(file);
+	        	reader= f.createXMLStreamReader(fileReader);
 			} catch (XMLStreamException e) {
 				e.printStackTrace();
+				closeXmlReaders(null, fileReader);
+				throw new IllegalStateException("Cannot read XML header: " + file, e);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				throw new IllegalStateException("XML file not found: " + file, e);
 			}
 			String encode = reader.getCharacterEncodingScheme();
+			closeXmlReaders(reader, fileReader);
 			if("GBK".equals(encode)){
 				xmlParser.setEncoding("GBK");
 			}else if("UTF-8".equals(encode)){
@@ -469,14 +482,18 @@ public class OperationTable extends TxnService{
 	       XmlParser xmlParser = new XmlParser();
 	       XMLInputFactory f = XMLInputFactory.newInstance();
 	       XMLStreamReader reader = null;
+	       FileReader fileReader = null;
 	        try{
-	        	reader= f.createXMLStreamReader(new FileReader(file));
+	        	fileReader = new FileReader(file);
+	        	reader= f.createXMLStreamReader(fileReader);
 			} catch (XMLStreamException e) {
 				e.printStackTrace();
+				closeXmlReaders(null, fileReader);
 			} catch (FileNotFoundException  e) {
 				e.printStackTrace();
 			}
 			String encode = reader.getCharacterEncodingScheme();
+			closeXmlReaders(reader, fileReader);
 			if("GBK".equals(encode)){
 				xmlParser.setEncoding("GBK");
 			}else if("UTF-8".equals(encode)){
@@ -485,6 +502,23 @@ public class OperationTable extends TxnService{
 			return xmlParser.parser(file);
 	}
 	
+	private static void closeXmlReaders(XMLStreamReader reader, FileReader fileReader) {
+		try {
+			if (reader != null) {
+				reader.close();
+			}
+		} catch (XMLStreamException e) {
+			log.error(e);
+		}
+		try {
+			if (fileReader != null) {
+				fileReader.close();
+			}
+		} catch (IOException e) {
+			log.error(e);
+		}
+	}
+
 	/**
 	 * Turns yyyyMMddHHmmss into yyyy-MM-dd, three spaces, HH:mm:ss. Null or "" gives "". A parse
 	 * failure is logged and also gives "".
@@ -557,6 +591,7 @@ public class OperationTable extends TxnService{
 				}
 				flag=true;
 			}
+			context.remove("daochupzbsj");
 			return flag;
 		}
 
@@ -627,6 +662,7 @@ public class OperationTable extends TxnService{
 		if (rsOut != null && rsOut.size() > 0) {
 			flag=true;
 		}
+		context.remove("daochupzbsj");
 		
 		return flag;
 	}
