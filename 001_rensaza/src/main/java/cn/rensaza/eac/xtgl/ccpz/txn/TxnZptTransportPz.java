@@ -284,8 +284,8 @@ public class TxnZptTransportPz extends TxnService {
 		_dt.setValue("wj_wjxx_id", wjwjxxId);
 		_dt.setValue("docpath", docpath);
 		_dt.setValue("xmlpath", xmlpath);
-		// Unlike the three-argument version, a failure here propagates. Only lookup and upsert
-		// failures are logged and ignored.
+		// Unlike the three-argument version, a failure here propagates. Lookup and upsert
+		// failures are logged and then raised as well.
 		daoWjWjxx.updateClearWjst(tc).execute(new DataBus[] { _dt });
 		try {
 			int ii = daoWjWjxx.selectWjWjpathByPk(tc).loadRows(1).execute(_dt, "out_p_data");
@@ -297,6 +297,7 @@ public class TxnZptTransportPz extends TxnService {
 			}
 		} catch (Exception e) {
 			log.info("==updateClear插入失败");
+			throw new TxnErrorException("未知错误", "文件路径保存失败");
 		}
 	}
 
