@@ -8,6 +8,9 @@ import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.common.txn.TxnService;
 import cn.rensaza.eac.dao.zpt.ZptSjwhWswbcdwpzb;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class TxnZptSjwhWswbcdwpzb extends TxnService {
 
 	@InjectDAO
@@ -57,7 +60,8 @@ public class TxnZptSjwhWswbcdwpzb extends TxnService {
 	
 	//注销
 	
-	public String str=" ";
+	// A new service object serves every call, so the old zhuangtai is kept by wswbcdwid here.
+	private static Map<String, String> str = new ConcurrentHashMap<String, String>();
 	/**
 	 * Reads the current row into temp and keeps its old zhuangtai in str. It then writes the row
 	 * back with zhuangtai set to zhuxiao. The row must have a zhuangtai value, or toString throws.
@@ -65,7 +69,7 @@ public class TxnZptSjwhWswbcdwpzb extends TxnService {
 	public void txn99l0a0606(TxnContext context) throws Exception{
 		daoZptSjwhWswbcdwpzb.selectOneZpt_sjwh_wswbcdwpzb(context).execute(this.inputNode, "temp");
 		DataBus jinjishiweipzb = context.getRecord("temp");
-		str = jinjishiweipzb.get("zhuangtai").toString();
+		str.put(jinjishiweipzb.getValue("wswbcdwid"), jinjishiweipzb.get("zhuangtai").toString());
 		jinjishiweipzb.remove("zhuangtai");
 		jinjishiweipzb.put("zhuangtai", "zhuxiao");
 		daoZptSjwhWswbcdwpzb.updateOneZpt_sjwh_wswbcdwpzb(context).execute(jinjishiweipzb);	
@@ -78,7 +82,8 @@ public class TxnZptSjwhWswbcdwpzb extends TxnService {
 		daoZptSjwhWswbcdwpzb.selectOneZpt_sjwh_wswbcdwpzb(context).execute(this.inputNode, "temp");
 		DataBus jinjishiweipzb = context.getRecord("temp");
 		jinjishiweipzb.remove("zhuangtai");
-		jinjishiweipzb.put("zhuangtai", "str");
+		String old = str.remove(jinjishiweipzb.getValue("wswbcdwid"));
+		jinjishiweipzb.put("zhuangtai", old == null ? " " : old);
 		daoZptSjwhWswbcdwpzb.updateOneZpt_sjwh_wswbcdwpzb(context).execute(jinjishiweipzb);	
 	}
 	//根据编码查该条信息
