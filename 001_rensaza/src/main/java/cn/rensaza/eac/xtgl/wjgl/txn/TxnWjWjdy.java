@@ -70,6 +70,8 @@ public class TxnWjWjdy {
 				daoWjWjdy.insertOneWjWjdy(ctx).execute(xmlRs);
 			} catch (Exception e) {
 				log.error("解析XML文件时错误",e);
+				if (e instanceof TxnException) throw (TxnException) e;
+				throw new IOException("解析XML文件时错误", e);
 			}
 	}
 
