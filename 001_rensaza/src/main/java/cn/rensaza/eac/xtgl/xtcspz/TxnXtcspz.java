@@ -167,6 +167,7 @@ public class TxnXtcspz {
 					throw new TxnErrorException("E99b00002",e2.getMessage());
 				}catch (IOException e2) {
 					e2.printStackTrace();
+					throw new TxnErrorException("E99b00001",e2.getMessage());
 				}
 			}
 			
