@@ -148,7 +148,7 @@ public class PathPool {
 		// empty entries skipped. For example "a;b;;c" gives project "a/" and modules "b/" and
 		// "c/".
 		if (path != null && (!path.equals("")) || rootPath == null) {
-			String[] tmp = path.split(";");
+			String[] tmp = (path == null ? "" : path).split(";");
 			projectPath = formatPath(tmp[0]);
 			StringArray modulesArray = new StringArray();
 			for (int ii = 1; ii < tmp.length; ii++) {
