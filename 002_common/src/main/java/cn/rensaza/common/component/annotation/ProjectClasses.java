@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -365,7 +366,17 @@ public class ProjectClasses extends JarResource {
         pool.addTxnDefine(txn.getTxnDefine());
       }
     }
-    txnMap.put(clazzName, txnList.toArray());
+    String[] txns = txnList.toArray();
+    if (list != null) {
+      for (String txnCode : list) {
+        if (!Arrays.asList(txns).contains(txnCode)) {
+          serviceModify = true;
+          services.remove(txnCode);
+          TxnDefinePool.getInstance().remove(txnCode);
+        }
+      }
+    }
+    txnMap.put(clazzName, txns);
   }
 
   public String[] removeService(String clazzName) {
@@ -524,12 +535,12 @@ public class ProjectClasses extends JarResource {
           return;
         }
         String name1 = old.getClazzName();
-        // The old class-to-table mapping is dropped only when the same class still owns the table.
-        // It is re-added below.
-        if (name1.equals(clazzName)) {
+        // The old class-to-table mapping is dropped when another class now owns the table.
+        // The new mapping is added below.
+        if (!name1.equals(clazzName)) {
           tableMap.remove(name1);
-          tableModify = true;
         }
+        tableModify = true;
       } else {
         tableModify = true;
       }
