@@ -78,9 +78,9 @@ public class FactoryClazz implements Serializable {
 	}
 	
 	public void toXmlString(StringBuilder rst) {
-		// Only clazz-name and the methods are written. interface is not, so reading this output
-		// back through the DataBus constructor yields false.
-		rst.append("<factory clazz-name=\"").append(this.clazzName).append("\">\n");
+		// clazz-name, interface and the methods are written, so reading this output back through
+		// the DataBus constructor keeps the interface flag.
+		rst.append("<factory clazz-name=\"").append(this.clazzName).append("\" interface=\"").append(this.isInterface).append("\">\n");
 		for (FactoryMethod method : this.methods) {
 			method.toXmlConfig(rst);
 		}
