@@ -48,7 +48,7 @@ public class WrapperClassList {
 		return null==version?-1:Integer.parseInt(version);
 	}
 	
-	public void putJDKVersion(String clazzName,int jdkVersion){
+	public synchronized void putJDKVersion(String clazzName,int jdkVersion){
 		wrapperClasses.put(clazzName, String.valueOf(jdkVersion));
 		
 		// Every put rewrites the whole file.
