@@ -26,6 +26,7 @@ public class FormatConstructorMethod extends FormatCommonMethod {
 	 */
 	protected boolean tailFlag = false;
 	protected boolean firstInit = true;
+	private int pendingNew = 0;
 	protected final static int STACK_NOTHING = 0;
 	protected final static int STACK_ALOAD = 1;
 	protected final static int STACK_ANULL = 2;
@@ -95,12 +96,16 @@ public class FormatConstructorMethod extends FormatCommonMethod {
 			prepareMethodInsn(opcode, owner, name, desc);
 		}
 		// Injection must follow the <init> call, once this is initialized. Only the first <init>
-		// call seen triggers it.
+		// call on this, not on an object created by NEW, triggers it.
 		if (firstInit) {
 			if (name.compareTo("<init>") == 0) {
-				firstInit = false;
-				if (injectFields != null) {
-					FieldInject.addInject(mv, clazzName, injectFields);
+				if (pendingNew > 0) {
+					pendingNew--;
+				} else {
+					firstInit = false;
+					if (injectFields != null) {
+						FieldInject.addInject(mv, clazzName, injectFields);
+					}
 				}
 			}
 		}
@@ -153,6 +158,9 @@ public class FormatConstructorMethod extends FormatCommonMethod {
 		addMethodHead();
 		saveInsn();
 		prepareTypeInsn(opcode, type);
+		if (opcode == NEW) {
+			pendingNew++;
+		}
 
 	}
 
