@@ -87,6 +87,7 @@ public class UserFileCache<T extends Serializable>
 		{
 			// Closing the object stream also closes the file stream beneath it.
 			FileUtil.closeOutputStream(oos);
+			FileUtil.closeOutputStream(os);
 		}
 	}
 	
@@ -167,6 +168,7 @@ public class UserFileCache<T extends Serializable>
 		finally
 		{
 			FileUtil.closeInputStream(ois);
+			FileUtil.closeInputStream(is);
 		}
 	}
 }
