@@ -43,7 +43,7 @@ public class TxnErrorConfig {
 	 *            错误名称
 	 * @return 错误对象，没有找到时返回null
 	 */
-	public static TxnErrorItem lookup(String errName) {
+	public static synchronized TxnErrorItem lookup(String errName) {
 		// Reloads the table first when checkFileModify asks for it. Any load failure is logged and
 		// gives a null result, not an exception.
 		try {
@@ -199,9 +199,10 @@ public class TxnErrorConfig {
 	private boolean checkFileModify() throws Exception {
 		String path = PathPool.getRootPath();
 
-		// With a root path set, the table is loaded once and not checked again while it is held.
-		if (path != null && path.length() != 0) {
-			if (fileTime != 0 && items != null)
+		// Without a root path the file date cannot be checked, so the table is loaded once and not
+		// checked again while it is held.
+		if (path == null || path.length() == 0) {
+			if (items != null)
 				return false;
 
 			return true;
