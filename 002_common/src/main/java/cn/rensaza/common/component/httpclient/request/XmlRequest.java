@@ -60,10 +60,11 @@ public class XmlRequest extends HttpClientRequest {
     @Override
 	public String toString() {
         // Output order is XML head, the body text, an optional attribute block, then the closing
-        // tag. If xmlBody was never set, StringBuilder appends the text "null" in its place.
+        // tag. If xmlBody was never set, no body text is written.
         StringBuilder result = new StringBuilder();
         Util.prepareXmlHead(result, getCharset(), "request");
-        result.append(xmlBody);
+        if(xmlBody != null)
+            result.append(xmlBody);
         
     	// 加入属性
         if(!attribute.isEmpty()) {
