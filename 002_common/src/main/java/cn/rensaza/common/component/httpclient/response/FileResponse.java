@@ -1,5 +1,6 @@
 package cn.rensaza.common.component.httpclient.response;
 
+import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.util.FileUtil;
 
@@ -55,14 +56,20 @@ public class FileResponse extends HttpClientResponse {
     		else {
     			log.debug("下载文件==>" + fileName);
     			OutputStream os = FileUtil.openWriteFile(new File(fileName));
+    			boolean copied = false;
     			try {
     				FileUtil.copy(is, os);
+    				copied = true;
     			}
     			finally {
     				try {
     					os.close();
     				}
-    				catch(IOException e) {}
+    				catch(IOException e) {
+    					if(copied) {
+    						throw new TxnErrorException("FILE04:写文件错误", "关闭文件[" + fileName + "]时错误", e);
+    					}
+    				}
     			}
     		}
     	}
