@@ -93,7 +93,7 @@ public class ZipFileResponse extends HttpClientResponse {
     			log.debug("下载文件==>" + entryName);
     			
     			// No separator is inserted, so pathName must end with one. For example, "/tmp/out"
-    			// + "a.txt" gives "/tmp/outa.txt".
+    			// + "a.txt" gives "/tmp/outa.txt", which lies outside "/tmp/out" and is skipped.
     			String fileName = pathName + entryName;
     			File file = new File(fileName);
     			// Canonical paths resolve ".." segments, so an entry such as "../x" that lands
@@ -111,6 +111,7 @@ public class ZipFileResponse extends HttpClientResponse {
     				}
     				catch(TxnException e) {
     					e.addMessage("拷贝文件 --> [" + fileName + "]");
+    					throw e;
     				}
     			}
     			finally {
@@ -129,6 +130,8 @@ public class ZipFileResponse extends HttpClientResponse {
 	private boolean isInsidePath(File file) {
 		try {
 			String base = new File(pathName).getCanonicalPath();
+			if(!base.endsWith(File.separator))
+				base += File.separator;
 			return file.getCanonicalPath().startsWith(base);
 		}
 		catch(IOException e) {
