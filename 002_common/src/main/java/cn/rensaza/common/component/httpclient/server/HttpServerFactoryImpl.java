@@ -162,7 +162,23 @@ public class HttpServerFactoryImpl extends HttpServerFactory {
 				buf.append(buf.length() == 0 ? "" : "; ").append(ptr < 0 ? c : c.substring(0, ptr));
 			}
 			if (buf.length() > 0)
-				ssoTOKEN = buf.toString();
+				ssoTOKEN = mergeCookie(ssoTOKEN, buf.toString());
+		}
+
+		/**
+		 * 合并Cookie：保留原有的其他Cookie，同名的由新值替换
+		 */
+		private static String mergeCookie(String old, String cookies) {
+			if (old == null)
+				return cookies;
+			List<String> names = new ArrayList<String>();
+			for (String c : cookies.split("; "))
+				names.add(c.split("=", 2)[0].trim());
+			StringBuilder buf = new StringBuilder();
+			for (String c : old.split("; "))
+				if (!names.contains(c.split("=", 2)[0].trim()))
+					buf.append(c).append("; ");
+			return buf.append(cookies).toString();
 		}
 	}
 }
