@@ -59,7 +59,7 @@ public class InstructionQueue {
 	 * @throws TxnException
 	 *             增加指令时被中断
 	 */
-	public static void addTask(Runnable task) throws TxnException {
+	public static synchronized void addTask(Runnable task) throws TxnException {
 		// StatelessInstruction equality is by class name, so a second instance of the same class
 		// is dropped even when its parameters differ.
 		if (StatelessInstruction.class.isInstance(task) && instance.queue.hasContained((StatelessInstruction) task)) {
