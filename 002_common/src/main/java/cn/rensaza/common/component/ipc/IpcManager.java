@@ -23,6 +23,7 @@ public class IpcManager{
      * throws NullPointerException.
      */
     private ConcurrentHashMap<Object,IpcPort> pool = new ConcurrentHashMap<Object, IpcPort>();
+    private ConcurrentHashMap<IpcPort,IpcServer> servers = new ConcurrentHashMap<IpcPort, IpcServer>();
     private static IpcManager instance = new IpcManager();
 
     public static IpcManager getInstance() {
@@ -38,7 +39,10 @@ public class IpcManager{
     }
 
     public void remove(Object portName) {
-        pool.remove(portName);
+        IpcPort removed = pool.remove(portName);
+        if (removed != null) {
+            servers.remove(removed);
+        }
     }
 
     public IpcPort getPort(Object portName) {
@@ -63,11 +67,12 @@ public class IpcManager{
 
         if (port != null) {
             // 类相同返回
-            if (clazz.isInstance(port)) {
+            if (clazz.isInstance(instance.servers.get(port))) {
                 return port;
             }
             // 类不同先中止，后创建
             port.stopService();
+            instance.servers.remove(port);
         }
 
         IpcServer server = null;
@@ -82,6 +87,7 @@ public class IpcManager{
         }
         server.setParameter(parameter);
         port = new IpcPort();
+        instance.servers.put(port, server);
         port.startService(portName, server);
         // The returned port is not in the pool yet; the server thread registers it only after init
         // succeeds, and never if init fails.
@@ -158,11 +164,12 @@ public class IpcManager{
 
         if (port != null) {
             // 类相同返回
-            if (clazz.isInstance(port)) {
+            if (clazz.isInstance(instance.servers.get(port))) {
                 return port;
             }
             // 类不同先中止，后创建
             port.stopService();
+            instance.servers.remove(port);
         }
 
         IpcServer server = null;
@@ -178,6 +185,7 @@ public class IpcManager{
         }
         server.setParameter(parameter);
         port = new IpcPort();
+        instance.servers.put(port, server);
         port.startService(portName, server);
         return port;
     }
