@@ -43,10 +43,12 @@ public abstract class MIpcServer extends IpcServer {
         // 开始服务
         IpcRequest request = null;
         while (continueFlag) {
+            boolean acquired = false;
             try {
                 // A permit is taken before each request, so at most count workers run and further
                 // requests wait in the port queue.
                 sem.acquire();
+                acquired = true;
                 request = getPort().getRequest();
                 Object data = request.getData();
                 if (data instanceof StopServerMsg) {
@@ -59,7 +61,9 @@ public abstract class MIpcServer extends IpcServer {
                 Worker worker = new Worker(data);
                 new Thread(worker).start();
             } catch (Throwable ex) {
-                sem.release();
+                if (acquired) {
+                    sem.release();
+                }
                 TxnException x = new TxnErrorException("103111:调用JAVA服务时异常错误", "调用服务时错误", ex);
                 log.debug("进程间通信守护进程出现错误！", x);
             }
@@ -92,6 +96,7 @@ public abstract class MIpcServer extends IpcServer {
                 } catch (Throwable Te) {
                 }
                 log.error("初始化线程变量时错误", e);
+                ThreadMonitor.stopMonitor();
                 return;
             }
             // 业务异常时已释放许可，不再重复释放
@@ -104,12 +109,14 @@ public abstract class MIpcServer extends IpcServer {
                 } catch (Throwable Te) {
                 }
                 released = true;
+                log.error("调用服务时错误", e);
             } catch (Throwable e) {
                 try {
                     sem.release();
                 } catch (Throwable Te) {
                 }
                 // The permit is released before rethrowing, which ends this worker thread.
+                ThreadMonitor.stopMonitor();
                 throw e;
             }
             if (!released) {
