@@ -12,7 +12,7 @@ import cn.rensaza.common.context.TxnContext;
  * 异步的JMS服务端接口类。通过实现注册方法,把实现类注入PluginCollection;通过getInstance方法获取当前实现类。<p>
  */
 public abstract class AsyncServer implements Plugin {
-	protected static final LOG log = LogFactory.getLogger(AsyncClient.class.getName());
+	protected static final LOG log = LogFactory.getLogger(AsyncServer.class.getName());
 
 	/**
 	 * One static slot for every AsyncServer subclass. A later successful register overwrites it.
