@@ -138,16 +138,19 @@ public class KeywordServer {
 		if(alias !=null){
 			dbName =(type ==null?aliasDB:type+aliasDB);
 			db = de.openDatabase(dbName);
-			// Each alias failure is only logged. The keyword record can therefore be stored while
-			// the reverse index lacks some of its aliases.
-			for(int ii = alias.length-1; ii >=0; ii--){
-				try {
-					addAlias(db, alias[ii], keyName);
-				} catch(Throwable e) {
-					log.error("增加别名["+keyName+"]["+alias[ii]+"]时错误");
+			// Each alias failure is logged with its cause and passed on to the caller.
+			try {
+				for(int ii = alias.length-1; ii >=0; ii--){
+					try {
+						addAlias(db, alias[ii], keyName);
+					} catch(TxnException e) {
+						log.error("增加别名["+keyName+"]["+alias[ii]+"]时错误", e);
+						throw e;
+					}
 				}
+			} finally {
+				closeDatabase(db);
 			}
-			closeDatabase(db);
 		}
 	}
 	
@@ -428,12 +431,13 @@ public class KeywordServer {
 		if(ee !=null){
 			KeywordContent keyList = (KeywordContent)ee.getValue();
 			keyList.removeAliasName(keyName);
-			// When the last keyword leaves an alias, the entry is written as null instead of as an
+			// When the last keyword leaves an alias, the entry is removed instead of kept as an
 			// empty list.
 			if(keyList.getAliasName()==null){
-				keyList= null;
+				db.remove(alias);
+			}else{
+				db.update(alias, keyList);
 			}
-			db.update(alias, keyList);
 		}
 	}
 	
@@ -455,9 +459,10 @@ public class KeywordServer {
 				String keyName =w.substring(ptr + 1);
 				if(lastName.compareTo(type) != 0){
 					if(db!=null) closeDatabase(db);
-					lastName=type;
+					db = null;
 					String dbName =type+keywordDB;
 					db = de.getDbSpace().createDatabase(dbName);
+					lastName=type;
 				}
 				EmbedEntry ee = db.get(keyName);
 				// Existing keywords are left unchanged. New ones get no aliases, so the alias
