@@ -18,6 +18,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.log4j.Level;
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
@@ -235,8 +236,8 @@ public abstract class LoggerConfig implements Plugin {
 					String value = getNodeValue(nodelist.item(0)
 							.getOwnerDocument(), "start-mode");
 					// Only an exact "debug" or "test" turns runtime mode off.
-					runtineMode = !(value.compareTo("debug") == 0 || value
-							.compareTo("test") == 0);
+					runtineMode = !("debug".equals(value) || "test"
+							.equals(value));
 				}
 			} 
 			nodelist = doc.getElementsByTagName("log");
@@ -257,7 +258,10 @@ public abstract class LoggerConfig implements Plugin {
 		NodeList nodes = doc.getElementsByTagName(nodeName);
 		if (nodes != null && nodes.getLength() > 0) {
 			// Only the first child's value is read, so the element should hold plain text.
-			value = nodes.item(0).getChildNodes().item(0).getNodeValue();
+			Node child = nodes.item(0).getFirstChild();
+			if (child != null) {
+				value = child.getNodeValue();
+			}
 		}
 		return value;
 	}
@@ -338,7 +342,7 @@ public abstract class LoggerConfig implements Plugin {
 				loggerLevel = value.toUpperCase();
 		
 			}		
-			value = getNodeValue(doc, "max-backupindex");
+			value = getNodeValue(doc, "start-mode");
 			if (value != null && value.length() != 0) {
 				runtineMode = !(value.compareToIgnoreCase("debug") == 0 || value
 						.compareToIgnoreCase("test") == 0);
