@@ -108,7 +108,7 @@ public class LoggerConfig {
 			if(logPath == null || logPath.length() == 0){
 		        String osName = System.getProperty("os.name");
 		        if ((osName == null) || (osName.length() == 0)
-		                || osName.startsWith("windows")) {
+		                || osName.toLowerCase().startsWith("windows")) {
 		            logPath = "c:/temp/";
 		        }else{
 		            logPath = "/tmp/";
@@ -251,8 +251,8 @@ public class LoggerConfig {
 	private void setLoggerConfig(org.w3c.dom.Document doc) {
 		String value = null;
 		try {
-			// getNodeValue reads the first child of an element. An empty element makes it throw,
-			// and the catch below then skips every setting after that one.
+			// getNodeValue reads the first child of an element. An empty element gives an empty
+			// string.
 			value = getNodeValue(doc, "logger-level");
 			if ((value != null) && (value.length() != 0)) {
 				logLevel = value;
@@ -321,7 +321,8 @@ public class LoggerConfig {
 		String value = null;
 		org.w3c.dom.NodeList nodes = doc.getElementsByTagName(nodeName);
 		if ((nodes != null) && (nodes.getLength() > 0)) {
-			value = nodes.item(0).getChildNodes().item(0).getNodeValue();
+			org.w3c.dom.Node child = nodes.item(0).getFirstChild();
+			value = (child == null) ? "" : child.getNodeValue();
 		}
 		return value;
 	}
