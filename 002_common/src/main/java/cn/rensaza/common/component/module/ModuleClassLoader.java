@@ -31,6 +31,17 @@ public class ModuleClassLoader extends ClassLoader {
      */
     private long LOADER_ID = -1;
 
+    private static long lastLoaderId = -1;
+
+    private static synchronized long nextLoaderId() {
+        long id = System.currentTimeMillis();
+        if (id <= lastLoaderId) {
+            id = lastLoaderId + 1;
+        }
+        lastLoaderId = id;
+        return id;
+    }
+
     private final static String PLUGIN_CLAZZ_NAME = Plugin.class.getName();
     private final static String INIT_MODULE_CLAZZ_NAME = InitModule.class.getName();
     private final static String INIT_PLUGIN_CLAZZ_NAME = InitPlugin.class.getName();
@@ -65,7 +76,7 @@ public class ModuleClassLoader extends ClassLoader {
         super(parent);
 
         //为每一个加载器产生一个ID
-        LOADER_ID = System.currentTimeMillis();
+        LOADER_ID = nextLoaderId();
     }
 
     /**
