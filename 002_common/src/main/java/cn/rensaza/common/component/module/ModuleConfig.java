@@ -163,9 +163,10 @@ public class ModuleConfig {
 		StringBuilder info = new StringBuilder();
 		info.append("开始重新加载模块");
 
-		// Classes的物理目录不清除，只清除txnList\dataFileList信息
+		// Classes的物理目录不清除，只清除txnList\dataFileList\initDataFileName信息
 		txnList = new ArrayList<String>();
 		dataFileList = new ArrayList<ModuleDataFile>();
+		initDataFileName = null;
 
 		// 逐个加载组件模块
 		Map<String, ModuleDataFile> clazzList = new HashMap<String, ModuleDataFile>(
@@ -570,7 +571,7 @@ public class ModuleConfig {
 			}
 
 			// 输出文件开始注释
-			os.write(("\n/* " + fileName + "的初始化数据 */\n").getBytes());
+			os.write(("\n/* " + fileName + "的初始化数据 */\n").getBytes("GBK"));
 			os.write(data);
 		} catch (Throwable e) {
 			log.error("生成初始化文件时错误", e);
