@@ -63,13 +63,16 @@ public class PluginCollection {
 		try {
 			if (data != null) {
 				Recordset list = data.getRecordset("plugin");
-				// Each "plugin" record's clazz value is resolved and registered in file order. A
-				// TxnException while reading the records ends the loop without logging, so later
-				// entries are not registered.
+				// Each "plugin" record's clazz value is resolved and registered in file order.
 				for (DataBus plugin : list)
 					instance.register(plugin.getValue("clazz"));
 			}
-		} catch (TxnException e) {}
+		} catch (TxnException e) {
+			// A file without plugin entries (error code 100103) registers nothing and is not
+			// logged; a plugin node that cannot be read as records is logged.
+			if (e.getErrCode().compareTo("100103") != 0)
+				log.error("读取插件注册文件[" + PLUGIN_CONFIG + "]时错误", e);
+		}
 	}
 	
 	public Class<?> getPlugin(String className) throws TxnException {
