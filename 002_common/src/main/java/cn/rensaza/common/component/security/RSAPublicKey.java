@@ -10,6 +10,7 @@ import cn.rensaza.common.component.util.FileUtil;
 import cn.rensaza.common.component.util.StringUtil;
 
 import java.io.InputStream;
+import java.nio.charset.Charset;
 
 /**
  * 密钥管理.
@@ -191,9 +192,8 @@ public abstract class RSAPublicKey implements Plugin {
 	public String decodeHex(String data) throws TxnException {
 		byte[] b = StringUtil.hex2byte(data);
 		byte[] codeData = this.decode(b);
-		// The bytes become text in the platform default charset, not GBK, so a round trip through
-		// encodeHex matches only where those agree, such as for ASCII text.
-		return new String(codeData);
+		// The bytes become text in GBK, the same charset that encodeHex uses.
+		return new String(codeData, Charset.forName("GBK"));
 	}
 	/**
 	 * 对摘要检验.
