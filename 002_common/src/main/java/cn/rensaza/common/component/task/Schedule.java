@@ -177,18 +177,21 @@ public class Schedule implements Serializable {
 						task.run();
 
 						// Kept and saved while retries remain, otherwise the stored copy is
-						// deleted; errors from either are swallowed.
+						// deleted; errors from either are logged.
 						if (task.retryFlag()) {
 							sc.add(task);
 							try {
 								task.save();
 							} catch (Throwable bt) {
-
+								log.error("保存任务ID[" + task.id() + "]Info[" + task.toString()
+										+ "]时错误", bt);
 							}
 						} else {
 							try {
 								task.delete();
 							} catch (Throwable bt) {
+								log.error("删除任务ID[" + task.id() + "]Info[" + task.toString()
+										+ "]时错误", bt);
 							}
 						}
 					} else {
