@@ -1,5 +1,7 @@
 package cn.rensaza.common.component.trace;
 
+import java.util.Arrays;
+
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.component.logger.LoggerConfig;
@@ -485,6 +487,9 @@ public class RuntimeData {
 			}
 			ConnectionRuntimeData conn = new ConnectionRuntimeData(trace, this,
 					dbName);
+			if (size == connections.length) {
+				connections = Arrays.copyOf(connections, size * 2);
+			}
 			connections[size++] = conn;
 			return conn;
 		} catch (Throwable ex) {
