@@ -70,6 +70,9 @@ public class ChineseMoney {
 		for (int i = 0; i < src.length(); i++) {
 			if (i == len) continue;
 			n1 = src.charAt(i) - '0';
+			if (n1 < 0 || n1 > 9)
+				throw new TxnDataException("100105:数据格式错误", 
+						"金额的格式错误，只能精确到仟亿，小数点只能两位");
 			num = s1[n1];
 			result.append(num);
 			// The unit index counts back from the point. For "12.34", len is 2 and the digits map
