@@ -44,6 +44,8 @@ public class Command {
 		log.info("wait for exec command [" + cmd + "]");
 		
 		// 打印命令输出，以确认命令是否执行
+		final String[] err = new String[1];
+		Thread errReader = drain(p.getErrorStream(), err);
 		InputStream is = p.getInputStream();
 		try {
 			// Standard output is read until the process closes it, before waiting for exit. The
@@ -62,6 +64,7 @@ public class Command {
 			// An interruption while waiting is reported as a TxnDataException that carries the
 			// cause.
 			p.waitFor();
+			errReader.join();
 		} catch (InterruptedException e) {
 			throw new TxnDataException("100010:执行命令时错误", 
 					"执行命令[" + cmd + "]时错误", e);
@@ -72,15 +75,7 @@ public class Command {
 		int ret = p.exitValue();
 		// On a nonzero exit, the error stream text becomes part of the exception message.
 		if (ret != 0) {
-			is = p.getErrorStream();
-			try {
-				byte[] buf = FileUtil.readFile(is);
-				cause = new String(buf);
-			} catch (Exception e) {
-				cause = "未知的错误";
-			} finally {
-				FileUtil.closeInputStream(is);
-			}
+			cause = err[0];
 			throw new TxnDataException("100010:执行命令时错误", 
 					"执行命令[" + cmd + "]时错误:" + cause);
 		}
@@ -109,6 +104,8 @@ public class Command {
 		log.info("wait for exec command [" + cmd + "]");
 		
 		// 打印命令输出，以确认命令是否执行
+		final String[] err = new String[1];
+		Thread errReader = drain(p.getErrorStream(), err);
 		InputStream is = p.getInputStream();
 		try {
 			byte[] buf = FileUtil.readFile(is);
@@ -123,6 +120,7 @@ public class Command {
 		// 等待命令执行
 		try {
 			p.waitFor();
+			errReader.join();
 		} catch (InterruptedException e) {
 			throw new TxnDataException("100010:执行命令时错误", 
 					"执行命令[" + cmd + "]时错误", e);
@@ -132,17 +130,26 @@ public class Command {
 		// 检查命令处理结果
 		int ret = p.exitValue();
 		if (ret != 0) {
-			is = p.getErrorStream();
-			try {
-				byte[] buf = FileUtil.readFile(is);
-				cause = new String(buf);
-			} catch (Exception e) {
-				cause = "未知的错误";
-			} finally {
-				FileUtil.closeInputStream(is);
-			}
+			cause = err[0];
 			throw new TxnDataException("100010:执行命令时错误", 
 					"执行命令[" + cmd + "]时错误:" + cause);
 		}
+	}
+
+	private static Thread drain(final InputStream in, final String[] out) {
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					byte[] buf = FileUtil.readFile(in);
+					out[0] = new String(buf);
+				} catch (Exception e) {
+					out[0] = "未知的错误";
+				} finally {
+					FileUtil.closeInputStream(in);
+				}
+			}
+		};
+		t.start();
+		return t;
 	}
 }
