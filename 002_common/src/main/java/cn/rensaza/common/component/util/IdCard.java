@@ -134,7 +134,7 @@ public class IdCard {
 			throw new TxnErrorException(ERR_YEAR,"身份证年错误");
 		}
 
-		if (m > 12) {
+		if (m < 1 || m > 12) {
 			throw new TxnErrorException(ERR_MONTH,"身份证月错误");
 		}
 
@@ -144,7 +144,7 @@ public class IdCard {
 			m = 0; // 非闰年，2月只有28天
 		}
 
-		if (d > mdays[m]) {
+		if (d < 1 || d > mdays[m]) {
 			throw new TxnErrorException(ERR_DAY,"身份证日错误");
 		}
 	}
@@ -200,6 +200,6 @@ public class IdCard {
 	 * 获取字符串形式的性别
 	 */
 	public String getGenderString(){
-		return id18.charAt(16) == '0'?"女":"男";
+		return (id18.charAt(16) - '0') % 2 == 0?"女":"男";
 	}
 }
