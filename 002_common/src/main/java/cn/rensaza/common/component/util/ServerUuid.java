@@ -1,5 +1,6 @@
 package cn.rensaza.common.component.util;
 
+import java.security.SecureRandom;
 import java.util.Random;
 
 public class ServerUuid {
@@ -14,9 +15,8 @@ public class ServerUuid {
 	}
 	
 	public static int getRandomId() {
-		// Seeded with the current millisecond, so calls made in the same millisecond produce the
-		// same id.
-		Random r = new Random(System.currentTimeMillis());
+		// Uses a securely seeded generator, so calls made in the same millisecond do not share a seed.
+		Random r = new SecureRandom();
 		int id=r.nextInt(255);
 		if(hostId>1) {
 			// Keeps the id in the range 0-254.
