@@ -207,10 +207,11 @@ public abstract class FileConverter implements Plugin {
 
 			out.flush();
 		} catch (java.lang.Throwable e) {
-			// Read or write errors are printed, not rethrown, so the caller returns normally even
-			// if only part of the data was written.
+			// Read or write errors are printed and rethrown unchecked, so the caller does not
+			// return normally when only part of the data was written.
 			System.out.println("拷贝文件时错误");
 			e.printStackTrace();
+			throw new RuntimeException("拷贝文件时错误", e);
 		}
 	}
 
@@ -243,6 +244,8 @@ public abstract class FileConverter implements Plugin {
 		File fpath;
 		boolean rc = true;
 		fpath = file.getParentFile();
+		if (fpath == null)
+			return file;
 		if (!fpath.exists())
 			try {
 				rc = fpath.mkdirs();
