@@ -140,6 +140,9 @@ public class FileUtil extends cn.rensaza.common.component.util.FileUtil {
 	 */
 	public static void saveAndBackupFile(File dest, File src) throws TxnException {
 		moveFileToBakDir(dest);
+		if (dest.exists()) {
+			throw new TxnErrorException("FILE04:写文件错误", "备份文件[" + dest.getName() + "]失败");
+		}
 		copy(src, dest);
 	}
 	
