@@ -73,6 +73,11 @@ public abstract class LineConverter extends FileConverter {
 		InputStream is = null;
 		OutputStream os = null;
 		try {
+			if (backupFlag) {
+				FileUtil.moveFileToBakDir(dest);
+				if (dest.exists())
+					throw new TxnErrorException("FILE04:写文件错误", "备份文件[" + dest.getName() + "]失败");
+			}
 			if (!dest.exists())
 				dest.createNewFile();
 			is = new FileInputStream(src);
