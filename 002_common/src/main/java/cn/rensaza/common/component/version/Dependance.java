@@ -542,9 +542,9 @@ public class Dependance {
 			if (fileName.charAt(0) == '\\') {
 				fileName = fileName.substring(1);
 			}
-			txt.append("del ");
+			txt.append("del \"");
 			txt.append(fileName);
-			txt.append("\n");
+			txt.append("\"\n");
 		}
 		try {
 			// A failure to write the script is ignored, and only the in-process deletion remains.
@@ -565,10 +565,10 @@ public class Dependance {
 		for (File file : this.deleteFileList) {
 			deleteFile(file);
 			String fileName = file.getAbsolutePath();
-			txt.append("rm ");
+			txt.append("rm '");
 			// Backslashes become slashes so the rm line uses Unix separators.
-			txt.append(fileName.replace('\\', '/'));
-			txt.append("\n");
+			txt.append(fileName.replace('\\', '/').replace("'", "'\\''"));
+			txt.append("'\n");
 		}
 		try {
 			String batFile = PathPool.getTempPath()
