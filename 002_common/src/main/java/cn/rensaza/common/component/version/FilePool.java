@@ -88,6 +88,9 @@ public abstract class FilePool<FILEINFO extends FileInfo> implements Serializabl
         // fullPath prefix.
         filePath = fileName + "/";
         String[] files = fp.list();
+        if (files == null) {
+          return;
+        }
         for (int ii = 0; ii < files.length; ii++) {
           addFileNameList(fileArray, startPath, ext, fullPath, filePath + files[ii]);
         }
