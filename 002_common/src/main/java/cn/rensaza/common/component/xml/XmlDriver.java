@@ -255,8 +255,10 @@ public class XmlDriver {
   public void saveFile(String fileName, String encoding) throws TxnException {
     String content = getXmlContent(encoding);
     FileUtil.saveFile(fileName, content, encoding);
-    // Writes unconditionally and clears the flag even though xmlFile was not written.
-    modifyFlag = false;
+    // Writes unconditionally; the flag is cleared only when the target is xmlFile itself.
+    if (xmlFile != null && xmlFile.equals(fileName)) {
+      modifyFlag = false;
+    }
   }
 
   private String getXmlContent(String charsetName) throws TxnException {
@@ -466,7 +468,11 @@ public class XmlDriver {
         context.setValue(outputNode, list);
       }
     } catch (TxnException e) {
-
+      if (exceptionFlag) {
+        throw e;
+      } else {
+        log.warn("没有找到记录", e);
+      }
     }
   }
 
