@@ -301,8 +301,8 @@ public class XmlGenerator {
 			return;
 		if (prefix.length() != 0)
 			xml.append(prefix);
-		// The value goes inside CDATA exactly as given, with no filter.
-		xml.append("<").append(name).append("><![CDATA[").append(value)
+		// The value goes inside CDATA with no filter; any "]]>" in it is split across sections.
+		xml.append("<").append(name).append("><![CDATA[").append(value.replace("]]>", "]]]]><![CDATA[>"))
 				.append("]]></").append(name).append(">\n");
 	}
 
@@ -316,7 +316,7 @@ public class XmlGenerator {
 			return;
 		if (prefix.length() != 0)
 			xml.append(prefix);
-		xml.append("<").append(name).append("><![CDATA[").append(value)
+		xml.append("<").append(name).append("><![CDATA[").append(value.replace("]]>", "]]]]><![CDATA[>"))
 				.append("]]></").append(name).append(">\n");
 	}
 
