@@ -28,8 +28,8 @@ public class XmlParser implements XmlFileType {
 	private String dtdFile = null; // XML解析的DTD文件
 	private XmlSource driver = null; // XML的解析引擎
 	/**
-	 * parserFile switches this to "html" for .html, .htm and .jsp names and never switches it
-	 * back. Later parses on the same instance keep "html".
+	 * parserFile switches this to "html" for .html, .htm and .jsp names for that parse only,
+	 * and then restores the earlier value.
 	 */
 	private String fileType = "xml"; // 文件类型:XML文件或HTML文件
 	private String encoding = Config.getInstance().getCharsetName(); // 编码
@@ -179,6 +179,7 @@ public class XmlParser implements XmlFileType {
 			}
 		}
 		// 根据文件扩展名设置文件类型
+		String oldType = fileType;
 		if (fileName.endsWith(".html") || fileName.endsWith(".htm")
 				|| fileName.endsWith(".jsp")) {
 			fileType = "html";
@@ -191,6 +192,7 @@ public class XmlParser implements XmlFileType {
 						+ "]不存在");
 			}
 		} catch (TxnException e) {
+			fileType = oldType;
 			e.addMessage("解析文件[" + fileName + "]时错误");
 			throw e;
 		}
@@ -202,6 +204,7 @@ public class XmlParser implements XmlFileType {
 			e.addMessage("解析文件[" + fileName + "]时错误");
 			throw e;
 		} finally {
+			fileType = oldType;
 			try {
 				if (is != null) {
 					is.close();
@@ -255,7 +258,7 @@ public class XmlParser implements XmlFileType {
 		if (fileUrl == null) {
 			fileUrl = getClass().getResource("/");
 			throw new TxnDataException("105001:解析XML文档时错误", "没有找到文件["
-					+ fileUrl.getFile() + fileName + "]");
+					+ (fileUrl == null ? "" : fileUrl.getFile()) + fileName + "]");
 		}
 		try {
 			URI fileUri = new URI(fileUrl.toString());
@@ -291,14 +294,12 @@ public class XmlParser implements XmlFileType {
 				parserFile(doc);
 			} else {
 				try {
-					// The bytes use the configured charset, not this.encoding. this.encoding is
-					// only handed to the driver.
-					byte[] val = doc.getBytes(Config.getInstance()
-							.getCharsetName());
+					// The bytes use this.encoding, which is also handed to the driver.
+					byte[] val = doc.getBytes(encoding);
 					parser(val);
 				} catch (UnsupportedEncodingException e) {
 					throw new TxnDataException("100201:不支持此编码类型", "不支持编码类型["
-							+ Config.getInstance().getCharsetName() + "]", e);
+							+ encoding + "]", e);
 				}
 			}
 		}
