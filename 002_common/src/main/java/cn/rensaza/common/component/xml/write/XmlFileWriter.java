@@ -49,6 +49,10 @@ public class XmlFileWriter implements XmlWriter {
 		// Failures while flushing or closing are only logged. They are not recorded in exception.
 		try {
 			wt.flush();
+		} catch (Throwable e) {
+			log.error("关闭文件错误",e);
+		}
+		try {
 			wt.close();
 		} catch (Throwable e) {
 			log.error("关闭文件错误",e);
