@@ -177,7 +177,7 @@ public class StepDefine implements Serializable,Comparable<StepDefine> {
 
 	/**
 	 * Returns 0 only when every field is equal, otherwise 1. Next steps must have the same count,
-	 * and each of o's entries must occur somewhere in this list, so order does not matter. Linked
+	 * and each entry of either list must occur somewhere in the other, so order does not matter. Linked
 	 * step objects are not compared.
 	 */
 	public int compareTo(StepDefine o) {
@@ -199,6 +199,11 @@ public class StepDefine implements Serializable,Comparable<StepDefine> {
 				return 1;
 			for (NextStep ns : o.nextStep) {
 				if (!containsNextStep(ns)) {
+					return 1;
+				}
+			}
+			for (NextStep ns : nextStep) {
+				if (!o.containsNextStep(ns)) {
 					return 1;
 				}
 			}
