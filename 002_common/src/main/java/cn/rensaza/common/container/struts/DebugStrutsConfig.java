@@ -195,8 +195,9 @@ public class DebugStrutsConfig extends PathStrutsConfig
 		
 		loadFile(fileName);
 		
-		if(unloadFileList != null)
-			unloadFileList.remove(fileName);
+		ConcurrentHashMap<String, String> list = unloadFileList;
+		if(list != null)
+			list.remove(fileName);
 	}
 
 	/**
