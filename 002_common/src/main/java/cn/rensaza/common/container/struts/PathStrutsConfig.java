@@ -121,6 +121,17 @@ public abstract class PathStrutsConfig extends StrutsConfig
 
 		// The pool entry is replaced last; its time is what later change checks compare against.
 		StrutsFileInfo file = conf.getFileInfo();
+		
+		// 删除文件中已经去掉的交易
+		StrutsFileInfo old = StrutsFilePool.getInstance().getFile(fileName);
+		if(old != null && old.getTxnList() != null)
+		{
+			String txns = "," + file.getTxnList() + ",";
+			for(String txnCode: StringUtil.split(old.getTxnList()))
+				if(txns.indexOf("," + txnCode + ",") < 0)
+					actionDefines.remove(txnCode);
+		}
+		
 		file.setResourceFrom(resourceFrom);
 		StrutsFilePool.getInstance().addFile(new StrutsFileInfo[]{file});
 	}
