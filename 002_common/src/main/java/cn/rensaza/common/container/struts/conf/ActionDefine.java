@@ -138,8 +138,8 @@ public class ActionDefine implements Serializable {
 			StartupLogger.addLogger("action", txnCode,
 					txnDefine.getDescription(), "没有找到交易容器：" + containerName);
 		}
-		// A TxnException from any forward entry stops the loop and becomes at most a warning.
-		// Forwards added before the failure are kept.
+		// A TxnException from reading the forward list becomes at most a warning. A forward entry
+		// that fails to parse is logged and skipped, and the remaining entries are still loaded.
 		try {
 			// 加载navigation
 			String menuPath = fileInfo.getMenuPath();
@@ -151,7 +151,11 @@ public class ActionDefine implements Serializable {
 							.get(i));
 				} catch (TxnException e) {
 					e.addMessage("解析forward配置信息时错误");
-					throw e;
+					log.warn("交易[" + fileInfo.getFileName() + ":" + txnCode
+							+ "]解析forward配置信息时错误：" + e.getMessage());
+					StartupLogger.addLogger("action", txnCode, txnDefine
+							.getDescription(), "解析forward配置信息时错误：" + e.getMessage());
+					continue;
 				}
 				String naviName = forwardPage.getName();
 				// setName turns an empty name into null, so unnamed and empty-named forwards both
