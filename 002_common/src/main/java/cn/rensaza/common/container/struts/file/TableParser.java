@@ -50,7 +50,7 @@ public class TableParser implements Serializable {
 	 * @return 数据表的属性信息
 	 * @throws TxnException 
 	 */
-	public FormProperty[] getFormProperties(String prefix, String tableName) throws TxnException {
+	public synchronized FormProperty[] getFormProperties(String prefix, String tableName) throws TxnException {
 		// Lowercasing here makes lookups case-insensitive on the table name only. An unknown table
 		// throws 100057 and is not cached.
 		tableName = tableName.toLowerCase();
