@@ -71,8 +71,8 @@ public class ActionInfo {
 			bizErrCount = Integer.parseInt(s[3]);
 			sysErrCount = Integer.parseInt(s[4]);
 			uncloseCount = Integer.parseInt(s[5]);
-			int totalTime = Integer.parseInt(s[6]);
-			avTime = totalTime / totalCount;
+			long totalTime = Long.parseLong(s[6]);
+			avTime = (int) (totalTime / totalCount);
 			sysErrPercent = (1000 * sysErrCount) / totalCount;
 			bizErrPercent = (1000 * bizErrCount) / totalCount;
 		} catch (Throwable e) {
