@@ -315,6 +315,7 @@ public class DataBus implements Cloneable, Serializable
 
 			// super.clone runs no constructor, so the copy is counted here. The Unmodifiable check
 			// runs on this object.
+			v.threadID = ThreadValue.getThreadId();
 			initialize();
 
 			return v;
