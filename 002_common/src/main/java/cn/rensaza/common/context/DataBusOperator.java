@@ -396,6 +396,12 @@ public class DataBusOperator implements Operator, Cloneable, Serializable
                 String s = (String) value;
                 if (s.length() == 0)
                 {
+                    int ptr = nodeName.indexOf(DataBusOperator.NESTED_DELIM);
+                    if (ptr > 0)
+                    {
+                        DataBus rec = ((Recordset) this.getProperty(nodeName.substring(0, ptr))).get(0);
+                        return this.cloneOperator(rec).getRecordset(nodeName.substring(ptr + 1));
+                    }
                     Recordset set = new Recordset();
                     this.setProperty(nodeName, set);
                     return set;
