@@ -44,7 +44,7 @@ public class RecordsetUtil
                 continue;
             }
 
-            int i = Arrays.binarySearch(ids, parentid);
+            int i = Arrays.asList(ids).indexOf(parentid);
             // 如果在集合中有这样的父节点，那么直接将其挂载到父节点上面
             if (i >= 0)
             {
