@@ -193,6 +193,10 @@ public class TxnContextOperator extends DataBusOperator implements ContextOperat
 				return false;
 			}
 		}
+		else if(obj instanceof DataBus) {
+			itemAttr=(DataBus)obj;
+			return false;
+		}
 		else {
 			itemAttr=new DataBus();
 			setValue(TxnContext.ATTRIBUTE_NODE, itemAttr);
