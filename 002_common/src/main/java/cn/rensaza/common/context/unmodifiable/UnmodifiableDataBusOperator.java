@@ -133,8 +133,8 @@ public class UnmodifiableDataBusOperator extends DataBusOperator implements
 	 * throws 106001 when the node is absent, is not a Recordset, or is empty.
 	 */
 	public DataBus getOrCreateRecord(String nodeName) {
-		// Goes through this.getProperty, so val is already an UnmodifiableRecordset here.
-		Object val = this.getProperty(nodeName);
+		// Reads the stored Recordset directly so its own current position is used.
+		Object val = super.getProperty(nodeName);
 		if (val == null || !(val instanceof Recordset)) {
 			throw new TxnRuntimeException("106001:UnmodifiableDataBus中数据不能修改",
 					"数据修改错误，该数据总线中数据不能被修改");
