@@ -127,11 +127,11 @@ public class VoCtrl extends VoBase {
      */
     public void addDownloadFile(String clientFileName, String svrFileName, String fileType) {
         // With no client name, the part after the last '/' is used. For example,
-        // "/data/out/rep.xls" gives "rep.xls". Because the test is ptr > 0, "/a.txt" keeps
-        // "/a.txt", and a name with no '/' is used whole. A null svrFileName fails here.
+        // "/data/out/rep.xls" gives "rep.xls" and "/a.txt" gives "a.txt". A name with no '/' is
+        // used whole. A null svrFileName fails here.
         if (clientFileName == null) {
             int ptr = svrFileName.lastIndexOf('/');
-            if (ptr > 0) clientFileName = svrFileName.substring(ptr + 1);
+            if (ptr >= 0) clientFileName = svrFileName.substring(ptr + 1);
             else clientFileName = svrFileName;
         }
         Recordset list;
