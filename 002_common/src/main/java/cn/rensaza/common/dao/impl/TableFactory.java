@@ -46,6 +46,10 @@ public class TableFactory {
 			}
 			obj = new DaoObject(clazz);
 			daoObjects.put(tableName, obj);
+			// 构造期间该表已登记了新的DAO类时，不保留按旧类构造的表对象
+			if (tables.get(tableName) != clazz) {
+				daoObjects.remove(tableName, obj);
+			}
 		}
 		return obj;
 	}
