@@ -122,9 +122,10 @@ public class TxnServlet extends HttpServlet {
 
 			callService(action, context);
 
-			if (action.isLoginTxn())
+			if (action.isLoginTxn()) {
+				req.changeSessionId();
 				session.setAttribute(TxnContext.OPER_DATA_NODE, context.getOperData());
-			else if (ActionDefine.TXN_LOGOUT.equals(txnCode))
+			} else if (ActionDefine.TXN_LOGOUT.equals(txnCode))
 				session.invalidate();
 		} catch (TxnException e) {
 			error = e;
@@ -272,7 +273,7 @@ public class TxnServlet extends HttpServlet {
 		try {
 			res.setContentType("application/octet-stream");
 			res.setHeader("Content-Disposition", "attachment; filename=\""
-					+ URLEncoder.encode(file.getOriFileName(), "UTF-8") + "\"");
+					+ URLEncoder.encode(file.getOriFileName(), "UTF-8").replace("+", "%20") + "\"");
 			FileUtil.copy(in, res.getOutputStream());
 		} finally {
 			FileUtil.closeInputStream(in);
