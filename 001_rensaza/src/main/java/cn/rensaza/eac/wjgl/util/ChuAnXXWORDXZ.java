@@ -87,12 +87,11 @@ public class ChuAnXXWORDXZ extends TxnService {
 		}
 		}
 		
-		context.getRecord("select-key").setValue("picih", picih);
-
 		//写完之后再压缩路径和文件，形成zip
 		String zippath = path + ".zip";
 		try {
 			ChuAnXXWORDXZ.zip(zippath, path);
+			context.getRecord("select-key").setValue("picih", picih);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -146,12 +145,11 @@ public class ChuAnXXWORDXZ extends TxnService {
 		}
 		}
 		
-		context.getRecord("select-key").setValue("picih", picih);
-
 		//写完之后再压缩路径和文件，形成zip
 		String zippath = path + ".zip";
 		try {
 			ChuAnXXWORDXZ.zip(zippath, path);
+			context.getRecord("select-key").setValue("picih", picih);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -163,6 +161,7 @@ public class ChuAnXXWORDXZ extends TxnService {
 
 		ZipInputStream zipinputstream = new ZipInputStream(
 				new FileInputStream(s));
+		try {
 		File file = new File(
 				s1);
 
@@ -188,19 +187,25 @@ public class ChuAnXXWORDXZ extends TxnService {
 				checkEntryPath(s1, zipentry.getName());
 				file = new File((s1 + File.separator
 						+ zipentry.getName()));
+				file.getParentFile().mkdirs();
 
 				if (!file.createNewFile())
 					throw new IOException("Create new file failed!");
 				FileOutputStream fileoutputstream = new FileOutputStream(file);
+				try {
 
 				int j;
 				while ((j = zipinputstream.read()) != -1)
 					fileoutputstream.write(j);
 
+				} finally {
 				fileoutputstream.close();
+				}
 			}
 
+		} finally {
 		zipinputstream.close();
+		}
 	}
 
 	private static void checkEntryPath(String baseDir, String name) throws IOException {
@@ -223,8 +228,11 @@ public class ChuAnXXWORDXZ extends TxnService {
 	     * */  
 	    public static void zip(String zipFileName, File targetFile) throws IOException{   
 	        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName));   
-	        zip(out, targetFile, "");   
-	        out.close();   
+	        try {
+	            zip(out, targetFile, "");
+	        } finally {
+	            out.close();
+	        }
 	    }   
 	    public static void zip(ZipOutputStream out, File f, String base) throws IOException{
 	        // 方法重载   
@@ -242,12 +250,15 @@ public class ChuAnXXWORDXZ extends TxnService {
 	        }else {
 	            out.putNextEntry(new ZipEntry(base)); // 创建zip压缩进入点base   
 	            FileInputStream in = new FileInputStream(f);
+	            try {
 	            int b; 
 	            byte[]buff=new byte[1024];
 	            while((b=in.read(buff))!=-1){
 	                out.write(buff,0,b);
 	            }
+	            } finally {
 	            in.close();
+	            }
 	        }
 	    }
 
