@@ -14,6 +14,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -196,4 +198,15 @@ public class WjglTest {
 		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
 		assertEquals("1", back.getRecord("record2").getValue("wenjianmc"));
 	}
+
+	@Test
+	public void aLockTakenInTheAfternoonIsShownWithItsHour() throws Exception {
+		String wj = draft()[1];
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		conn.createStatement().executeUpdate("update wj_wjxx set lockflag = '20240315150405', lockuser = 'bob' where wj_wjxx_id = '" + wj + "'");
+		conn.close();
+		String info = ajax("04a000128", "record:wj_wjxx_id", wj).getRecord("record").getValue("flagInfo");
+		assertTrue(info, info.contains("在2024-03-15 15:04:05被用户操作"));
+	}
+
 }
