@@ -209,4 +209,19 @@ public class WjglTest {
 		assertTrue(info, info.contains("在2024-03-15 15:04:05被用户操作"));
 	}
 
+	@Test
+	public void aReceiptPackageWhoseNameHasASecondDotIsImported() throws Exception {
+		String name = "hz" + RUN + ".v2.zip";
+		new File("../runtime/upload").mkdirs();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream("../runtime/upload/" + name));
+		out.putNextEntry(new ZipEntry("HZ" + RUN + "/list.xml"));
+		out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><TZ><TONGZHISXJ><SHUXINGXX><TONGZHISBM>200105</TONGZHISBM>"
+				+ "<NEIBUBH></NEIBUBH></SHUXINGXX></TONGZHISXJ></TZ>").getBytes("UTF-8"));
+		out.putNextEntry(new ZipEntry("HZ" + RUN + "/200105.xml"));
+		out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><HZ></HZ>".getBytes("UTF-8"));
+		out.close();
+		DataBus back = ajax("040000605", "record:filename", name, "record:filepath", "../runtime/upload/" + name, "record:flag", "02");
+		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
+		assertEquals("对不起，未找到待核销的发文信息！请确认", back.getRecord("record").getValue("msg"));
+	}
 }
