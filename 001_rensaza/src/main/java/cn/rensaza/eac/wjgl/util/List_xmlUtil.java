@@ -66,6 +66,10 @@ public class List_xmlUtil {
 
 			// 加载list.xml
 			Document doc = ChuAnXXXZ.load(path);
+			// list.xml不存在（封面无请求书信息）或无法读取时不做适配
+			if (doc == null) {
+				return;
+			}
 			// 取得WENJIANBYSXX节点
 			Node wenjiansyggxx = doc.getElementsByTagName("WENJIANBYSXX")
 					.item(0);
@@ -115,6 +119,10 @@ public class List_xmlUtil {
 					+ "list.xml";
 			// 加载list.xml
 			Document doc = ChuAnXXXZ.load(path);
+			// list.xml不存在（封面无请求书信息）或无法读取时不做适配
+			if (doc == null) {
+				return;
+			}
 			// 取得WENJIANBYSXX节点
 			Node wenjiansyggxx = doc.getElementsByTagName("WENJIANBYSXX")
 					.item(0);
