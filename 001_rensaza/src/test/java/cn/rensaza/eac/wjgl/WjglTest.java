@@ -224,4 +224,17 @@ public class WjglTest {
 		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
 		assertEquals("对不起，未找到待核销的发文信息！请确认", back.getRecord("record").getValue("msg"));
 	}
+
+	@Test
+	public void aCaseOutBatchGoesOnPastACoverWhoseCaseIsNotFound() throws Exception {
+		String[] d = draft(), e = draft();
+		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		ajax("040000411", "p12:fileNo", e[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		DataBus back = ajax("040000704", "record:aj_ajxxb_id", "gone" + RUN + "," + aj, "record:wj_fwjbxx_id", d[0] + "," + e[0],
+				"record:leixing", "01,01", "record:fawenzt", "01,01");
+		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
+		ZipFile zip = new ZipFile(back.getRecord("select-key").getValue("zippath"));
+		assertTrue(read(zip, "list.xml", "GBK").contains("<FAMINGMC>折叠椅" + RUN + "</FAMINGMC>"));
+		zip.close();
+	}
 }
