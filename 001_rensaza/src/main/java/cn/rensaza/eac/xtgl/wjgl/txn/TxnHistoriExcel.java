@@ -262,7 +262,9 @@ public class TxnHistoriExcel {
 
 					Recordset zhuanlirows = context.getRecordset("zhuanli_list");
 					if(zhuanlirows==null || zhuanlirows.isEmpty()){
-						infos.append("未找到可初始化年费的案卷！");
+						if(j==0){
+							infos.append("未找到可初始化年费的案卷！");
+						}
 						break;
 					}
 					for (Iterator iterator2 = zhuanlirows.iterator(); iterator2.hasNext();) {
@@ -550,7 +552,7 @@ public class TxnHistoriExcel {
 			String wenjianbm = databus.getValue("wenjianbm");
 			String value1 = wenjianbm + geshi;
 			String path2 = getwenjianpath(path, "/" + value1, context);
-			if (!StringUtils.isEmpty(path)) {
+			if (!StringUtils.isEmpty(path2)) {
 				context.getConttrolData().addDownloadFile(value1, path2);
 			}
 		}
@@ -561,11 +563,12 @@ public class TxnHistoriExcel {
 		DataBus databus = context.getRecord(inputNode);
 		String wj_wjxx_id = databus.getValue("wj_wjxx_id");
 		String wenjianlb = databus.getValue("wenjianlb");
-		if (databus != null && StringUtils.isNotEmpty(wj_wjxx_id) && StringUtils.isNotEmpty(wenjianlb)) {
+		if (databus != null && StringUtils.isNotEmpty(wj_wjxx_id) && StringUtils.isNotEmpty(wenjianlb)
+				&& wenjianlb.indexOf("..") < 0 && wenjianlb.indexOf("/") < 0 && wenjianlb.indexOf("\\") < 0) {
 			String docpath = "D:\\EAC\\Tomcat5.5\\webapps\\ROOT\\eac\\fileserver"
 					+ "\\moban\\history_data_mb";
 			String path2 = getwenjianpath(docpath, "/" + wenjianlb, context);
-			if (!StringUtils.isEmpty(docpath)) {
+			if (!StringUtils.isEmpty(path2)) {
 				context.getConttrolData().addDownloadFile(wenjianlb, path2);
 			}
 		}
@@ -849,6 +852,7 @@ public class TxnHistoriExcel {
 							databus.setValue("xmlpath", file_fj);//存放路径  上传时文件路径  删除时为“”
 							daoWjwjxx.updateWjWjxxForWjstOfwjxxid(context).execute(new DataBus[]{databus});	
 						} catch (IOException e) {	
+							throw new TxnErrorException(null, "文件移动错误" + e.getMessage());
 						}
 					}
 				}else if("delete".equals(bz)){
@@ -907,7 +911,8 @@ public class TxnHistoriExcel {
 	                                break; 
 	                            case 2: 
 	                                // 类型2是公式类型  
-	                                continue;  
+	                                line = line+"-1`";
+	                                break;  
 	                            default: 
 	                            	line = line+"0`";
 	                                break; 
