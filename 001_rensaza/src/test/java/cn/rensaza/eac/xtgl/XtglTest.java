@@ -113,4 +113,18 @@ public class XtglTest {
 		assertEquals("北京示例专利代理事务所", key.getValue("zhengshumc"));
 		assertEquals("11000", key.getValue("zhengshudm"));
 	}
+
+	@Test
+	public void enablingAUnitGivesBackTheStatusItHadBeforeItWasDisabled() throws Exception {
+		String bh = String.valueOf(900000 + System.currentTimeMillis() % 100000);
+		assertEquals("000000", ajax("99l0a0603", "record:baocangdwbh", bh, "record:baocangdwmc", "保藏单位" + bh,
+				"record:zhuangtai", "01").getValue("error-code"));
+		String id = ajax("99l0a0608", "select-key:baocangdwbh", bh).getRecord("bhrecord").getValue("wswbcdwid");
+		assertEquals("000000", ajax("99l0a0606", "primary-key:wswbcdwid", id).getValue("error-code"));
+		assertEquals("zhuxiao", ajax("99l0a0604", "primary-key:wswbcdwid", id).getRecord("record").getValue("zhuangtai"));
+		assertEquals("000000", ajax("99l0a0607", "primary-key:wswbcdwid", id).getValue("error-code"));
+		assertEquals("01", ajax("99l0a0604", "primary-key:wswbcdwid", id).getRecord("record").getValue("zhuangtai"));
+		ajax("99l0a0605", "primary-key:wswbcdwid", id);
+	}
+
 }
