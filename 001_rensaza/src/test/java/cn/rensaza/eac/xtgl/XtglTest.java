@@ -127,4 +127,32 @@ public class XtglTest {
 		ajax("99l0a0605", "primary-key:wswbcdwid", id);
 	}
 
+	@Test
+	public void aFormulaCellLeavesTheLaterValuesInTheirColumns() throws Exception {
+		String id = "F" + System.currentTimeMillis() % 1000000;
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet("zhuanli");
+		sheet.createRow(0).createCell(0).setCellValue("历史案卷");
+		sheet.createRow(1).createCell(0).setCellValue("zhuanli_id");
+		HSSFRow r = sheet.createRow(2);
+		r.createCell(0).setCellValue(id);
+		r.createCell(1).setCellValue("LS" + id);
+		r.createCell(2).setCellFormula("0+1");
+		r.createCell(3).setCellValue("2005100002");
+		r.createCell(5).setCellValue("01-发明");
+		File file = File.createTempFile("lishi", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+
+		ajax("9910a1410", "select-key:wj_wjxx_id", "0C6S1D17ZHLILSSJMB", "select-key:desc", file.getPath(),
+				"select-key:wenjianbm", "LSSJMB");
+		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
+		DataBus back = ajax("9910a1401", "select-key:wofangwh", "LS" + id).getRecord("record");
+		ajax("9910a1415", "primary-key:zhuanli_id", id, "primary-key:wofangwh", "LS" + id, "primary-key:zhuanli_excel_id",
+				back.getValue("zhuanli_excel_id"));
+		file.delete();
+		assertEquals("2005100002", back.getValue("shenqingh"));
+		assertEquals("01-发明", back.getValue("zhuanlilx"));
+	}
 }
