@@ -128,6 +128,12 @@ public class DaoLayerTest {
 		assertEquals(Long.parseLong(first.substring(4)) + 1, Long.parseLong(next.substring(4)));
 	}
 
+	@Test
+	public void fieldsAreInjectedWhenTheSuperCallBuildsItsArgument() throws Exception {
+		Object built = AsmClassLoader.getInstance().loadClass(DaoLayerTest.class.getName() + "$Built").newInstance();
+		assertEquals(Boolean.TRUE, built.getClass().getMethod("injected").invoke(built));
+	}
+
 	private Object call(String name, Object... args) throws Exception {
 		for (Method m : ops.getClass().getMethods()) {
 			if (m.getName().equals(name)) {
@@ -139,6 +145,27 @@ public class DaoLayerTest {
 			}
 		}
 		throw new NoSuchMethodException(name);
+	}
+
+	public static class Named {
+		public Named(StringBuilder name) {
+		}
+	}
+
+	/**
+	 * Its constructor builds the argument of its super call; loaded through AsmClassLoader.
+	 */
+	public static class Built extends Named {
+		@InjectDAO
+		private WjSwsfwxxTag tag;
+
+		public Built() {
+			super(new StringBuilder("built"));
+		}
+
+		public boolean injected() {
+			return tag != null;
+		}
 	}
 
 	/**
