@@ -103,11 +103,13 @@ public class ZipFileResponse extends HttpClientResponse {
     				return;
     			}
     			OutputStream os = FileUtil.openWriteFile(file);
+    			boolean copied = false;
     			try {
     				
     				try {
     					FileUtil.copy(zin, os);
     					fileList.add(entryName);
+    					copied = true;
     				}
     				catch(TxnException e) {
     					e.addMessage("拷贝文件 --> [" + fileName + "]");
@@ -118,7 +120,11 @@ public class ZipFileResponse extends HttpClientResponse {
     				try {
     					os.close();
     				}
-    				catch(IOException e) {}
+    				catch(IOException e) {
+    					if(copied) {
+    						throw new TxnErrorException("FILE04:写文件错误", "关闭文件[" + fileName + "]时错误", e);
+    					}
+    				}
     			}
     		}
        	}
