@@ -1,5 +1,6 @@
 package cn.rensaza.common.component.util.encoding.convert;
 
+import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
 
 import java.io.File;
@@ -68,6 +69,8 @@ public abstract class StreamConverter extends FileConverter {
 		if (backupFlag) {
 			FileUtil.moveFileToBakDir(dest, getDestEncoding(),
 					getSrcEncoding());
+			if (dest.exists())
+				throw new TxnErrorException("FILE04:写文件错误", "备份文件[" + dest.getName() + "]失败");
 		}
 		FileUtil.copy(src, getSrcEncoding(), dest, getDestEncoding());
 		// dest takes the source's modification time.
