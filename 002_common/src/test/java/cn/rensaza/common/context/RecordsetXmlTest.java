@@ -36,4 +36,14 @@ public class RecordsetXmlTest {
 		assertArrayEquals(new String[] { "1", "2" }, back.getValue("id"));
 		assertEquals("<案件> & 'x'", back.get("id", "2").getValue("name"));
 	}
+
+	@Test
+	public void nestedEmptyItemKeepsItsRecordset() throws Exception {
+		// "record:list" holds an empty string, as after a form field "record:list=".
+		DataBus bus = new DataBus();
+		bus.setValue("record", "list", "");
+		bus.getRecordset("record:list").addNewItem().setValue("id", "1");
+		assertEquals(1, bus.getRecordset("record:list").size());
+		assertEquals("1", bus.getRecord("record").getRecordset("list").get(0).getValue("id"));
+	}
 }
