@@ -197,11 +197,15 @@ public class UnmodifiableRecordset extends Recordset implements Unmodifiable {
 	}
 
 	/**
-	 * Position changes throw, but next() and hasNext() still delegate to rs.
+	 * Position changes throw, but currentPosition(), next() and hasNext() still delegate to rs.
 	 */
 	public void setPosition(int pos) {
 		throw new TxnRuntimeException("106002:UnmodifiableRecordset中数据不能修改",
 				"数据修改错误，该Recordset中数据不能被修改");
+	}
+
+	public int currentPosition() {
+		return rs.currentPosition();
 	}
 
 	public DataBus next() {
