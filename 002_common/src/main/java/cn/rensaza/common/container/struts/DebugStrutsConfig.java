@@ -173,8 +173,9 @@ public class DebugStrutsConfig extends PathStrutsConfig
 			{
 				loadFile(fileName,file);
 				
-				if(unloadFileList != null)
-					unloadFileList.remove(fileName);
+				ConcurrentHashMap<String, String> unload = unloadFileList;
+				if(unload != null)
+					unload.remove(fileName);
 			}
 			catch (Exception e)
 			{
@@ -252,8 +253,9 @@ public class DebugStrutsConfig extends PathStrutsConfig
 	 */
 	public void reloadFile(String fileName) throws TxnException
 	{
-		if(unloadFileList != null)
-			unloadFileList.remove(fileName);
+		ConcurrentHashMap<String, String> list = unloadFileList;
+		if(list != null)
+			list.remove(fileName);
 		
 		super.reloadFile(fileName);
 	}
@@ -265,10 +267,11 @@ public class DebugStrutsConfig extends PathStrutsConfig
 	{
 		// Runs once. After the first call the list is null, so later calls return at once and
 		// per-file removals elsewhere do nothing.
-		if(unloadFileList == null)
+		ConcurrentHashMap<String, String> list = unloadFileList;
+		if(list == null)
 			return;
 		
-		Set<String> files = unloadFileList.keySet();
+		Set<String> files = list.keySet();
 		for(String fileName:files)
 		{
 			try
@@ -291,8 +294,9 @@ public class DebugStrutsConfig extends PathStrutsConfig
 	 */
 	public void deleteFile(String fileName)
 	{
-		if(unloadFileList != null)
-			unloadFileList.remove(fileName);
+		ConcurrentHashMap<String, String> list = unloadFileList;
+		if(list != null)
+			list.remove(fileName);
 		
 		StrutsFileInfo file = 
 			StrutsFilePool.getInstance().deleteFile(fileName);
