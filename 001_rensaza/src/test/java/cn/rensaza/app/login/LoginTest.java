@@ -56,6 +56,21 @@ public class LoginTest {
 	}
 
 	@Test
+	public void loginRenewsTheSessionId() throws Exception {
+		final boolean[] renewed = new boolean[1];
+		Map<String, Object> req = request("/login.do", new HashMap<String, Object>());
+		req.put("changeSessionId", new Answer() {
+			public Object answer(Object[] args) {
+				renewed[0] = true;
+				return "new-id";
+			}
+		});
+		String reply = service(req, "username", "admin", "password", "admin");
+		assertTrue(reply, reply.contains("var errorCode = '000000'"));
+		assertTrue(renewed[0]);
+	}
+
+	@Test
 	public void wrongPasswordAnswersTxn103() throws Exception {
 		Map<String, Object> session = new HashMap<String, Object>();
 		String reply = call("/txn999997.do", session, "username", "admin", "password", "wrong");
@@ -106,7 +121,10 @@ public class LoginTest {
 
 	/** Posts the fields to the front controller, returns the reply (used by the jobs' tests) */
 	public static String call(String uri, Map<String, Object> session, String... fields) throws Exception {
-		Map<String, Object> req = request(uri, session);
+		return service(request(uri, session), fields);
+	}
+
+	private static String service(Map<String, Object> req, String... fields) throws Exception {
 		Map<String, String[]> params = new HashMap<String, String[]>();
 		for (int i = 0; i < fields.length; i += 2) {
 			// a field given again (one per row of a node) keeps all its values, as a form sends them
