@@ -14,6 +14,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -195,5 +197,44 @@ public class WjglTest {
 				"select-key:wenjianbm", "1000551.0", "select-key:zhuanxiefs", "02");
 		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
 		assertEquals("1", back.getRecord("record2").getValue("wenjianmc"));
+	}
+
+	@Test
+	public void aLockTakenInTheAfternoonIsShownWithItsHour() throws Exception {
+		String wj = draft()[1];
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		conn.createStatement().executeUpdate("update wj_wjxx set lockflag = '20240315150405', lockuser = 'bob' where wj_wjxx_id = '" + wj + "'");
+		conn.close();
+		String info = ajax("04a000128", "record:wj_wjxx_id", wj).getRecord("record").getValue("flagInfo");
+		assertTrue(info, info.contains("在2024-03-15 15:04:05被用户操作"));
+	}
+
+	@Test
+	public void aReceiptPackageWhoseNameHasASecondDotIsImported() throws Exception {
+		String name = "hz" + RUN + ".v2.zip";
+		new File("../runtime/upload").mkdirs();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream("../runtime/upload/" + name));
+		out.putNextEntry(new ZipEntry("HZ" + RUN + "/list.xml"));
+		out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><TZ><TONGZHISXJ><SHUXINGXX><TONGZHISBM>200105</TONGZHISBM>"
+				+ "<NEIBUBH></NEIBUBH></SHUXINGXX></TONGZHISXJ></TZ>").getBytes("UTF-8"));
+		out.putNextEntry(new ZipEntry("HZ" + RUN + "/200105.xml"));
+		out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><HZ></HZ>".getBytes("UTF-8"));
+		out.close();
+		DataBus back = ajax("040000605", "record:filename", name, "record:filepath", "../runtime/upload/" + name, "record:flag", "02");
+		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
+		assertEquals("对不起，未找到待核销的发文信息！请确认", back.getRecord("record").getValue("msg"));
+	}
+
+	@Test
+	public void aCaseOutBatchGoesOnPastACoverWhoseCaseIsNotFound() throws Exception {
+		String[] d = draft(), e = draft();
+		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		ajax("040000411", "p12:fileNo", e[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		DataBus back = ajax("040000704", "record:aj_ajxxb_id", "gone" + RUN + "," + aj, "record:wj_fwjbxx_id", d[0] + "," + e[0],
+				"record:leixing", "01,01", "record:fawenzt", "01,01");
+		assertEquals(back.getValue("error-desc"), "000000", back.getValue("error-code"));
+		ZipFile zip = new ZipFile(back.getRecord("select-key").getValue("zippath"));
+		assertTrue(read(zip, "list.xml", "GBK").contains("<FAMINGMC>折叠椅" + RUN + "</FAMINGMC>"));
+		zip.close();
 	}
 }
