@@ -39,6 +39,17 @@ public class XtglTest {
 		return new XmlParser().parser(LoginTest.call("/txn" + code + ".ajax", session, fields));
 	}
 
+	/** writes the history workbook to a file and registers it as the upload of 9910a1410 */
+	private static File upload(HSSFWorkbook wb) throws Exception {
+		File file = File.createTempFile("lishi", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		ajax("9910a1410", "select-key:wj_wjxx_id", "0C6S1D17ZHLILSSJMB", "select-key:desc", file.getPath(),
+				"select-key:wenjianbm", "LSSJMB");
+		return file;
+	}
+
 	@Test
 	public void historicalRowsFromExcelBecomeACaseWithReducedAnnualFees() throws Exception {
 		String id = "T" + System.currentTimeMillis() % 1000000, aj = "AJ" + id + "_Excel";
@@ -54,13 +65,7 @@ public class XtglTest {
 		String[] fees = { "85", "1", "2", "", "", "1" };
 		for (int i = 0; i < fees.length; i++)
 			r.createCell(25 + i).setCellValue(fees[i]);
-		File file = File.createTempFile("lishi", ".xls");
-		FileOutputStream out = new FileOutputStream(file);
-		wb.write(out);
-		out.close();
-
-		ajax("9910a1410", "select-key:wj_wjxx_id", "0C6S1D17ZHLILSSJMB", "select-key:desc", file.getPath(),
-				"select-key:wenjianbm", "LSSJMB");
+		File file = upload(wb);
 		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
 		assertEquals("true", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
 		for (String code : new String[] { "9910a1403", "9910a1405" }) {
@@ -140,13 +145,7 @@ public class XtglTest {
 		r.createCell(2).setCellFormula("0+1");
 		r.createCell(3).setCellValue("2005100002");
 		r.createCell(5).setCellValue("01-发明");
-		File file = File.createTempFile("lishi", ".xls");
-		FileOutputStream out = new FileOutputStream(file);
-		wb.write(out);
-		out.close();
-
-		ajax("9910a1410", "select-key:wj_wjxx_id", "0C6S1D17ZHLILSSJMB", "select-key:desc", file.getPath(),
-				"select-key:wenjianbm", "LSSJMB");
+		File file = upload(wb);
 		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
 		DataBus back = ajax("9910a1401", "select-key:wofangwh", "LS" + id).getRecord("record");
 		ajax("9910a1415", "primary-key:zhuanli_id", id, "primary-key:wofangwh", "LS" + id, "primary-key:zhuanli_excel_id",
