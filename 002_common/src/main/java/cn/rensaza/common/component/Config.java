@@ -493,7 +493,7 @@ public class Config implements Serializable {
 	 * two-argument setter need that call first.
 	 */
 	public String getUserConfig(String name) throws TxnException {
-		return (String) userConfig.get(name);
+		return userConfig.get(name);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class EacFuncFactory extends FuncFactory{
 	 * @return FuncDefine 包含该功能Id对应的功能资源信息，不存在时返回null
 	 */
 	public FuncDefine getFuncDefine(String funcId) {
-		return (FuncDefine)funcList.get(funcId);
+		return funcList.get(funcId);
 	}
 	public String getFuncsResourceList(String strFuncIds) {
         StringBuffer result = new StringBuffer();

@@ -580,7 +580,7 @@ public class TxnAjAjxxb {
 	 */
 	public void txn01a000126(TxnContext context) throws TxnException {
 		// 接收数据总线中的数据
-		DataBus requestBus = (DataBus) context.getRecord(inputNode);
+		DataBus requestBus = context.getRecord(inputNode);
 		Calendar calendar = Calendar.getInstance();
 		// 获得年份
 		int year = calendar.get(Calendar.YEAR);
@@ -757,7 +757,7 @@ public class TxnAjAjxxb {
 		// Only "01", "02" or "03" replace the default, so " 03x" gives "03" and "1" keeps "02".
 		String shenqingfs = "02";
 		daoBizpara.selectOneBizpara(txnContext).execute(inputData, "shenqingfs");
-		DataBus datatbus = (DataBus) txnContext.getRecord("shenqingfs");
+		DataBus datatbus = txnContext.getRecord("shenqingfs");
 		if(null!=datatbus){
 			String paravalue = datatbus.getValue("paravalue");
 			paravalue = paravalue.trim();
@@ -780,7 +780,7 @@ public class TxnAjAjxxb {
 		}
 		// A non-empty applicant id on the existing case takes priority over the customer's.
 		// shenqingfs1 is used only for case type "01".
-		ajxxDataBusasd = (DataBus)txnContext.getRecord("ajxxbrecord");
+		ajxxDataBusasd = txnContext.getRecord("ajxxbrecord");
 		String aj_ajxxb_id_old = ajxxDataBusasd.getValue("aj_ajxxb_id");
 		String shenqingfs1 = ajxxDataBusasd.getValue("shenqingfs");
 		if (!StringUtils.isEmpty(ajxxDataBusasd.getValue("kh_ayrxxb_id"))) {
@@ -807,10 +807,10 @@ public class TxnAjAjxxb {
 				//选择案件的其他信息
 				daoAjAjxxbQt.selectAjAjxxbQtList(txnContext).execute(oldData, "ajxxbqt_old");
 				//以原案件的信息作为新案件的数据
-				ajxxDataBus = (DataBus) txnContext.getRecord("ajxxb_old");
-				records = (Recordset) txnContext.getRecordset("ajxgryb_old");
-				ajxxbPctDataBus = (DataBus) txnContext.getRecord("ajxxbpct_old");
-				ajxxbQtDataBus = (DataBus) txnContext.getRecord("ajxxbqt_old");
+				ajxxDataBus = txnContext.getRecord("ajxxb_old");
+				records = txnContext.getRecordset("ajxgryb_old");
+				ajxxbPctDataBus = txnContext.getRecord("ajxxbpct_old");
+				ajxxbQtDataBus = txnContext.getRecord("ajxxbqt_old");
 				ozaj_ajxxb_id = ajxxDataBus.getValue("aj_ajxxb_id");
 				String shenqingh = ajxxDataBus.getValue("shenqingh");
 
@@ -1002,9 +1002,9 @@ public class TxnAjAjxxb {
 		daoAjAjxxb.selectAjAjxxbList(txnContext).execute(select_inputDataBus, "record");
 
 		daoAjAjxxbQt.selectAjAjxxbQtList(txnContext).execute(select_inputDataBus, "temp");
-		DataBus temp = (DataBus) txnContext.getRecord("temp");
+		DataBus temp = txnContext.getRecord("temp");
 		String inervalue = temp.getValue("aj_ajxxb_qt_id");
-		currentData = (DataBus) txnContext.getRecord("record");
+		currentData = txnContext.getRecord("record");
 		currentData.setValue("aj_ajxxb_qt_id", inervalue);
 
 		// Links the task to the new case and sets its status to "02".
@@ -2743,12 +2743,12 @@ public class TxnAjAjxxb {
 		txn020000319(anjuanlx,ajAjxxbId,context);
 		
 		//保存修改痕迹
-		DataBus inDataBus = (DataBus)context.getRecord("record");
-		Iterator<String> iter = (Iterator<String>) inDataBus.keySet().iterator();
+		DataBus inDataBus = context.getRecord("record");
+		Iterator<String> iter = inDataBus.keySet().iterator();
 		while(iter.hasNext()) {
 			String key = iter.next().toString();
 			String newvalue = inDataBus.getValue(key);
-			String oldvalue = (String) this.outputData.get(key);
+			String oldvalue = this.outputData.get(key);
 			
 			// A field is logged only when its value differs from the one in outputData. A key
 			// missing from outputData has a null old value and is always logged.
@@ -2909,7 +2909,7 @@ public class TxnAjAjxxb {
 	 */
 	public void txn020000322(TxnContext context) throws TxnException {
 		//用户类型
-		DataBus selectKey = (DataBus)context.getRecord("select-key");
+		DataBus selectKey = context.getRecord("select-key");
 		String userLx = selectKey.getValue("user_lx");
 		//当前状态
 		String dangqianzt=selectKey.getValue("dangqianzt");
@@ -2985,7 +2985,7 @@ public class TxnAjAjxxb {
 	public void txn020000323(TxnContext context) throws TxnException {
 
 		//取出输入部分
-		DataBus selectkey=(DataBus)context.getRecord("select-key");
+		DataBus selectkey=context.getRecord("select-key");
 		//任务ID
 		String rw_rwdy_id = selectkey.getValue("rw_rwdy_id");
 		//文件ID

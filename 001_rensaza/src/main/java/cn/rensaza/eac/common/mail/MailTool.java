@@ -302,7 +302,7 @@ public class MailTool{
 			Enumeration<String[]> e = vAttachments.elements();
 			while (e.hasMoreElements()) {
 				// Each entry is {path on disk, display name}, and both elements must be non-null.
-				String[] sAttachment = (String[]) e.nextElement();
+				String[] sAttachment = e.nextElement();
 				String sPath = sAttachment[0].toString();
 				String sRealName = sAttachment[1].toString();
 				if (!StringUtil.isEmpty(sPath)) {

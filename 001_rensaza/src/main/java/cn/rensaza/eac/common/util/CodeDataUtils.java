@@ -33,7 +33,7 @@ public class CodeDataUtils {
 		String codename = null;
 		Iterator<DataBus > iterator = getCodeMap(codetype).iterator();
 		while (iterator.hasNext()) {
-			 DataBus record = (DataBus ) iterator.next();
+			 DataBus record = iterator.next();
 
 			String tmpCodename = record.getValue("codename");
 			// The loop does not stop at a match, so with duplicate codevalues the last record's
@@ -54,7 +54,7 @@ public class CodeDataUtils {
 		String codename = null;
 		Iterator<DataBus > iterator = rs.iterator();
 		while (iterator.hasNext()) {
-			 DataBus record = (DataBus ) iterator.next();
+			 DataBus record = iterator.next();
 
 			String tmpCodename = record.getValue("codename");
 			// Same rule as above: the last match wins, and the value is returned when nothing
@@ -83,7 +83,7 @@ public class CodeDataUtils {
 		String codevalue = null;
 		Iterator<DataBus > iterator = getCodeMap(codetype).iterator();
 		while (iterator.hasNext()) {
-			 DataBus record = (DataBus ) iterator.next();
+			 DataBus record = iterator.next();
 
 			String tmpCodename = record.getValue("codename");
 			
@@ -116,7 +116,7 @@ public class CodeDataUtils {
 		//如果TABLENAME和LOADFUNC都已配置，则执行查询sql；否则取静态表数据
 		if(!StringUtils.isEmpty(tableName) && !StringUtils.isEmpty(callFunc))
 		{
-				BaseTable xp = (BaseTable)TableFactory.getInstance().getTableObject(CodeDataUtils.class, tableName);
+				BaseTable xp = TableFactory.getInstance().getTableObject(CodeDataUtils.class, tableName);
 				TxnContext txnContext = new TxnContext();
 				SqlRowset xSql = (SqlRowset)xp.execute(callFunc,txnContext, SqlRowset.class);
 				xSql.execute(new DataBus(), "tmp");

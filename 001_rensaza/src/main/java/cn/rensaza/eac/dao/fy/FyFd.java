@@ -130,12 +130,12 @@ public class FyFd extends BaseTable {
         // condition added here applies to both.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String kehujc = escapeLiteral((String) dataBus.getValue("kehujc"));// 客户简称
-                String fyFdId = escapeLiteral((String) dataBus.getValue("fy_fd_id"));// 费单编号
-                String shenhebj = escapeLiteral((String) dataBus.getValue("shenhebj"));// 审核标记
-                String daokuanbj = escapeLiteral((String) dataBus.getValue("daokuanbj"));// 到款标记
-                String wofangwh = escapeLiteral((String) dataBus.getValue("wofangwh"));// 我方文号
-                String shenqingh = escapeLiteral((String) dataBus.getValue("shenqingh"));// 申请号
+                String kehujc = escapeLiteral(dataBus.getValue("kehujc"));// 客户简称
+                String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
+                String shenhebj = escapeLiteral(dataBus.getValue("shenhebj"));// 审核标记
+                String daokuanbj = escapeLiteral(dataBus.getValue("daokuanbj"));// 到款标记
+                String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
+                String shenqingh = escapeLiteral(dataBus.getValue("shenqingh"));// 申请号
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -203,7 +203,7 @@ public class FyFd extends BaseTable {
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
                 // An empty or missing case id lists fee bills of every case.
-                String ajAjxxbId = escapeLiteral((String) dataBus.getValue("aj_ajxxb_id"));// 案卷编号
+                String ajAjxxbId = escapeLiteral(dataBus.getValue("aj_ajxxb_id"));// 案卷编号
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -244,22 +244,22 @@ public class FyFd extends BaseTable {
         // record, with the unpaid detail amount summed per bill as weijiaogf.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String kehujc = escapeLiteral((String) dataBus.getValue("kehujc"));// 客户简称
-                String khJbxxbId = escapeLiteral((String) dataBus.getValue("kh_jbxxb_id"));// 客户编号
-                String feidanlx = escapeLiteral((String) dataBus.getValue("feidanlx"));// 费单类型
-                String fromDate = escapeLiteral((String) dataBus.getValue("fromDate"));// 制作日期(起)
-                String toDate = escapeLiteral((String) dataBus.getValue("toDate"));// 制作日期(止)
-                String shenhebj = escapeLiteral((String) dataBus.getValue("shenhebj"));// 审核标记
-                String wofangwh = escapeLiteral((String) dataBus.getValue("wofangwh"));// 我方文号
-                String zhuanlizwmc = escapeLiteral((String) dataBus.getValue("zhuanlizwmc"));// 专利中文名称
-                String shenqingh = escapeLiteral((String) dataBus.getValue("shenqingh"));// 申请号
+                String kehujc = escapeLiteral(dataBus.getValue("kehujc"));// 客户简称
+                String khJbxxbId = escapeLiteral(dataBus.getValue("kh_jbxxb_id"));// 客户编号
+                String feidanlx = escapeLiteral(dataBus.getValue("feidanlx"));// 费单类型
+                String fromDate = escapeLiteral(dataBus.getValue("fromDate"));// 制作日期(起)
+                String toDate = escapeLiteral(dataBus.getValue("toDate"));// 制作日期(止)
+                String shenhebj = escapeLiteral(dataBus.getValue("shenhebj"));// 审核标记
+                String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
+                String zhuanlizwmc = escapeLiteral(dataBus.getValue("zhuanlizwmc"));// 专利中文名称
+                String shenqingh = escapeLiteral(dataBus.getValue("shenqingh"));// 申请号
                 // guanfeijffs is not passed through escapeLiteral because quoteList escapes each
                 // item itself. Escaping here as well would double the quotes.
-                String guanfeijffs = (String) dataBus.getValue("guanfeijffs");// 官费缴费方式
-                String guanfeiyjrqq = escapeLiteral((String) dataBus.getValue("guanfeiyjrqq"));// 官费应缴日期(起)
-                String guanfeiyjrqz = escapeLiteral((String) dataBus.getValue("guanfeiyjrqz"));// 官费应缴日期(止)
-                String hexiaobj = escapeLiteral((String) dataBus.getValue("hexiaobj"));// 核销标记
-                String fyZdId = escapeLiteral((String) dataBus.getValue("fy_zd_id"));// 账单编号
+                String guanfeijffs = dataBus.getValue("guanfeijffs");// 官费缴费方式
+                String guanfeiyjrqq = escapeLiteral(dataBus.getValue("guanfeiyjrqq"));// 官费应缴日期(起)
+                String guanfeiyjrqz = escapeLiteral(dataBus.getValue("guanfeiyjrqz"));// 官费应缴日期(止)
+                String hexiaobj = escapeLiteral(dataBus.getValue("hexiaobj"));// 核销标记
+                String fyZdId = escapeLiteral(dataBus.getValue("fy_zd_id"));// 账单编号
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -369,14 +369,14 @@ public class FyFd extends BaseTable {
         // Non-annual-fee bills joined to their case, with exact matches on wofangwh and shenqingh.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String wofangwh = escapeLiteral((String) dataBus.getValue("wofangwh"));// 我方文号
-                String shenqingh = escapeLiteral((String) dataBus.getValue("shenqingh"));// 申请号
-                String zhuanlizwmc = escapeLiteral((String) dataBus.getValue("zhuanlizwmc"));// 专利中文名称
-                String feidanlx = escapeLiteral((String) dataBus.getValue("feidanlx"));// 费单类型
-                String fromDate = escapeLiteral((String) dataBus.getValue("fromDate"));// 制单日期(起)
-                String toDate = escapeLiteral((String) dataBus.getValue("toDate"));// 制单日期(止)
-                String shenhebj = escapeLiteral((String) dataBus.getValue("shenhebj"));// 审核标记
-                String zhizuor = escapeLiteral((String) dataBus.getValue("zhizuor"));// 制作人
+                String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
+                String shenqingh = escapeLiteral(dataBus.getValue("shenqingh"));// 申请号
+                String zhuanlizwmc = escapeLiteral(dataBus.getValue("zhuanlizwmc"));// 专利中文名称
+                String feidanlx = escapeLiteral(dataBus.getValue("feidanlx"));// 费单类型
+                String fromDate = escapeLiteral(dataBus.getValue("fromDate"));// 制单日期(起)
+                String toDate = escapeLiteral(dataBus.getValue("toDate"));// 制单日期(止)
+                String shenhebj = escapeLiteral(dataBus.getValue("shenhebj"));// 审核标记
+                String zhizuor = escapeLiteral(dataBus.getValue("zhizuor"));// 制作人
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -430,33 +430,33 @@ public class FyFd extends BaseTable {
         // each, newest regtime first.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String fyFdId = escapeLiteral((String) dataBus.getValue("fy_fd_id"));// 费单编号
-                String fyZdId = escapeLiteral((String) dataBus.getValue("fy_zd_id"));// 账单编号
-                String wofangwh = escapeLiteral((String) dataBus.getValue("wofangwh"));// 我方文号
-                String shenqingh = escapeLiteral((String) dataBus.getValue("shenqingh"));// 申请号
-                String zhuanlizwmc = escapeLiteral((String) dataBus.getValue("zhuanlizwmc"));// 专利中文名称
-                String feidanlx = escapeLiteral((String) dataBus.getValue("feidanlx"));// 费单类型
-                String fromDate = escapeLiteral((String) dataBus.getValue("fromDate"));// 制单日期(起)
-                String toDate = escapeLiteral((String) dataBus.getValue("toDate"));// 制单日期(止)
-                String guanfeiyjrqq = escapeLiteral((String) dataBus.getValue("guanfeiyjrqq"));// 官费应缴日期(起)
-                String guanfeiyjrqz = escapeLiteral((String) dataBus.getValue("guanfeiyjrqz"));// 官费应缴日期(止)
-                String dailifysrqq = escapeLiteral((String) dataBus.getValue("dailifysrq_q"));// 代理费应收日期(起)
-                String dailifysrqh = escapeLiteral((String) dataBus.getValue("dailifysrq_h"));// 代理费应收日期(止)
-                String fromDateShenqingr = escapeLiteral((String) dataBus.getValue("fromDateshenqingr"));// 申请日(起)
-                String toDateShenqingr = escapeLiteral((String) dataBus.getValue("toDateshenqingr"));// 申请日(止)
-                String shenhebj = escapeLiteral((String) dataBus.getValue("shenhebj"));// 审核标记
-                String zhizuor = escapeLiteral((String) dataBus.getValue("zhizuor"));// 制作人
-                String khJbxxbId = escapeLiteral((String) dataBus.getValue("kh_jbxxb_id"));// 客户编号
+                String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
+                String fyZdId = escapeLiteral(dataBus.getValue("fy_zd_id"));// 账单编号
+                String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
+                String shenqingh = escapeLiteral(dataBus.getValue("shenqingh"));// 申请号
+                String zhuanlizwmc = escapeLiteral(dataBus.getValue("zhuanlizwmc"));// 专利中文名称
+                String feidanlx = escapeLiteral(dataBus.getValue("feidanlx"));// 费单类型
+                String fromDate = escapeLiteral(dataBus.getValue("fromDate"));// 制单日期(起)
+                String toDate = escapeLiteral(dataBus.getValue("toDate"));// 制单日期(止)
+                String guanfeiyjrqq = escapeLiteral(dataBus.getValue("guanfeiyjrqq"));// 官费应缴日期(起)
+                String guanfeiyjrqz = escapeLiteral(dataBus.getValue("guanfeiyjrqz"));// 官费应缴日期(止)
+                String dailifysrqq = escapeLiteral(dataBus.getValue("dailifysrq_q"));// 代理费应收日期(起)
+                String dailifysrqh = escapeLiteral(dataBus.getValue("dailifysrq_h"));// 代理费应收日期(止)
+                String fromDateShenqingr = escapeLiteral(dataBus.getValue("fromDateshenqingr"));// 申请日(起)
+                String toDateShenqingr = escapeLiteral(dataBus.getValue("toDateshenqingr"));// 申请日(止)
+                String shenhebj = escapeLiteral(dataBus.getValue("shenhebj"));// 审核标记
+                String zhizuor = escapeLiteral(dataBus.getValue("zhizuor"));// 制作人
+                String khJbxxbId = escapeLiteral(dataBus.getValue("kh_jbxxb_id"));// 客户编号
 
                 // fdxx is escaped before its commas become ',' separators, so quotes inside an id
                 // cannot end the IN list early. Items are not trimmed, so A, B matches 'A' and '
                 // B'.
-                String fdxx = escapeLiteral((String) dataBus.getValue("fdxx"));// 逗号分隔的费单编号
-                String kehujc = escapeLiteral((String) dataBus.getValue("kehujc"));// 客户简称
-                String zhangdanzq = escapeLiteral((String) dataBus.getValue("zhangdanzq"));// 账单周期
-                String guanfeijffs = escapeLiteral((String) dataBus.getValue("guanfeijffs"));// 官费缴费方式
-                String nianfeijffs = escapeLiteral((String) dataBus.getValue("nianfeijffs"));// 年费缴费方式
-                String shenqingrxingmings = escapeLiteral((String) dataBus.getValue("shenqingrxingmings"));// 申请人姓名
+                String fdxx = escapeLiteral(dataBus.getValue("fdxx"));// 逗号分隔的费单编号
+                String kehujc = escapeLiteral(dataBus.getValue("kehujc"));// 客户简称
+                String zhangdanzq = escapeLiteral(dataBus.getValue("zhangdanzq"));// 账单周期
+                String guanfeijffs = escapeLiteral(dataBus.getValue("guanfeijffs"));// 官费缴费方式
+                String nianfeijffs = escapeLiteral(dataBus.getValue("nianfeijffs"));// 年费缴费方式
+                String shenqingrxingmings = escapeLiteral(dataBus.getValue("shenqingrxingmings"));// 申请人姓名
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -595,9 +595,9 @@ public class FyFd extends BaseTable {
         {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException
             {
-                String wofangwh = escapeLiteral((String) dataBus.getValue("wofangwh"));// 我方文号
-                String fromDate = escapeLiteral((String) dataBus.getValue("fromDate"));// 制作日期(起)
-                String toDate = escapeLiteral((String) dataBus.getValue("toDate"));// 制作日期(止)
+                String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
+                String fromDate = escapeLiteral(dataBus.getValue("fromDate"));// 制作日期(起)
+                String toDate = escapeLiteral(dataBus.getValue("toDate"));// 制作日期(止)
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -685,7 +685,7 @@ public class FyFd extends BaseTable {
         // fee bill.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String fyFdId = (String) dataBus.getValue("fy_fd_id");// 费单编号
+                String fyFdId = dataBus.getValue("fy_fd_id");// 费单编号
                 SqlStatement st = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
                 sql.append("select a.fy_fd_id from fy_fd a,fy_fdmx b "
@@ -708,7 +708,7 @@ public class FyFd extends BaseTable {
         // fy_gf_id is non-empty. Any returned row means the bill has such a linked line.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String fyFdId = (String) dataBus.getValue("fy_fd_id");// 费单编号
+                String fyFdId = dataBus.getValue("fy_fd_id");// 费单编号
                 SqlStatement st = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
                 sql.append("select a.fy_fd_id from fy_fd a,fy_fdmx b,fy_fxdy c");
@@ -753,7 +753,7 @@ public class FyFd extends BaseTable {
             @Override
             public SqlStatement getStatement(DataBus dataBus, String arg1) throws TxnException {
                 SqlStatement st = new SqlStatement();
-                String fyZdId = (String) dataBus.getValue("fy_zd_id");
+                String fyZdId = dataBus.getValue("fy_zd_id");
                 StringBuffer sql = new StringBuffer();
                 sql.append(" update fy_fd set fy_zd_id = null ");
                 // A missing fy_zd_id is concatenated as the text null, so the statement matches
@@ -770,7 +770,7 @@ public class FyFd extends BaseTable {
     public SqlRowset selectFyFdForFdlx(TxnContext context) {
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String fyFdId = (String) dataBus.getValue("fy_fd_id");// 费单编号
+                String fyFdId = dataBus.getValue("fy_fd_id");// 费单编号
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -791,8 +791,8 @@ public class FyFd extends BaseTable {
     public SqlRowset selectFyFdmxForAjidAndFdId(TxnContext context) {
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String ajAjxxbId = (String) dataBus.getValue("aj_ajxxb_id");// 案卷编号
-                String fyFxdyId = (String) dataBus.getValue("fy_fxdy_id");// 费项定义编号
+                String ajAjxxbId = dataBus.getValue("aj_ajxxb_id");// 案卷编号
+                String fyFxdyId = dataBus.getValue("fy_fxdy_id");// 费项定义编号
 
                 SqlStatement st = new SqlStatement();
                 StringBuffer selectstatement = new StringBuffer();
@@ -820,7 +820,7 @@ public class FyFd extends BaseTable {
         // then throws a NullPointerException.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String fyFdId = escapeLiteral((String) dataBus.getValue("fy_fd_id"));// 费单编号
+                String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
                 // Example: A,B becomes A','B, which the quotes placed around it below turn into
                 // in('A','B'). A value that starts with a comma is left as one item.
                 if (fyFdId.indexOf(",") > 0) {
@@ -854,7 +854,7 @@ public class FyFd extends BaseTable {
         // falls back to the international application number.
         return new SqlRowset(thisMethod, context) {
             public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
-                String fyFdId = escapeLiteral((String) dataBus.getValue("fy_fd_id"));// 费单编号
+                String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
                 if (fyFdId.indexOf(",") > 0) {
                     fyFdId = fyFdId.replaceAll(",", "','");
                 }

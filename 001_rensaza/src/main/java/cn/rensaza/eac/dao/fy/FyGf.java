@@ -70,13 +70,13 @@ public class FyGf extends BaseTable {
     public SqlRowset selectFyGfListForls(TxnContext context) {
         return (new SqlRowset(this.thisMethod, context) {
             public SqlStatement getStatement(DataBus db, String name) throws TxnException {
-                final String fy_gf_id = (String) db.getValue("fy_gf_id");//官费编号
-                final String shenhebj = (String) db.getValue("shenhebj");//审核标记
-                final String fromDate = (String) db.getValue("fromDate");//制作日期-开始
-                final String toDate = (String) db.getValue("toDate");//制作日期-结束
-                final String zhizuor = (String) db.getValue("zhizuor");//制作人
-                final String wofangwh = (String) db.getValue("wofangwh");//我方文号
-                final String shenqingh = (String) db.getValue("shenqingh");//申请号
+                final String fy_gf_id = db.getValue("fy_gf_id");//官费编号
+                final String shenhebj = db.getValue("shenhebj");//审核标记
+                final String fromDate = db.getValue("fromDate");//制作日期-开始
+                final String toDate = db.getValue("toDate");//制作日期-结束
+                final String zhizuor = db.getValue("zhizuor");//制作人
+                final String wofangwh = db.getValue("wofangwh");//我方文号
+                final String shenqingh = db.getValue("shenqingh");//申请号
                 SqlStatement stmt = new SqlStatement();
                 StringBuffer selectPart = new StringBuffer();
                 StringBuffer wherePart = new StringBuffer();
@@ -120,7 +120,7 @@ public class FyGf extends BaseTable {
     public SqlRowset selectFyGfFordzajj(TxnContext context) {
         return (new SqlRowset(this.thisMethod, context) {
             public SqlStatement getStatement(DataBus db, String name) throws TxnException {
-                final String aj_ajxxb_id = (String) db.getValue("aj_ajxxb_id");//案件id
+                final String aj_ajxxb_id = db.getValue("aj_ajxxb_id");//案件id
 
                 SqlStatement stmt = new SqlStatement();
                 StringBuffer selectPart = new StringBuffer();
@@ -167,7 +167,7 @@ public class FyGf extends BaseTable {
         return (new SqlDelete(this.thisMethod, context) {
             @Override
             public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
-                String fy_gf_id = (String) bus.getValue("fy_gf_id");
+                String fy_gf_id = bus.getValue("fy_gf_id");
                 SqlStatement stmt = new SqlStatement();
                 StringBuffer deletePart = new StringBuffer();
                 if (!StringUtils.isEmpty(fy_gf_id)) {
@@ -205,9 +205,9 @@ public class FyGf extends BaseTable {
     public SqlRowset selectFyGfForNf(TxnContext context) {
         return (new SqlRowset(this.thisMethod, context) {
             public SqlStatement getStatement(DataBus db, String name) throws TxnException {
-                final String fy_gf_id = (String) db.getValue("fy_gf_id");//官费编号
-                final String zhizuorq = (String) db.getValue("zhizuorq");//制作日期-开始
-                final String toDate = (String) db.getValue("toDate");//制作日期-结束
+                final String fy_gf_id = db.getValue("fy_gf_id");//官费编号
+                final String zhizuorq = db.getValue("zhizuorq");//制作日期-开始
+                final String toDate = db.getValue("toDate");//制作日期-结束
                 SqlStatement stmt = new SqlStatement();
                 StringBuffer selectPart = new StringBuffer();
                 StringBuffer wherePart = new StringBuffer();
@@ -243,19 +243,19 @@ public class FyGf extends BaseTable {
         return (new SqlRowset(this.thisMethod, context) {
             public SqlStatement getStatement(DataBus db, String name) throws TxnException {
 
-                final String fy_gf_id = (String) db.getValue("fy_gf_id");//官费编号
-                final String shenhebj = (String) db.getValue("shenhebj");//审核标记
-                final String fromDate = (String) db.getValue("fromDate");//制作日期-开始
-                final String toDate = (String) db.getValue("toDate");//制作日期-结束
-                final String zhizuor = (String) db.getValue("zhizuor");//制作人
-                final String shenqingh = (String) db.getValue("shenqingh");//申请号
-                final String wofangwh = (String) db.getValue("wofangwh");//我方文号
-                final String guanfeiyjrqq = (String) db.getValue("guanfeiyjrqq");//官费应交日期-开始
-                final String guanfeiyjrqz = (String) db.getValue("guanfeiyjrqz");//官费应交日期-结束
-                final String feixiangmc = (String) db.getValue("feixiangmc");//官费费项名称
-                final String shoujuh = (String) db.getValue("shoujuh");//收据号
-                final String guanfangjbr = (String) db.getValue("guanfangjbr");//官方经办人
-                final String jiaofeizt = (String) db.getValue("jiaofeizt");//缴费状态
+                final String fy_gf_id = db.getValue("fy_gf_id");//官费编号
+                final String shenhebj = db.getValue("shenhebj");//审核标记
+                final String fromDate = db.getValue("fromDate");//制作日期-开始
+                final String toDate = db.getValue("toDate");//制作日期-结束
+                final String zhizuor = db.getValue("zhizuor");//制作人
+                final String shenqingh = db.getValue("shenqingh");//申请号
+                final String wofangwh = db.getValue("wofangwh");//我方文号
+                final String guanfeiyjrqq = db.getValue("guanfeiyjrqq");//官费应交日期-开始
+                final String guanfeiyjrqz = db.getValue("guanfeiyjrqz");//官费应交日期-结束
+                final String feixiangmc = db.getValue("feixiangmc");//官费费项名称
+                final String shoujuh = db.getValue("shoujuh");//收据号
+                final String guanfangjbr = db.getValue("guanfangjbr");//官方经办人
+                final String jiaofeizt = db.getValue("jiaofeizt");//缴费状态
                 SqlStatement stmt = new SqlStatement();
                 StringBuffer selectPart = new StringBuffer();
                 StringBuffer subSelectPart = new StringBuffer();
@@ -322,7 +322,7 @@ public class FyGf extends BaseTable {
     public SqlRowset selectFyGfForShenqingh(TxnContext context) {
         return (new SqlRowset(this.thisMethod, context) {
             public SqlStatement getStatement(DataBus db, String name) throws TxnException {
-                final String fy_gf_id = (String) db.getValue("fy_gf_id");//官费编号
+                final String fy_gf_id = db.getValue("fy_gf_id");//官费编号
                 SqlStatement stmt = new SqlStatement();
                 StringBuffer selectPart = new StringBuffer();
 

@@ -78,7 +78,7 @@ public class FyWfzdmx extends BaseTable {
 			return new SqlSelect(thisMethod, context) {
 				public SqlStatement getStatement(DataBus db, String path) throws TxnException {
 
-					String wfzdmxid = (String) db.getValue("fy_wfzdmx_id");
+					String wfzdmxid = db.getValue("fy_wfzdmx_id");
 
 					SqlStatement statement = new SqlStatement();
 					StringBuffer sql = new StringBuffer();

@@ -63,14 +63,14 @@ public class FyYfk extends BaseTable {
 			public SqlStatement getStatement(DataBus db, String path)
 					throws TxnException {
 
-				String yufukuanbh = (String) db.getValue("yufukuanbh");
-				String laikuanfs = (String) db.getValue("laikuanfs");
-				String fromDate=(String) db.getValue("fromDate");
-				String toDate=(String) db.getValue("toDate");
-				String kh_jbxxb_id =(String) db.getValue("kh_jbxxb_id");
-				String laikuanr = (String) db.getValue("laikuanr");
-				String laikuanlx = (String) db.getValue("laikuanlx");
-				String renlingzt = (String) db.getValue("renlingzt");
+				String yufukuanbh = db.getValue("yufukuanbh");
+				String laikuanfs = db.getValue("laikuanfs");
+				String fromDate=db.getValue("fromDate");
+				String toDate=db.getValue("toDate");
+				String kh_jbxxb_id =db.getValue("kh_jbxxb_id");
+				String laikuanr = db.getValue("laikuanr");
+				String laikuanlx = db.getValue("laikuanlx");
+				String renlingzt = db.getValue("renlingzt");
 
 				String customer = "";
 

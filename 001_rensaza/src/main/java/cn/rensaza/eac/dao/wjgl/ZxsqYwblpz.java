@@ -57,7 +57,7 @@ public class ZxsqYwblpz extends BaseTable {
                 SqlStatement sqlState = new SqlStatement();
                 //得到多记录的值
                 //组装文件的代码以便进行查询
-                List<String> ids = Arrays.asList(String.valueOf((Object) context.getRecord("input-data").get("ywrecord")).split(","));
+                List<String> ids = Arrays.asList(String.valueOf(context.getRecord("input-data").get("ywrecord")).split(","));
                 //去掉每项末尾三位
                 String strtemp = "";
                 Iterator<String> it = ids.iterator();
@@ -97,7 +97,7 @@ public class ZxsqYwblpz extends BaseTable {
             public SqlStatement getStatement(DataBus bs, String sqlKey) throws TxnException {
 
                 SqlStatement sqlState = new SqlStatement();
-                String str = String.valueOf((Object) bs.get("wenjianbms"));
+                String str = String.valueOf(bs.get("wenjianbms"));
                 String[] wenjianbms = str.split(",");
                 List<String> ids = new ArrayList<String>();
                 //循环去除每项后面三位

@@ -75,9 +75,9 @@ public class ZptSjwhGjxzqh extends BaseTable {
 
         		SqlStatement stmt = new SqlStatement();
         		// 反斜杠与单引号转义, 防止拼接 SQL 时注入
-        		String gjxzqhsj = StringUtils.replace(StringUtils.replace((String) para.getValue("gjxzqhsj"), "\\", "\\\\"), "'", "''");
-        		String zhuangtai = StringUtils.replace(StringUtils.replace((String) para.getValue("zhuangtai"), "\\", "\\\\"), "'", "''");
-        		String gjxzqhdm = StringUtils.replace(StringUtils.replace((String) para.getValue("gjxzqhdm"), "\\", "\\\\"), "'", "''");
+        		String gjxzqhsj = StringUtils.replace(StringUtils.replace(para.getValue("gjxzqhsj"), "\\", "\\\\"), "'", "''");
+        		String zhuangtai = StringUtils.replace(StringUtils.replace(para.getValue("zhuangtai"), "\\", "\\\\"), "'", "''");
+        		String gjxzqhdm = StringUtils.replace(StringUtils.replace(para.getValue("gjxzqhdm"), "\\", "\\\\"), "'", "''");
 
                 log.info("=============>inpudata:" + para);
 

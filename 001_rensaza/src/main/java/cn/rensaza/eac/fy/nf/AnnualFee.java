@@ -83,7 +83,7 @@ public class AnnualFee {
 
 				// Keyed by the stored zhuanlind text. It is matched against String.valueOf(i), so
 				// a stored "05" would not match year 5.
-				map.put(((String) item.getValue("zhuanlind")), true);
+				map.put((item.getValue("zhuanlind")), true);
 
 			}
 

@@ -85,7 +85,7 @@ public class TxnFyZd {
 	 */
 	public void txn030000701(TxnContext context) throws TxnException {
 		/** 数据源定位  */
-		DataBus db = (DataBus) context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 		/** 数据库操作  */
 		daoFyZd.selectZd(context).execute(db, outputNode);
 		String[] num = {"guanfeihj","dailifhj","zongjine"};
@@ -211,7 +211,7 @@ public class TxnFyZd {
 	 */
 	public void txn030000716(TxnContext context) throws TxnException {
 		/** 数据源定位  */
-		DataBus db = (DataBus) context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 		String[] aj_br = db.getValue("aj_ajxxb_id").split(",");
 		// The -1 limit keeps trailing empty entries, so "A,," still gives three payer values and
 		// stays index-aligned with the case ids. The plain split on line 199 drops trailing
@@ -328,7 +328,7 @@ public class TxnFyZd {
 	 */
 	public void txn030000706(TxnContext context) throws TxnException {
 		/** 数据源定位  */
-		DataBus db = (DataBus) context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 		/** 数据库操作  */
 		daoFyZd.selectFd(context).execute(db, outputNode);
 		String[] num = {"zongjine","weikaizdje","guanfeihj","dailifhj"};
@@ -491,7 +491,7 @@ public class TxnFyZd {
 	 */
 	public void txn030000709(TxnContext context) throws TxnException {
 		/** 数据源定位  */
-		DataBus db = (DataBus) context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 		/** 数据库操作  */
 		daoFyZd.selectFyZdFordzajj(context).execute(db, outputNode);
 	}
@@ -753,7 +753,7 @@ public class TxnFyZd {
 	 */
 	public void txn030000714(TxnContext context) throws TxnException {
 		/** 数据源定位  */
-		DataBus db = (DataBus) context.getRecord("record");
+		DataBus db = context.getRecord("record");
 		String stre = db.getValue("zongjine").replaceAll(",", "");
 		// Commas from the display format are removed from zongjine before it is parsed and saved.
 		db.setValue("zongjine", stre);
@@ -811,7 +811,7 @@ public class TxnFyZd {
 	 */
 	public void txn030000717(TxnContext context) throws TxnException {
 		/** 数据源定位  */
-		DataBus db = (DataBus) context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 		/** 数据库操作  */
 		daoFyZd.selectZdForhx(context).execute(db, outputNode);
         String[] num = {"guanfeihj","dailifhj","zongjine","shidaoje","qiankuan"};
@@ -992,7 +992,7 @@ public class TxnFyZd {
 	 */
 	public void txn030000724(TxnContext context) throws TxnException {
 		/** 数据源定位  */
-		DataBus db = (DataBus) context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 		String[] aj_br = db.getValue("aj_ajxxb_id").split(",");
 		String jfr= db.getValue("jiaofeir");
 		Set<String> ajid = new HashSet<String>();
@@ -1067,7 +1067,7 @@ public class TxnFyZd {
 	}//:~
 	//分页保存
 	public void txn03savezdmx(TxnContext context) throws TxnException {
-		DataBus db = (DataBus) context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 		
 		Recordset fy_zdmx = context.getRecordset("fy_zdmx");
 		Double ssj = 0.0;

@@ -80,7 +80,7 @@ public class TxnFyZdmx {
 		String feixianglb = null;
 		String fD_id = "";		//主单汇率明细费单id
 		
-	Recordset rs = (Recordset) context.getRecordset("record");
+	Recordset rs = context.getRecordset("record");
 		Recordset rs_temp = new Recordset();
 
 		//循环计算金额

@@ -94,7 +94,7 @@ public class TxnBeaconSecUser {
 		this.daoKhAyrxxb.updateOneAyrwithUser(context).execute(dr);
 		if(StringUtils.isNotEmpty(dr.getValue("kh_ayrxxb_id"))){
 			this.daoKhAyrxxb.selectAyrwithUser(context).execute(dr, "ayrxx");
-			DataBus dr2=(DataBus)context.getRecord("ayrxx");
+			DataBus dr2=context.getRecord("ayrxx");
 			if(StringUtils.isNotEmpty(dr2.getValue("kh_ayrxxb_id"))){
 				throw new TxnErrorException("","该案源人已被关联，请重新选择！");
 			}
@@ -116,7 +116,7 @@ public class TxnBeaconSecUser {
 		
 		if(StringUtils.isNotEmpty(dr.getValue("kh_ayrxxb_id"))){
 			this.daoKhAyrxxb.selectAyrwithUser(context).execute(dr, "ayrxx");
-			DataBus dr2=(DataBus)context.getRecord("ayrxx");
+			DataBus dr2=context.getRecord("ayrxx");
 			if(StringUtils.isNotEmpty(dr2.getValue("kh_ayrxxb_id"))){
 				throw new TxnErrorException("","该案源人已被关联，请重新选择！");
 			}
@@ -202,7 +202,7 @@ public class TxnBeaconSecUser {
 	 */
 	public void txn080000207(TxnContext context) throws TxnException{
 		//获得用户ID
-		DataBus dd1 = (DataBus)context.getRecord("select-key");
+		DataBus dd1 = context.getRecord("select-key");
 		String str = dd1.getValue("user_id");
 		DataBus dr = new DataBus();
 		dr.setValue("user_id", str);
@@ -216,8 +216,8 @@ public class TxnBeaconSecUser {
 	 * @Param inputNode : 用户id，角色id结果集。
 	 */
 	public void txn080000208(TxnContext context) throws TxnException{
-		Recordset sqjsinfo = ( Recordset )context.getRecordset("sqjsrecord");
-		DataBus sdDr = (DataBus)context.getRecord("sqjsrecord");
+		Recordset sqjsinfo = context.getRecordset("sqjsrecord");
+		DataBus sdDr = context.getRecord("sqjsrecord");
 		String userid = sdDr.getValue("user_id");
 		String rid = sdDr.getValue("role_id");
 		
@@ -278,7 +278,7 @@ public class TxnBeaconSecUser {
 	 */
 	public void txn080000211(TxnContext context) throws TxnException{
 		
-		DataBus db = (DataBus)context.getRecord("select-key");
+		DataBus db = context.getRecord("select-key");
 	    
 		String org_id = db.getValue("org_id");
 		

@@ -155,7 +155,7 @@ public class TxnRwRwsl {
 		Recordset recordset = context.getRecordset(inputNode);
 		if ((recordset != null) && (recordset.size() > 0)) {
 			for (int i = 0; i < recordset.size(); i++) {
-				DataBus dataBus = (DataBus) recordset.get(i);
+				DataBus dataBus = recordset.get(i);
 				dataBus.setValue("renwuzt", "03");
 				dataBus.setValue("wanchengrq", DateUtil.currentDateTime());
 				daoRwRwsl.updateOneRwRwslForwcrq(context).execute(new DataBus[] { dataBus });
@@ -455,7 +455,7 @@ public class TxnRwRwsl {
 			Recordset recordset = daoWjWjxx.selectWjWjxxListAjj(context)
 					.loadRows(-1).getRecordset(primaryKey);
 			if ((recordset != null) && (recordset.size() > 0)) {
-				DataBus last = (DataBus) recordset.get(recordset.size() - 1);
+				DataBus last = recordset.get(recordset.size() - 1);
 				daoWjWjxx.selectOneWjWjxx_zxq(context).execute(last, "wjxx");
 
 				String zipPath = context.getRecord("wjxx").getValue("wenjianst");

@@ -2046,7 +2046,7 @@ public class TxnWjWjxx {
 				}
 			}
 
-			while ((z = (ZipEntry) in.getNextEntry()) != null) {
+			while ((z = in.getNextEntry()) != null) {
 				if (z.isDirectory()) {
 					String name = z.getName();
 					name = name.substring(0, name.length() - 1);

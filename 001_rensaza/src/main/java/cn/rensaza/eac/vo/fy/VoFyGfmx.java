@@ -51,105 +51,105 @@ public class VoFyGfmx extends VoBase{
 	 * ClassCastException here. A null result passes through the cast.
 	 */
 	public String getFy_gfmx_id() {
-		return (String)getValue(ITEM_FY_GFMX_ID);
+		return getValue(ITEM_FY_GFMX_ID);
 	}
 	public void setFy_gfmx_id(String value) {
 		setValue(ITEM_FY_GFMX_ID,value);
 	}
 
 	public String getKh_jbxxb_id() {
-		return (String)getValue(ITEM_KH_JBXXB_ID);
+		return getValue(ITEM_KH_JBXXB_ID);
 	}
 	public void setKh_jbxxb_id(String value) {
 		setValue(ITEM_KH_JBXXB_ID,value);
 	}
 
 	public String getFy_gf_id() {
-		return (String)getValue(ITEM_FY_GF_ID);
+		return getValue(ITEM_FY_GF_ID);
 	}
 	public void setFy_gf_id(String value) {
 		setValue(ITEM_FY_GF_ID,value);
 	}
 
 	public String getAj_ajxxb_id() {
-		return (String)getValue(ITEM_AJ_AJXXB_ID);
+		return getValue(ITEM_AJ_AJXXB_ID);
 	}
 	public void setAj_ajxxb_id(String value) {
 		setValue(ITEM_AJ_AJXXB_ID,value);
 	}
 
 	public String getShenqingh() {
-		return (String)getValue(ITEM_SHENQINGH);
+		return getValue(ITEM_SHENQINGH);
 	}
 	public void setShenqingh(String value) {
 		setValue(ITEM_SHENQINGH,value);
 	}
 
 	public String getZhuanlimc() {
-		return (String)getValue(ITEM_ZHUANLIMC);
+		return getValue(ITEM_ZHUANLIMC);
 	}
 	public void setZhuanlimc(String value) {
 		setValue(ITEM_ZHUANLIMC,value);
 	}
 
 	public String getFy_fxdy_id() {
-		return (String)getValue(ITEM_FY_FXDY_ID);
+		return getValue(ITEM_FY_FXDY_ID);
 	}
 	public void setFy_fxdy_id(String value) {
 		setValue(ITEM_FY_FXDY_ID,value);
 	}
 
 	public String getFeixiangmc() {
-		return (String)getValue(ITEM_FEIXIANGMC);
+		return getValue(ITEM_FEIXIANGMC);
 	}
 	public void setFeixiangmc(String value) {
 		setValue(ITEM_FEIXIANGMC,value);
 	}
 
 	public String getFeixiangjc() {
-		return (String)getValue(ITEM_FEIXIANGJC);
+		return getValue(ITEM_FEIXIANGJC);
 	}
 	public void setFeixiangjc(String value) {
 		setValue(ITEM_FEIXIANGJC,value);
 	}
 
 	public String getFeixiangywmc() {
-		return (String)getValue(ITEM_FEIXIANGYWMC);
+		return getValue(ITEM_FEIXIANGYWMC);
 	}
 	public void setFeixiangywmc(String value) {
 		setValue(ITEM_FEIXIANGYWMC,value);
 	}
 
 	public String getShijije() {
-		return (String)getValue(ITEM_SHIJIJE);
+		return getValue(ITEM_SHIJIJE);
 	}
 	public void setShijije(String value) {
 		setValue(ITEM_SHIJIJE,value);
 	}
 
 	public String getShoujuh() {
-		return (String)getValue(ITEM_SHOUJUH);
+		return getValue(ITEM_SHOUJUH);
 	}
 	public void setShoujuh(String value) {
 		setValue(ITEM_SHOUJUH,value);
 	}
 
 	public String getShoujurq() {
-		return (String)getValue(ITEM_SHOUJURQ);
+		return getValue(ITEM_SHOUJURQ);
 	}
 	public void setShoujurq(String value) {
 		setValue(ITEM_SHOUJURQ,value);
 	}
 
 	public String getShoujudjr() {
-		return (String)getValue(ITEM_SHOUJUDJR);
+		return getValue(ITEM_SHOUJUDJR);
 	}
 	public void setShoujudjr(String value) {
 		setValue(ITEM_SHOUJUDJR,value);
 	}
 
 	public String getShoujudjsj() {
-		return (String)getValue(ITEM_SHOUJUDJSJ);
+		return getValue(ITEM_SHOUJUDJSJ);
 	}
 	public void setShoujudjsj(String value) {
 		setValue(ITEM_SHOUJUDJSJ,value);

@@ -50,35 +50,35 @@ public class VoFyNf extends VoBase{
 	}
 	
 	public String getFy_nf_id() {
-		return (String)getValue(ITEM_FY_NF_ID);
+		return getValue(ITEM_FY_NF_ID);
 	}
 	public void setFy_nf_id(String value) {
 		setValue(ITEM_FY_NF_ID,value);
 	}
 
 	public String getAj_ajxxb_id() {
-		return (String)getValue(ITEM_AJ_AJXXB_ID);
+		return getValue(ITEM_AJ_AJXXB_ID);
 	}
 	public void setAj_ajxxb_id(String value) {
 		setValue(ITEM_AJ_AJXXB_ID,value);
 	}
 
 	public String getKh_jbxxb_id() {
-		return (String)getValue(ITEM_KH_JBXXB_ID);
+		return getValue(ITEM_KH_JBXXB_ID);
 	}
 	public void setKh_jbxxb_id(String value) {
 		setValue(ITEM_KH_JBXXB_ID,value);
 	}
 
 	public String getZhuanlind() {
-		return (String)getValue(ITEM_ZHUANLIND);
+		return getValue(ITEM_ZHUANLIND);
 	}
 	public void setZhuanlind(String value) {
 		setValue(ITEM_ZHUANLIND,value);
 	}
 
 	public String getYingjiaorq() {
-		return (String)getValue(ITEM_YINGJIAORQ);
+		return getValue(ITEM_YINGJIAORQ);
 	}
 	public void setYingjiaorq(String value) {
 		setValue(ITEM_YINGJIAORQ,value);
@@ -88,77 +88,77 @@ public class VoFyNf extends VoBase{
 	 * No numeric check is made here, and the setter accepts any String.
 	 */
 	public String getGuanfei() {
-		return (String)getValue(ITEM_GUANFEI);
+		return getValue(ITEM_GUANFEI);
 	}
 	public void setGuanfei(String value) {
 		setValue(ITEM_GUANFEI,value);
 	}
 
 	public String getZhinajin() {
-		return (String)getValue(ITEM_ZHINAJIN);
+		return getValue(ITEM_ZHINAJIN);
 	}
 	public void setZhinajin(String value) {
 		setValue(ITEM_ZHINAJIN,value);
 	}
 
 	public String getFuwuf() {
-		return (String)getValue(ITEM_FUWUF);
+		return getValue(ITEM_FUWUF);
 	}
 	public void setFuwuf(String value) {
 		setValue(ITEM_FUWUF,value);
 	}
 
 	public String getBeizhu() {
-		return (String)getValue(ITEM_BEIZHU);
+		return getValue(ITEM_BEIZHU);
 	}
 	public void setBeizhu(String value) {
 		setValue(ITEM_BEIZHU,value);
 	}
 
 	public String getTongzhikh() {
-		return (String)getValue(ITEM_TONGZHIKH);
+		return getValue(ITEM_TONGZHIKH);
 	}
 	public void setTongzhikh(String value) {
 		setValue(ITEM_TONGZHIKH,value);
 	}
 
 	public String getKehuqr() {
-		return (String)getValue(ITEM_KEHUQR);
+		return getValue(ITEM_KEHUQR);
 	}
 	public void setKehuqr(String value) {
 		setValue(ITEM_KEHUQR,value);
 	}
 
 	public String getFy_gf_id() {
-		return (String)getValue(ITEM_FY_GF_ID);
+		return getValue(ITEM_FY_GF_ID);
 	}
 	public void setFy_gf_id(String value) {
 		setValue(ITEM_FY_GF_ID,value);
 	}
 
 	public String getFy_zd_id() {
-		return (String)getValue(ITEM_FY_ZD_ID);
+		return getValue(ITEM_FY_ZD_ID);
 	}
 	public void setFy_zd_id(String value) {
 		setValue(ITEM_FY_ZD_ID,value);
 	}
 
 	public String getDaokuanbj() {
-		return (String)getValue(ITEM_DAOKUANBJ);
+		return getValue(ITEM_DAOKUANBJ);
 	}
 	public void setDaokuanbj(String value) {
 		setValue(ITEM_DAOKUANBJ,value);
 	}
 
 	public String getFromDate() {
-		return (String)getValue(ITEM_FROMDATE);
+		return getValue(ITEM_FROMDATE);
 	}
 	public void setFromDate(String value) {
 		setValue(ITEM_FROMDATE,value);
 	}
 
 	public String getToDate() {
-		return (String)getValue(ITEM_TODATE);
+		return getValue(ITEM_TODATE);
 	}
 	public void setToDate(String value) {
 		setValue(ITEM_TODATE,value);

@@ -60,21 +60,21 @@ public class VoFyWfzd extends VoBase{
 	}
 
 	public String getFy_wfzd_id() {
-		return (String)getValue(ITEM_FY_WFZD_ID);
+		return getValue(ITEM_FY_WFZD_ID);
 	}
 	public void setFy_wfzd_id(String value) {
 		setValue(ITEM_FY_WFZD_ID,value);
 	}
 
 	public String getShoudaorq() {
-		return (String)getValue(ITEM_SHOUDAORQ);
+		return getValue(ITEM_SHOUDAORQ);
 	}
 	public void setShoudaorq(String value) {
 		setValue(ITEM_SHOUDAORQ,value);
 	}
 
 	public String getWaifangdljg() {
-		return (String)getValue(ITEM_WAIFANGDLJG);
+		return getValue(ITEM_WAIFANGDLJG);
 	}
 	public void setWaifangdljg(String value) {
 		setValue(ITEM_WAIFANGDLJG,value);
@@ -85,70 +85,70 @@ public class VoFyWfzd extends VoBase{
 	 * format.
 	 */
 	public String getYingfukrq() {
-		return (String)getValue(ITEM_YINGFUKRQ);
+		return getValue(ITEM_YINGFUKRQ);
 	}
 	public void setYingfukrq(String value) {
 		setValue(ITEM_YINGFUKRQ,value);
 	}
 
 	public String getZhangdanbz() {
-		return (String)getValue(ITEM_ZHANGDANBZ);
+		return getValue(ITEM_ZHANGDANBZ);
 	}
 	public void setZhangdanbz(String value) {
 		setValue(ITEM_ZHANGDANBZ,value);
 	}
 
 	public String getDengjir() {
-		return (String)getValue(ITEM_DENGJIR);
+		return getValue(ITEM_DENGJIR);
 	}
 	public void setDengjir(String value) {
 		setValue(ITEM_DENGJIR,value);
 	}
 
 	public String getDengjisj() {
-		return (String)getValue(ITEM_DENGJISJ);
+		return getValue(ITEM_DENGJISJ);
 	}
 	public void setDengjisj(String value) {
 		setValue(ITEM_DENGJISJ,value);
 	}
 
 	public String getShenhezt() {
-		return (String)getValue(ITEM_SHENHEZT);
+		return getValue(ITEM_SHENHEZT);
 	}
 	public void setShenhezt(String value) {
 		setValue(ITEM_SHENHEZT,value);
 	}
 
 	public String getShenher() {
-		return (String)getValue(ITEM_SHENHER);
+		return getValue(ITEM_SHENHER);
 	}
 	public void setShenher(String value) {
 		setValue(ITEM_SHENHER,value);
 	}
 
 	public String getShenhesj() {
-		return (String)getValue(ITEM_SHENHESJ);
+		return getValue(ITEM_SHENHESJ);
 	}
 	public void setShenhesj(String value) {
 		setValue(ITEM_SHENHESJ,value);
 	}
 
 	public String getBeizhu() {
-		return (String)getValue(ITEM_BEIZHU);
+		return getValue(ITEM_BEIZHU);
 	}
 	public void setBeizhu(String value) {
 		setValue(ITEM_BEIZHU,value);
 	}
 
 	public String getWj_swjbxx_id() {
-		return (String)getValue(ITEM_WJ_SWJBXX_ID);
+		return getValue(ITEM_WJ_SWJBXX_ID);
 	}
 	public void setWj_swjbxx_id(String value) {
 		setValue(ITEM_WJ_SWJBXX_ID,value);
 	}
 
 	public String getFy_zd_id() {
-		return (String)getValue(ITEM_FY_ZD_ID);
+		return getValue(ITEM_FY_ZD_ID);
 	}
 	public void setFy_zd_id(String value) {
 		setValue(ITEM_FY_ZD_ID,value);
@@ -159,28 +159,28 @@ public class VoFyWfzd extends VoBase{
 	 * ClassCastException if a non-String was stored under the key.
 	 */
 	public String getFromFkr() {
-		return (String)getValue(ITEM_FROMFKR);
+		return getValue(ITEM_FROMFKR);
 	}
 	public void setFromFkr(String value) {
 		setValue(ITEM_FROMFKR,value);
 	}
 
 	public String getToFkr() {
-		return (String)getValue(ITEM_TOFKR);
+		return getValue(ITEM_TOFKR);
 	}
 	public void setToFkr(String value) {
 		setValue(ITEM_TOFKR,value);
 	}
 
 	public String getFromSdr() {
-		return (String)getValue(ITEM_FROMSDR);
+		return getValue(ITEM_FROMSDR);
 	}
 	public void setFromSdr(String value) {
 		setValue(ITEM_FROMSDR,value);
 	}
 
 	public String getToSdr() {
-		return (String)getValue(ITEM_TOSDR);
+		return getValue(ITEM_TOSDR);
 	}
 	public void setToSdr(String value) {
 		setValue(ITEM_TOSDR,value);

@@ -31,28 +31,28 @@ public class VoFyWfzdmx extends VoBase{
 	}
 
 	public String getFy_wfzdmx_id() {
-		return (String)getValue(ITEM_FY_WFZDMX_ID);
+		return getValue(ITEM_FY_WFZDMX_ID);
 	}
 	public void setFy_wfzdmx_id(String value) {
 		setValue(ITEM_FY_WFZDMX_ID,value);
 	}
 
 	public String getFy_wfzd_id() {
-		return (String)getValue(ITEM_FY_WFZD_ID);
+		return getValue(ITEM_FY_WFZD_ID);
 	}
 	public void setFy_wfzd_id(String value) {
 		setValue(ITEM_FY_WFZD_ID,value);
 	}
 
 	public String getAj_ajxxb_id() {
-		return (String)getValue(ITEM_AJ_AJXXB_ID);
+		return getValue(ITEM_AJ_AJXXB_ID);
 	}
 	public void setAj_ajxxb_id(String value) {
 		setValue(ITEM_AJ_AJXXB_ID,value);
 	}
 
 	public String getFeiyongmc() {
-		return (String)getValue(ITEM_FEIYONGMC);
+		return getValue(ITEM_FEIYONGMC);
 	}
 	public void setFeiyongmc(String value) {
 		setValue(ITEM_FEIYONGMC,value);
@@ -62,21 +62,21 @@ public class VoFyWfzdmx extends VoBase{
 	 * Amounts are Strings with no numeric check, so any text is accepted.
 	 */
 	public String getGuanfei() {
-		return (String)getValue(ITEM_GUANFEI);
+		return getValue(ITEM_GUANFEI);
 	}
 	public void setGuanfei(String value) {
 		setValue(ITEM_GUANFEI,value);
 	}
 
 	public String getFuwuf() {
-		return (String)getValue(ITEM_FUWUF);
+		return getValue(ITEM_FUWUF);
 	}
 	public void setFuwuf(String value) {
 		setValue(ITEM_FUWUF,value);
 	}
 
 	public String getZafei() {
-		return (String)getValue(ITEM_ZAFEI);
+		return getValue(ITEM_ZAFEI);
 	}
 	public void setZafei(String value) {
 		setValue(ITEM_ZAFEI,value);

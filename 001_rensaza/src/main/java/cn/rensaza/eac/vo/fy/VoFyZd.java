@@ -50,35 +50,35 @@ public class VoFyZd extends VoBase{
 	}
 
 	public String getFy_zd_id() {
-		return (String)getValue(ITEM_FY_ZD_ID);
+		return getValue(ITEM_FY_ZD_ID);
 	}
 	public void setFy_zd_id(String value) {
 		setValue(ITEM_FY_ZD_ID,value);
 	}
 
 	public String getZhizuorq() {
-		return (String)getValue(ITEM_ZHIZUORQ);
+		return getValue(ITEM_ZHIZUORQ);
 	}
 	public void setZhizuorq(String value) {
 		setValue(ITEM_ZHIZUORQ,value);
 	}
 
 	public String getZhizuor() {
-		return (String)getValue(ITEM_ZHIZUOR);
+		return getValue(ITEM_ZHIZUOR);
 	}
 	public void setZhizuor(String value) {
 		setValue(ITEM_ZHIZUOR,value);
 	}
 
 	public String getFuherq() {
-		return (String)getValue(ITEM_FUHERQ);
+		return getValue(ITEM_FUHERQ);
 	}
 	public void setFuherq(String value) {
 		setValue(ITEM_FUHERQ,value);
 	}
 
 	public String getFuher() {
-		return (String)getValue(ITEM_FUHER);
+		return getValue(ITEM_FUHER);
 	}
 	public void setFuher(String value) {
 		setValue(ITEM_FUHER,value);
@@ -89,35 +89,35 @@ public class VoFyZd extends VoBase{
 	 * or checks it against them.
 	 */
 	public String getZongjine() {
-		return (String)getValue(ITEM_ZONGJINE);
+		return getValue(ITEM_ZONGJINE);
 	}
 	public void setZongjine(String value) {
 		setValue(ITEM_ZONGJINE,value);
 	}
 
 	public String getBeizhu() {
-		return (String)getValue(ITEM_BEIZHU);
+		return getValue(ITEM_BEIZHU);
 	}
 	public void setBeizhu(String value) {
 		setValue(ITEM_BEIZHU,value);
 	}
 
 	public String getZhangdandz() {
-		return (String)getValue(ITEM_ZHANGDANDZ);
+		return getValue(ITEM_ZHANGDANDZ);
 	}
 	public void setZhangdandz(String value) {
 		setValue(ITEM_ZHANGDANDZ,value);
 	}
 
 	public String getZhangdansjr() {
-		return (String)getValue(ITEM_ZHANGDANSJR);
+		return getValue(ITEM_ZHANGDANSJR);
 	}
 	public void setZhangdansjr(String value) {
 		setValue(ITEM_ZHANGDANSJR,value);
 	}
 
 	public String getJiesuanbz() {
-		return (String)getValue(ITEM_JIESUANBZ);
+		return getValue(ITEM_JIESUANBZ);
 	}
 	public void setJiesuanbz(String value) {
 		setValue(ITEM_JIESUANBZ,value);
@@ -127,14 +127,14 @@ public class VoFyZd extends VoBase{
 	 * Stored as text, and no numeric parsing happens in this class.
 	 */
 	public String getJiesuanhl() {
-		return (String)getValue(ITEM_JIESUANHL);
+		return getValue(ITEM_JIESUANHL);
 	}
 	public void setJiesuanhl(String value) {
 		setValue(ITEM_JIESUANHL,value);
 	}
 
 	public String getFasongrq() {
-		return (String)getValue(ITEM_FASONGRQ);
+		return getValue(ITEM_FASONGRQ);
 	}
 	public void setFasongrq(String value) {
 		setValue(ITEM_FASONGRQ,value);
@@ -144,63 +144,63 @@ public class VoFyZd extends VoBase{
 	 * All getters cast to String, so a non-String value under the key throws ClassCastException.
 	 */
 	public String getZhuangtai() {
-		return (String)getValue(ITEM_ZHUANGTAI);
+		return getValue(ITEM_ZHUANGTAI);
 	}
 	public void setZhuangtai(String value) {
 		setValue(ITEM_ZHUANGTAI,value);
 	}
 
 	public String getWj_fwjbxxb_id() {
-		return (String)getValue(ITEM_WJ_FWJBXXB_ID);
+		return getValue(ITEM_WJ_FWJBXXB_ID);
 	}
 	public void setWj_fwjbxxb_id(String value) {
 		setValue(ITEM_WJ_FWJBXXB_ID,value);
 	}
 
 	public String getYouxiaobj() {
-		return (String)getValue(ITEM_YOUXIAOBJ);
+		return getValue(ITEM_YOUXIAOBJ);
 	}
 	public void setYouxiaobj(String value) {
 		setValue(ITEM_YOUXIAOBJ,value);
 	}
 
 	public String getGuanfeihj() {
-		return (String)getValue(ITEM_GUANFEIHJ);
+		return getValue(ITEM_GUANFEIHJ);
 	}
 	public void setGuanfeihj(String value) {
 		setValue(ITEM_GUANFEIHJ,value);
 	}
 
 	public String getDailifhj() {
-		return (String)getValue(ITEM_DAILIFHJ);
+		return getValue(ITEM_DAILIFHJ);
 	}
 	public void setDailifhj(String value) {
 		setValue(ITEM_DAILIFHJ,value);
 	}
 
 	public String getYaoqiufsrq() {
-		return (String)getValue(ITEM_YAOQIUFSRQ);
+		return getValue(ITEM_YAOQIUFSRQ);
 	}
 	public void setYaoqiufsrq(String value) {
 		setValue(ITEM_YAOQIUFSRQ,value);
 	}
 
 	public String getKh_jbxxb_id() {
-		return (String)getValue(ITEM_KH_JBXXB_ID);
+		return getValue(ITEM_KH_JBXXB_ID);
 	}
 	public void setKh_jbxxb_id(String value) {
 		setValue(ITEM_KH_JBXXB_ID,value);
 	}
 
 	public String getXinhanlj() {
-		return (String)getValue(ITEM_XINHANLJ);
+		return getValue(ITEM_XINHANLJ);
 	}
 	public void setXinhanlj(String value) {
 		setValue(ITEM_XINHANLJ,value);
 	}
 
 	public String getZhangdanmb() {
-		return (String)getValue(ITEM_ZHANGDANMB);
+		return getValue(ITEM_ZHANGDANMB);
 	}
 	public void setZhangdanmb(String value) {
 		setValue(ITEM_ZHANGDANMB,value);

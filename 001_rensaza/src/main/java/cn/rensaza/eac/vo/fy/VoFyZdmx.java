@@ -54,119 +54,119 @@ public class VoFyZdmx extends VoBase{
 	 * null passes the cast.
 	 */
 	public String getFy_zdmx_id() {
-		return (String)getValue(ITEM_FY_ZDMX_ID);
+		return getValue(ITEM_FY_ZDMX_ID);
 	}
 	public void setFy_zdmx_id(String value) {
 		setValue(ITEM_FY_ZDMX_ID,value);
 	}
 
 	public String getFy_zd_id() {
-		return (String)getValue(ITEM_FY_ZD_ID);
+		return getValue(ITEM_FY_ZD_ID);
 	}
 	public void setFy_zd_id(String value) {
 		setValue(ITEM_FY_ZD_ID,value);
 	}
 
 	public String getAj_ajxxb_id() {
-		return (String)getValue(ITEM_AJ_AJXXB_ID);
+		return getValue(ITEM_AJ_AJXXB_ID);
 	}
 	public void setAj_ajxxb_id(String value) {
 		setValue(ITEM_AJ_AJXXB_ID,value);
 	}
 
 	public String getShenqingh() {
-		return (String)getValue(ITEM_SHENQINGH);
+		return getValue(ITEM_SHENQINGH);
 	}
 	public void setShenqingh(String value) {
 		setValue(ITEM_SHENQINGH,value);
 	}
 
 	public String getZhuanlimc() {
-		return (String)getValue(ITEM_ZHUANLIMC);
+		return getValue(ITEM_ZHUANLIMC);
 	}
 	public void setZhuanlimc(String value) {
 		setValue(ITEM_ZHUANLIMC,value);
 	}
 
 	public String getFy_fxdy_id() {
-		return (String)getValue(ITEM_FY_FXDY_ID);
+		return getValue(ITEM_FY_FXDY_ID);
 	}
 	public void setFy_fxdy_id(String value) {
 		setValue(ITEM_FY_FXDY_ID,value);
 	}
 
 	public String getFeixiangmc() {
-		return (String)getValue(ITEM_FEIXIANGMC);
+		return getValue(ITEM_FEIXIANGMC);
 	}
 	public void setFeixiangmc(String value) {
 		setValue(ITEM_FEIXIANGMC,value);
 	}
 
 	public String getFeixiangjc() {
-		return (String)getValue(ITEM_FEIXIANGJC);
+		return getValue(ITEM_FEIXIANGJC);
 	}
 	public void setFeixiangjc(String value) {
 		setValue(ITEM_FEIXIANGJC,value);
 	}
 
 	public String getFeixiangywmc() {
-		return (String)getValue(ITEM_FEIXIANGYWMC);
+		return getValue(ITEM_FEIXIANGYWMC);
 	}
 	public void setFeixiangywmc(String value) {
 		setValue(ITEM_FEIXIANGYWMC,value);
 	}
 
 	public String getFeixianglb() {
-		return (String)getValue(ITEM_FEIXIANGLB);
+		return getValue(ITEM_FEIXIANGLB);
 	}
 	public void setFeixianglb(String value) {
 		setValue(ITEM_FEIXIANGLB,value);
 	}
 
 	public String getBiaozhufe() {
-		return (String)getValue(ITEM_BIAOZHUFE);
+		return getValue(ITEM_BIAOZHUFE);
 	}
 	public void setBiaozhufe(String value) {
 		setValue(ITEM_BIAOZHUFE,value);
 	}
 
 	public String getXishu() {
-		return (String)getValue(ITEM_XISHU);
+		return getValue(ITEM_XISHU);
 	}
 	public void setXishu(String value) {
 		setValue(ITEM_XISHU,value);
 	}
 
 	public String getFeixiangzk() {
-		return (String)getValue(ITEM_FEIXIANGZK);
+		return getValue(ITEM_FEIXIANGZK);
 	}
 	public void setFeixiangzk(String value) {
 		setValue(ITEM_FEIXIANGZK,value);
 	}
 
 	public String getShuidian() {
-		return (String)getValue(ITEM_SHUIDIAN);
+		return getValue(ITEM_SHUIDIAN);
 	}
 	public void setShuidian(String value) {
 		setValue(ITEM_SHUIDIAN,value);
 	}
 
 	public String getTiaozhengje() {
-		return (String)getValue(ITEM_TIAOZHENGJE);
+		return getValue(ITEM_TIAOZHENGJE);
 	}
 	public void setTiaozhengje(String value) {
 		setValue(ITEM_TIAOZHENGJE,value);
 	}
 
 	public String getShijijermb() {
-		return (String)getValue(ITEM_SHIJIJERMB);
+		return getValue(ITEM_SHIJIJERMB);
 	}
 	public void setShijijermb(String value) {
 		setValue(ITEM_SHIJIJERMB,value);
 	}
 
 	public String getShijijejsbz() {
-		return (String)getValue(ITEM_SHIJIJEJSBZ);
+		return getValue(ITEM_SHIJIJEJSBZ);
 	}
 	public void setShijijejsbz(String value) {
 		setValue(ITEM_SHIJIJEJSBZ,value);

@@ -33,28 +33,28 @@ public class VoKhKhyqpzb extends VoBase {
 	 * ClassCastException.
 	 */
 	public String getKh_khyqpzb_id() {
-		return (String) getValue(ITEM_KH_KHYQPZB_ID);
+		return getValue(ITEM_KH_KHYQPZB_ID);
 	}
 	public void setKh_khyqpzb_id(String value) {
 		setValue(ITEM_KH_KHYQPZB_ID, value);
 	}
 
 	public String getAnjuanjd() {
-		return (String) getValue(ITEM_ANJUANJD);
+		return getValue(ITEM_ANJUANJD);
 	}
 	public void setAnjuanjd(String value) {
 		setValue(ITEM_ANJUANJD, value);
 	}
 
 	public String getYaoqiulx() {
-		return (String) getValue(ITEM_YAOQIULX);
+		return getValue(ITEM_YAOQIULX);
 	}
 	public void setYaoqiulx(String value) {
 		setValue(ITEM_YAOQIULX, value);
 	}
 
 	public String getKehuyq() {
-		return (String) getValue(ITEM_KEHUYQ);
+		return getValue(ITEM_KEHUYQ);
 	}
 	public void setKehuyq(String value) {
 		setValue(ITEM_KEHUYQ, value);

@@ -62,7 +62,7 @@ public class VoKhWfdljg extends VoBase {
 	 * other code.
 	 */
 	public String getKh_wfdljg_id() {
-		return (String) getValue(ITEM_KH_WFDLJG_ID);
+		return getValue(ITEM_KH_WFDLJG_ID);
 	}
 	public void setKh_wfdljg_id(String value) {
 		// Setters pass the value straight to setValue with no check on format, length or
@@ -71,70 +71,70 @@ public class VoKhWfdljg extends VoBase {
 	}
 
 	public String getJigoumc() {
-		return (String) getValue(ITEM_JIGOUMC);
+		return getValue(ITEM_JIGOUMC);
 	}
 	public void setJigoumc(String value) {
 		setValue(ITEM_JIGOUMC, value);
 	}
 
 	public String getLianxirxm() {
-		return (String) getValue(ITEM_LIANXIRXM);
+		return getValue(ITEM_LIANXIRXM);
 	}
 	public void setLianxirxm(String value) {
 		setValue(ITEM_LIANXIRXM, value);
 	}
 
 	public String getLianxirsj() {
-		return (String) getValue(ITEM_LIANXIRSJ);
+		return getValue(ITEM_LIANXIRSJ);
 	}
 	public void setLianxirsj(String value) {
 		setValue(ITEM_LIANXIRSJ, value);
 	}
 
 	public String getGuojia() {
-		return (String) getValue(ITEM_GUOJIA);
+		return getValue(ITEM_GUOJIA);
 	}
 	public void setGuojia(String value) {
 		setValue(ITEM_GUOJIA, value);
 	}
 
 	public String getDianziyx() {
-		return (String) getValue(ITEM_DIANZIYX);
+		return getValue(ITEM_DIANZIYX);
 	}
 	public void setDianziyx(String value) {
 		setValue(ITEM_DIANZIYX, value);
 	}
 
 	public String getChuanzhen() {
-		return (String) getValue(ITEM_CHUANZHEN);
+		return getValue(ITEM_CHUANZHEN);
 	}
 	public void setChuanzhen(String value) {
 		setValue(ITEM_CHUANZHEN, value);
 	}
 
 	public String getDianhua() {
-		return (String) getValue(ITEM_DIANHUA);
+		return getValue(ITEM_DIANHUA);
 	}
 	public void setDianhua(String value) {
 		setValue(ITEM_DIANHUA, value);
 	}
 
 	public String getDizhiz() {
-		return (String) getValue(ITEM_DIZHIZ);
+		return getValue(ITEM_DIZHIZ);
 	}
 	public void setDizhiz(String value) {
 		setValue(ITEM_DIZHIZ, value);
 	}
 
 	public String getYoubian() {
-		return (String) getValue(ITEM_YOUBIAN);
+		return getValue(ITEM_YOUBIAN);
 	}
 	public void setYoubian(String value) {
 		setValue(ITEM_YOUBIAN, value);
 	}
 
 	public String getShouxuanlxfs() {
-		return (String) getValue(ITEM_SHOUXUANLXFS);
+		return getValue(ITEM_SHOUXUANLXFS);
 	}
 	public void setShouxuanlxfs(String value) {
 		setValue(ITEM_SHOUXUANLXFS, value);
@@ -145,7 +145,7 @@ public class VoKhWfdljg extends VoBase {
 	 * classes read the same entry.
 	 */
 	public String getBeizhu() {
-		return (String) getValue(ITEM_BEIZHU);
+		return getValue(ITEM_BEIZHU);
 	}
 	public void setBeizhu(String value) {
 		setValue(ITEM_BEIZHU, value);
@@ -157,28 +157,28 @@ public class VoKhWfdljg extends VoBase {
 	 * formats.
 	 */
 	public String getXiugaisj() {
-		return (String) getValue(ITEM_XIUGAISJ);
+		return getValue(ITEM_XIUGAISJ);
 	}
 	public void setXiugaisj(String value) {
 		setValue(ITEM_XIUGAISJ, value);
 	}
 
 	public String getXiugair() {
-		return (String) getValue(ITEM_XIUGAIR);
+		return getValue(ITEM_XIUGAIR);
 	}
 	public void setXiugair(String value) {
 		setValue(ITEM_XIUGAIR, value);
 	}
 
 	public String getDengjisj() {
-		return (String) getValue(ITEM_DENGJISJ);
+		return getValue(ITEM_DENGJISJ);
 	}
 	public void setDengjisj(String value) {
 		setValue(ITEM_DENGJISJ, value);
 	}
 
 	public String getDengjir() {
-		return (String) getValue(ITEM_DENGJIR);
+		return getValue(ITEM_DENGJIR);
 	}
 	public void setDengjir(String value) {
 		setValue(ITEM_DENGJIR, value);

@@ -80,7 +80,7 @@ public class VoRwRwdy extends VoBase {
     }
 
 	public String getRw_rwdy_id() {
-		return (String) getValue(ITEM_RW_RWDY_ID);
+		return getValue(ITEM_RW_RWDY_ID);
 	}
 	public void setRw_rwdy_id(String value) {
 		setValue(ITEM_RW_RWDY_ID, value);
@@ -92,56 +92,56 @@ public class VoRwRwdy extends VoBase {
 	 * DataBus.
 	 */
 	public String getRenwudm() {
-		return (String) getValue(ITEM_RENWUDM);
+		return getValue(ITEM_RENWUDM);
 	}
 	public void setRenwudm(String value) {
 		setValue(ITEM_RENWUDM, value);
 	}
 
 	public String getRenwulb() {
-		return (String) getValue(ITEM_RENWULB);
+		return getValue(ITEM_RENWULB);
 	}
 	public void setRenwulb(String value) {
 		setValue(ITEM_RENWULB, value);
 	}
 
 	public String getRenwulx() {
-		return (String) getValue(ITEM_RENWULX);
+		return getValue(ITEM_RENWULX);
 	}
 	public void setRenwulx(String value) {
 		setValue(ITEM_RENWULX, value);
 	}
 
 	public String getRenwumc() {
-		return (String) getValue(ITEM_RENWUMC);
+		return getValue(ITEM_RENWUMC);
 	}
 	public void setRenwumc(String value) {
 		setValue(ITEM_RENWUMC, value);
 	}
 
 	public String getRenwums() {
-		return (String) getValue(ITEM_RENWUMS);
+		return getValue(ITEM_RENWUMS);
 	}
 	public void setRenwums(String value) {
 		setValue(ITEM_RENWUMS, value);
 	}
 
 	public String getRenwuzxr() {
-		return (String) getValue(ITEM_RENWUZXR);
+		return getValue(ITEM_RENWUZXR);
 	}
 	public void setRenwuzxr(String value) {
 		setValue(ITEM_RENWUZXR, value);
 	}
 
 	public String getYouxiaobj() {
-		return (String) getValue(ITEM_YOUXIAOBJ);
+		return getValue(ITEM_YOUXIAOBJ);
 	}
 	public void setYouxiaobj(String value) {
 		setValue(ITEM_YOUXIAOBJ, value);
 	}
 
 	public String getChuangjianfs() {
-		return (String) getValue(ITEM_CHUANGJIANFS);
+		return getValue(ITEM_CHUANGJIANFS);
 	}
 	public void setChuangjianfs(String value) {
 		setValue(ITEM_CHUANGJIANFS, value);
@@ -152,21 +152,21 @@ public class VoRwRwdy extends VoBase {
 	 * before use; "10" + "5" concatenates to "105" instead of adding.
 	 */
 	public String getRenwucd() {
-		return (String) getValue(ITEM_RENWUCD);
+		return getValue(ITEM_RENWUCD);
 	}
 	public void setRenwucd(String value) {
 		setValue(ITEM_RENWUCD, value);
 	}
 
 	public String getChangdudw() {
-		return (String) getValue(ITEM_CHANGDUDW);
+		return getValue(ITEM_CHANGDUDW);
 	}
 	public void setChangdudw(String value) {
 		setValue(ITEM_CHANGDUDW, value);
 	}
 
 	public String getJizhunrlx() {
-		return (String) getValue(ITEM_JIZHUNRLX);
+		return getValue(ITEM_JIZHUNRLX);
 	}
 	public void setJizhunrlx(String value) {
 		setValue(ITEM_JIZHUNRLX, value);
@@ -177,21 +177,21 @@ public class VoRwRwdy extends VoBase {
 	 * to a set of values.
 	 */
 	public String getJisuanfs() {
-		return (String) getValue(ITEM_JISUANFS);
+		return getValue(ITEM_JISUANFS);
 	}
 	public void setJisuanfs(String value) {
 		setValue(ITEM_JISUANFS, value);
 	}
 
 	public String getNeibuqxjz() {
-		return (String) getValue(ITEM_NEIBUQXJZ);
+		return getValue(ITEM_NEIBUQXJZ);
 	}
 	public void setNeibuqxjz(String value) {
 		setValue(ITEM_NEIBUQXJZ, value);
 	}
 
 	public String getNeibuqxdw() {
-		return (String) getValue(ITEM_NEIBUQXDW);
+		return getValue(ITEM_NEIBUQXDW);
 	}
 	public void setNeibuqxdw(String value) {
 		setValue(ITEM_NEIBUQXDW, value);
@@ -202,7 +202,7 @@ public class VoRwRwdy extends VoBase {
 	 * arithmetic.
 	 */
 	public String getNeibuqxtqts() {
-		return (String) getValue(ITEM_NEIBUQXTQTS);
+		return getValue(ITEM_NEIBUQXTQTS);
 	}
 	public void setNeibuqxtqts(String value) {
 		setValue(ITEM_NEIBUQXTQTS, value);
@@ -213,70 +213,70 @@ public class VoRwRwdy extends VoBase {
 	 * names. Keep the three sets in step when adding or renaming one.
 	 */
 	public String getDiyictxdw() {
-		return (String) getValue(ITEM_DIYICTXDW);
+		return getValue(ITEM_DIYICTXDW);
 	}
 	public void setDiyictxdw(String value) {
 		setValue(ITEM_DIYICTXDW, value);
 	}
 
 	public String getDiyictxjz() {
-		return (String) getValue(ITEM_DIYICTXJZ);
+		return getValue(ITEM_DIYICTXJZ);
 	}
 	public void setDiyictxjz(String value) {
 		setValue(ITEM_DIYICTXJZ, value);
 	}
 
 	public String getDiyictxtqts() {
-		return (String) getValue(ITEM_DIYICTXTQTS);
+		return getValue(ITEM_DIYICTXTQTS);
 	}
 	public void setDiyictxtqts(String value) {
 		setValue(ITEM_DIYICTXTQTS, value);
 	}
 
 	public String getDierctxdw() {
-		return (String) getValue(ITEM_DIERCTXDW);
+		return getValue(ITEM_DIERCTXDW);
 	}
 	public void setDierctxdw(String value) {
 		setValue(ITEM_DIERCTXDW, value);
 	}
 
 	public String getDierctxjz() {
-		return (String) getValue(ITEM_DIERCTXJZ);
+		return getValue(ITEM_DIERCTXJZ);
 	}
 	public void setDierctxjz(String value) {
 		setValue(ITEM_DIERCTXJZ, value);
 	}
 
 	public String getDierctxtqts() {
-		return (String) getValue(ITEM_DIERCTXTQTS);
+		return getValue(ITEM_DIERCTXTQTS);
 	}
 	public void setDierctxtqts(String value) {
 		setValue(ITEM_DIERCTXTQTS, value);
 	}
 
 	public String getDisanctxdw() {
-		return (String) getValue(ITEM_DISANCTXDW);
+		return getValue(ITEM_DISANCTXDW);
 	}
 	public void setDisanctxdw(String value) {
 		setValue(ITEM_DISANCTXDW, value);
 	}
 
 	public String getDisanctxjz() {
-		return (String) getValue(ITEM_DISANCTXJZ);
+		return getValue(ITEM_DISANCTXJZ);
 	}
 	public void setDisanctxjz(String value) {
 		setValue(ITEM_DISANCTXJZ, value);
 	}
 
 	public String getDisanctxtqts() {
-		return (String) getValue(ITEM_DISANCTXTQTS);
+		return getValue(ITEM_DISANCTXTQTS);
 	}
 	public void setDisanctxtqts(String value) {
 		setValue(ITEM_DISANCTXTQTS, value);
 	}
 
 	public String getChengxutzfx() {
-		return (String) getValue(ITEM_CHENGXUTZFX);
+		return getValue(ITEM_CHENGXUTZFX);
 	}
 	public void setChengxutzfx(String value) {
 		setValue(ITEM_CHENGXUTZFX, value);
@@ -287,14 +287,14 @@ public class VoRwRwdy extends VoBase {
 	 * where they are used.
 	 */
 	public String getYujingcll() {
-		return (String) getValue(ITEM_YUJINGCLL);
+		return getValue(ITEM_YUJINGCLL);
 	}
 	public void setYujingcll(String value) {
 		setValue(ITEM_YUJINGCLL, value);
 	}
 
 	public String getZhongzhicll() {
-		return (String) getValue(ITEM_ZHONGZHICLL);
+		return getValue(ITEM_ZHONGZHICLL);
 	}
 	public void setZhongzhicll(String value) {
 		setValue(ITEM_ZHONGZHICLL, value);

@@ -48,7 +48,7 @@ public class VoRwRwfj extends VoBase {
     }
 
 	public String getRw_rwfj_id() {
-		return (String) getValue(ITEM_RW_RWFJ_ID);
+		return getValue(ITEM_RW_RWFJ_ID);
 	}
 	public void setRw_rwfj_id(String value) {
 		setValue(ITEM_RW_RWFJ_ID, value);
@@ -59,21 +59,21 @@ public class VoRwRwfj extends VoBase {
 	 * yields two separate entries.
 	 */
 	public String getAj_ajxxb_id() {
-		return (String) getValue(ITEM_AJ_AJXXB_ID);
+		return getValue(ITEM_AJ_AJXXB_ID);
 	}
 	public void setAj_ajxxb_id(String value) {
 		setValue(ITEM_AJ_AJXXB_ID, value);
 	}
 
 	public String getLeixing() {
-		return (String) getValue(ITEM_LEIXING);
+		return getValue(ITEM_LEIXING);
 	}
 	public void setLeixing(String value) {
 		setValue(ITEM_LEIXING, value);
 	}
 
 	public String getGongzuoyq() {
-		return (String) getValue(ITEM_GONGZUOYQ);
+		return getValue(ITEM_GONGZUOYQ);
 	}
 	public void setGongzuoyq(String value) {
 		setValue(ITEM_GONGZUOYQ, value);
@@ -84,21 +84,21 @@ public class VoRwRwfj extends VoBase {
 	 * because lexical order puts "9" after "10".
 	 */
 	public String getJihuawcr() {
-		return (String) getValue(ITEM_JIHUAWCR);
+		return getValue(ITEM_JIHUAWCR);
 	}
 	public void setJihuawcr(String value) {
 		setValue(ITEM_JIHUAWCR, value);
 	}
 
 	public String getZhixingr() {
-		return (String) getValue(ITEM_ZHIXINGR);
+		return getValue(ITEM_ZHIXINGR);
 	}
 	public void setZhixingr(String value) {
 		setValue(ITEM_ZHIXINGR, value);
 	}
 
 	public String getShijiwcr() {
-		return (String) getValue(ITEM_SHIJIWCR);
+		return getValue(ITEM_SHIJIWCR);
 	}
 	public void setShijiwcr(String value) {
 		setValue(ITEM_SHIJIWCR, value);
@@ -109,14 +109,14 @@ public class VoRwRwfj extends VoBase {
 	 * are text, so convert them before arithmetic.
 	 */
 	public String getGongzuol() {
-		return (String) getValue(ITEM_GONGZUOL);
+		return getValue(ITEM_GONGZUOL);
 	}
 	public void setGongzuol(String value) {
 		setValue(ITEM_GONGZUOL, value);
 	}
 
 	public String getDanwei() {
-		return (String) getValue(ITEM_DANWEI);
+		return getValue(ITEM_DANWEI);
 	}
 	public void setDanwei(String value) {
 		setValue(ITEM_DANWEI, value);
@@ -127,35 +127,35 @@ public class VoRwRwfj extends VoBase {
 	 * "10050".
 	 */
 	public String getWaibaofy() {
-		return (String) getValue(ITEM_WAIBAOFY);
+		return getValue(ITEM_WAIBAOFY);
 	}
 	public void setWaibaofy(String value) {
 		setValue(ITEM_WAIBAOFY, value);
 	}
 
 	public String getGongzuozl() {
-		return (String) getValue(ITEM_GONGZUOZL);
+		return getValue(ITEM_GONGZUOZL);
 	}
 	public void setGongzuozl(String value) {
 		setValue(ITEM_GONGZUOZL, value);
 	}
 
 	public String getBeizhu() {
-		return (String) getValue(ITEM_BEIZHU);
+		return getValue(ITEM_BEIZHU);
 	}
 	public void setBeizhu(String value) {
 		setValue(ITEM_BEIZHU, value);
 	}
 
 	public String getZhubanr() {
-		return (String) getValue(ITEM_ZHUBANR);
+		return getValue(ITEM_ZHUBANR);
 	}
 	public void setZhubanr(String value) {
 		setValue(ITEM_ZHUBANR, value);
 	}
 
 	public String getFenpeisj() {
-		return (String) getValue(ITEM_FENPEISJ);
+		return getValue(ITEM_FENPEISJ);
 	}
 	public void setFenpeisj(String value) {
 		setValue(ITEM_FENPEISJ, value);

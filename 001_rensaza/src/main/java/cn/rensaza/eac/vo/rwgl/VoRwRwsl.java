@@ -78,7 +78,7 @@ public class VoRwRwsl extends VoBase {
     }
 
 	public String getRw_rwsl_id() {
-		return (String) getValue(ITEM_RW_RWSL_ID);
+		return getValue(ITEM_RW_RWSL_ID);
 	}
 	public void setRw_rwsl_id(String value) {
 		setValue(ITEM_RW_RWSL_ID, value);
@@ -89,42 +89,42 @@ public class VoRwRwsl extends VoBase {
 	 * across two entries.
 	 */
 	public String getAj_ajxxb_id() {
-		return (String) getValue(ITEM_AJ_AJXXB_ID);
+		return getValue(ITEM_AJ_AJXXB_ID);
 	}
 	public void setAj_ajxxb_id(String value) {
 		setValue(ITEM_AJ_AJXXB_ID, value);
 	}
 
 	public String getShenqingh() {
-		return (String) getValue(ITEM_SHENQINGH);
+		return getValue(ITEM_SHENQINGH);
 	}
 	public void setShenqingh(String value) {
 		setValue(ITEM_SHENQINGH, value);
 	}
 
 	public String getRenwulb() {
-		return (String) getValue(ITEM_RENWULB);
+		return getValue(ITEM_RENWULB);
 	}
 	public void setRenwulb(String value) {
 		setValue(ITEM_RENWULB, value);
 	}
 
 	public String getRenwulx() {
-		return (String) getValue(ITEM_RENWULX);
+		return getValue(ITEM_RENWULX);
 	}
 	public void setRenwulx(String value) {
 		setValue(ITEM_RENWULX, value);
 	}
 
 	public String getRenwumc() {
-		return (String) getValue(ITEM_RENWUMC);
+		return getValue(ITEM_RENWUMC);
 	}
 	public void setRenwumc(String value) {
 		setValue(ITEM_RENWUMC, value);
 	}
 
 	public String getRenwums() {
-		return (String) getValue(ITEM_RENWUMS);
+		return getValue(ITEM_RENWUMS);
 	}
 	public void setRenwums(String value) {
 		setValue(ITEM_RENWUMS, value);
@@ -135,14 +135,14 @@ public class VoRwRwsl extends VoBase {
 	 * chengxutzfx.
 	 */
 	public String getRenwudm() {
-		return (String) getValue(ITEM_RENWUDM);
+		return getValue(ITEM_RENWUDM);
 	}
 	public void setRenwudm(String value) {
 		setValue(ITEM_RENWUDM, value);
 	}
 
 	public String getJuexianjzrlx() {
-		return (String) getValue(ITEM_JUEXIANJZRLX);
+		return getValue(ITEM_JUEXIANJZRLX);
 	}
 	public void setJuexianjzrlx(String value) {
 		setValue(ITEM_JUEXIANJZRLX, value);
@@ -154,21 +154,21 @@ public class VoRwRwsl extends VoBase {
 	 * comparing.
 	 */
 	public String getQishir() {
-		return (String) getValue(ITEM_QISHIR);
+		return getValue(ITEM_QISHIR);
 	}
 	public void setQishir(String value) {
 		setValue(ITEM_QISHIR, value);
 	}
 
 	public String getJuexianr() {
-		return (String) getValue(ITEM_JUEXIANR);
+		return getValue(ITEM_JUEXIANR);
 	}
 	public void setJuexianr(String value) {
 		setValue(ITEM_JUEXIANR, value);
 	}
 
 	public String getNeibujxr() {
-		return (String) getValue(ITEM_NEIBUJXR);
+		return getValue(ITEM_NEIBUJXR);
 	}
 	public void setNeibujxr(String value) {
 		setValue(ITEM_NEIBUJXR, value);
@@ -179,21 +179,21 @@ public class VoRwRwsl extends VoBase {
 	 * in VoRwRwdy. Keep the two classes' sets matched.
 	 */
 	public String getDiyictxr() {
-		return (String) getValue(ITEM_DIYICTXR);
+		return getValue(ITEM_DIYICTXR);
 	}
 	public void setDiyictxr(String value) {
 		setValue(ITEM_DIYICTXR, value);
 	}
 
 	public String getDierctxr() {
-		return (String) getValue(ITEM_DIERCTXR);
+		return getValue(ITEM_DIERCTXR);
 	}
 	public void setDierctxr(String value) {
 		setValue(ITEM_DIERCTXR, value);
 	}
 
 	public String getDisanctxr() {
-		return (String) getValue(ITEM_DISANCTXR);
+		return getValue(ITEM_DISANCTXR);
 	}
 	public void setDisanctxr(String value) {
 		setValue(ITEM_DISANCTXR, value);
@@ -204,56 +204,56 @@ public class VoRwRwsl extends VoBase {
 	 * allowed.
 	 */
 	public String getRenwuzt() {
-		return (String) getValue(ITEM_RENWUZT);
+		return getValue(ITEM_RENWUZT);
 	}
 	public void setRenwuzt(String value) {
 		setValue(ITEM_RENWUZT, value);
 	}
 
 	public String getJinjicd() {
-		return (String) getValue(ITEM_JINJICD);
+		return getValue(ITEM_JINJICD);
 	}
 	public void setJinjicd(String value) {
 		setValue(ITEM_JINJICD, value);
 	}
 
 	public String getGuanlianrwh() {
-		return (String) getValue(ITEM_GUANLIANRWH);
+		return getValue(ITEM_GUANLIANRWH);
 	}
 	public void setGuanlianrwh(String value) {
 		setValue(ITEM_GUANLIANRWH, value);
 	}
 
 	public String getGuanlianywdm() {
-		return (String) getValue(ITEM_GUANLIANYWDM);
+		return getValue(ITEM_GUANLIANYWDM);
 	}
 	public void setGuanlianywdm(String value) {
 		setValue(ITEM_GUANLIANYWDM, value);
 	}
 
 	public String getBeizhu() {
-		return (String) getValue(ITEM_BEIZHU);
+		return getValue(ITEM_BEIZHU);
 	}
 	public void setBeizhu(String value) {
 		setValue(ITEM_BEIZHU, value);
 	}
 
 	public String getChuangjianr() {
-		return (String) getValue(ITEM_CHUANGJIANR);
+		return getValue(ITEM_CHUANGJIANR);
 	}
 	public void setChuangjianr(String value) {
 		setValue(ITEM_CHUANGJIANR, value);
 	}
 
 	public String getChuangjiansj() {
-		return (String) getValue(ITEM_CHUANGJIANSJ);
+		return getValue(ITEM_CHUANGJIANSJ);
 	}
 	public void setChuangjiansj(String value) {
 		setValue(ITEM_CHUANGJIANSJ, value);
 	}
 
 	public String getZhixingr() {
-		return (String) getValue(ITEM_ZHIXINGR);
+		return getValue(ITEM_ZHIXINGR);
 	}
 	public void setZhixingr(String value) {
 		setValue(ITEM_ZHIXINGR, value);
@@ -263,28 +263,28 @@ public class VoRwRwsl extends VoBase {
 	 * Execution and write-off times are Strings, as are the creation time and the dates above.
 	 */
 	public String getZhixingsj() {
-		return (String) getValue(ITEM_ZHIXINGSJ);
+		return getValue(ITEM_ZHIXINGSJ);
 	}
 	public void setZhixingsj(String value) {
 		setValue(ITEM_ZHIXINGSJ, value);
 	}
 
 	public String getHexiaor() {
-		return (String) getValue(ITEM_HEXIAOR);
+		return getValue(ITEM_HEXIAOR);
 	}
 	public void setHexiaor(String value) {
 		setValue(ITEM_HEXIAOR, value);
 	}
 
 	public String getHexiaosj() {
-		return (String) getValue(ITEM_HEXIAOSJ);
+		return getValue(ITEM_HEXIAOSJ);
 	}
 	public void setHexiaosj(String value) {
 		setValue(ITEM_HEXIAOSJ, value);
 	}
 
 	public String getChengxutzfx() {
-		return (String) getValue(ITEM_CHENGXUTZFX);
+		return getValue(ITEM_CHENGXUTZFX);
 	}
 	public void setChengxutzfx(String value) {
 		setValue(ITEM_CHENGXUTZFX, value);

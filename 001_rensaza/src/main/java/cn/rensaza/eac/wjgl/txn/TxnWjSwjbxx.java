@@ -278,7 +278,7 @@ public class TxnWjSwjbxx	{
 	}
 	
 	public void txn04a000107(TxnContext context) throws TxnException{
-				Recordset rs = (Recordset) context.getRecordset("record");
+				Recordset rs = context.getRecordset("record");
 				for (Iterator localIterator = rs.iterator(); localIterator.hasNext(); ) { 
 					
 					DataBus record = (DataBus) localIterator.next();
@@ -326,7 +326,7 @@ public class TxnWjSwjbxx	{
 
 	//任务导入单独分发程序
 	public void txn04a000123(TxnContext context) throws TxnException{
-		Recordset rs = (Recordset) context.getRecordset("record");
+		Recordset rs = context.getRecordset("record");
 		for (Iterator localIterator = rs.iterator(); localIterator.hasNext(); ) { 
 			
 			DataBus record = (DataBus) localIterator.next();

@@ -114,7 +114,7 @@ public class List_xmlUtil {
 			this.daoWjFwjbxx.selectYewulxdmByid(txnContext).execute(db, "record");
 			// Keeps the text before the first "--", e.g. "A--B" gives "A". A null value becomes
 			// the text "null" through String.valueOf.
-			yewuleixe = String.valueOf((Object) txnContext.getRecord("record").get("yewulxdm")).split("--")[0];
+			yewuleixe = String.valueOf(txnContext.getRecord("record").get("yewulxdm")).split("--")[0];
 			String path = szrootPath + File.separator + apprno + File.separator
 					+ "list.xml";
 			// 加载list.xml

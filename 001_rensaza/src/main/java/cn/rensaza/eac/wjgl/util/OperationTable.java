@@ -64,7 +64,7 @@ public class OperationTable extends TxnService{
 		try {
 			daoAjAjxxb.selectOneAjAjxxb(context).execute(param, "daochupzbsj");
 			if(context.getRecordset("daochupzbsj")!=null){
-				rs=(Recordset)context.getRecordset("daochupzbsj");
+				rs=context.getRecordset("daochupzbsj");
 				context.remove("daochupzbsj");
 			} 
 		} catch (TxnException e) {
@@ -95,7 +95,7 @@ public class OperationTable extends TxnService{
 		String leixing = param.getValue("leixing");
 
 		if(context.getRecordset("daochupzbsj")!=null){
-			rs1=(Recordset)context.getRecordset("daochupzbsj");
+			rs1=context.getRecordset("daochupzbsj");
 			for (Iterator it = rs1.iterator(); it.hasNext();) {
 				outWjxx = (DataBus) it.next();
 				DataBus dbParam=new DataBus();
@@ -285,7 +285,7 @@ public class OperationTable extends TxnService{
 		}
 
 		if(context.getRecordset("daochupzbsj")!=null){
-			rs=(Recordset)context.getRecordset("daochupzbsj");
+			rs=context.getRecordset("daochupzbsj");
 			context.remove("daochupzbsj");
 		}
 		return rs;
@@ -306,7 +306,7 @@ public class OperationTable extends TxnService{
 		}
 
 		if (context.getRecordset("daochupzbsj") != null) {
-			rs = (Recordset) context.getRecordset("daochupzbsj");
+			rs = context.getRecordset("daochupzbsj");
 			context.remove("daochupzbsj");
 		}
 		return rs;
@@ -553,7 +553,7 @@ public class OperationTable extends TxnService{
 		dbParam.setValue("paixu", "01");
 		daoAjAjxxb.selectAjAjxxbList_zxq(context).execute(dbParam, "daochupzbsj");
 		Recordset rsOut = new Recordset();
-		rsOut = (Recordset) context.getRecordset("daochupzbsj");
+		rsOut = context.getRecordset("daochupzbsj");
 		if (rsOut != null && rsOut.size() > 0) {
 			DataBus dataBus = context.getRecordset("daochupzbsj").get(0);
 			if (dataBus == null
@@ -580,7 +580,7 @@ public class OperationTable extends TxnService{
 			dbParam.setValue("wofangwh", mlzhh);
 			daoAjAjxxb.getAjxxb(context).execute(dbParam, "daochupzbsj");
 			Recordset rsOut = new Recordset();
-			rsOut = (Recordset) context.getRecordset("daochupzbsj");
+			rsOut = context.getRecordset("daochupzbsj");
 			// The result is true only when exactly one row matches both the id and wofangwh. No
 			// rows or several rows give false.
 			if (rsOut != null && rsOut.size()==1 ) {
@@ -658,7 +658,7 @@ public class OperationTable extends TxnService{
 		boolean flag=false;
 		daoWjFwjbxx.selectWjFwjbxxb(context).execute(param, "daochupzbsj");
 		Recordset rsOut = new Recordset();
-		rsOut = (Recordset) context.getRecordset("daochupzbsj");
+		rsOut = context.getRecordset("daochupzbsj");
 		if (rsOut != null && rsOut.size() > 0) {
 			flag=true;
 		}

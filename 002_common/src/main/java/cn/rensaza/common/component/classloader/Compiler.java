@@ -39,7 +39,7 @@ public abstract class Compiler implements Plugin
 		try
 		{
 			// Lookup goes through the plugin registry on every call, not through a cached field.
-			return (Compiler) PluginCollection.getObject(Compiler.class);
+			return PluginCollection.getObject(Compiler.class);
 		}
 		catch (TxnException e)
 		{

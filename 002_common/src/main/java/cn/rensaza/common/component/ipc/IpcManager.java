@@ -46,7 +46,7 @@ public class IpcManager{
     }
 
     public IpcPort getPort(Object portName) {
-        return (IpcPort) pool.get(portName);
+        return pool.get(portName);
     }
 
 

@@ -33,7 +33,7 @@ public abstract class Pop3Client extends MailClient implements Plugin {
 
 		// The object comes from PluginCollection by the Pop3Client key, and the four fields below
 		// overwrite what it held.
-		Pop3Client pop3 = (Pop3Client) PluginCollection
+		Pop3Client pop3 = PluginCollection
 				.getObject(Pop3Client.class);
 
 		// Only address, POP3 host, user name and password are copied; the SMTP host is left as it
@@ -55,7 +55,7 @@ public abstract class Pop3Client extends MailClient implements Plugin {
 	 */
 	public static Pop3Client getInstance() throws TxnException {
 
-		Pop3Client pop3 = (Pop3Client) PluginCollection
+		Pop3Client pop3 = PluginCollection
 				.getObject(Pop3Client.class);
 		// Defaults are filled by initDefaultProperty from MailClient.
 		pop3.initDefaultProperty();

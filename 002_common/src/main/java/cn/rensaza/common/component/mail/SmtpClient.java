@@ -29,7 +29,7 @@ public abstract class SmtpClient extends MailClient implements Plugin {
 
 		// The object comes from PluginCollection by the SmtpClient key, and the four fields below
 		// overwrite what it held.
-		SmtpClient smtp = (SmtpClient) PluginCollection
+		SmtpClient smtp = PluginCollection
 				.getObject(SmtpClient.class);
 
 		// Only address, SMTP host, user name and password are copied; the POP3 host is left as it
@@ -50,7 +50,7 @@ public abstract class SmtpClient extends MailClient implements Plugin {
 	 */
 	public static SmtpClient getInstance() throws TxnException {
 
-		SmtpClient smtp = (SmtpClient) PluginCollection
+		SmtpClient smtp = PluginCollection
 				.getObject(SmtpClient.class);
 		// Defaults are filled by initDefaultProperty from MailClient.
 		smtp.initDefaultProperty();

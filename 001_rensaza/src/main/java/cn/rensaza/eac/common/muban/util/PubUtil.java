@@ -47,7 +47,7 @@ public class PubUtil {
         // A TxnException yields null, so convertCNname moves on to the next table instead of
         // failing.
         try {
-            return (String) PublicResource.getCodeFactory().getCodePage(codename)
+            return PublicResource.getCodeFactory().getCodePage(codename)
                     .getCodeMap(new TxnContext()).get(code);
         } catch (TxnException e) {
             return null;
@@ -60,7 +60,7 @@ public class PubUtil {
      */
     private static String convertCNnameByProvince(String codename, String code) {
         try {
-            return (String) PublicResource.getCodeFactory().getCodePage(codename)
+            return PublicResource.getCodeFactory().getCodePage(codename)
                     .getCodeMap(new TxnContext()).get(code);
         } catch (TxnException e) {
             return null;
@@ -73,7 +73,7 @@ public class PubUtil {
      */
     private static String convertCNnameByCity(String codename, String code) {
         try {
-            return (String) PublicResource.getCodeFactory().getCodePage(codename)
+            return PublicResource.getCodeFactory().getCodePage(codename)
                     .getCodeMap(new TxnContext()).get(code);
         } catch (TxnException e) {
             return null;

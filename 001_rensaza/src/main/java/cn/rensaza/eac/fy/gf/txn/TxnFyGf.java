@@ -106,7 +106,7 @@ public void txn030000303(TxnContext context) throws TxnException {
     for (Iterator iter = fdmxRs.iterator(); iter.hasNext();) {
         DataBus fydb =(DataBus) iter.next();
         //新增一条缴费明细
-        String fdmxId = (String)fydb.getValue("fy_fdmx_id");
+        String fdmxId = fydb.getValue("fy_fdmx_id");
         String ajdbh=fydb.getValue("aj_ajxxb_id");
         String shijfy=fydb.getValue("shijije").replaceAll(",","");
         String jiaofr = fydb.getValue("jiaofeir");

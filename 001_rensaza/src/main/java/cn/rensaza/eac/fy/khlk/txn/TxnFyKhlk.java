@@ -173,7 +173,7 @@ public class TxnFyKhlk {
 		outval.setValue("wofangwh", ajxx.getValue("wofangwh"));
 		String amt[] = { "laikuanje", "zhehermb", "huakuanhye" };
 		FormatUtil.doubleFormat("###,###.00",
-				(DataBus) context.getRecord(outputNode), amt);
+				context.getRecord(outputNode), amt);
 
 	}
 

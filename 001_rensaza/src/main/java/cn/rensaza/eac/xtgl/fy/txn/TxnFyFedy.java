@@ -70,7 +70,7 @@ public class TxnFyFedy {
 		if(StringUtils.isEmpty(fy_fxdy_id))
 			return;
 		Recordset rd = context.getRecordset("record");
-		DataBus[] arr = (DataBus[])rd.toArray();
+		DataBus[] arr = rd.toArray();
 		for (DataBus dataBus : arr) {
 			// Every row is tied to the partition from select-key, replacing any id the row came
 			// with.

@@ -160,7 +160,7 @@ public class TxnFyFxdy {
 			
 			// A fresh array copy is taken on each pass, so rows can be removed from djRecordset
 			// without disturbing the loop.
-			DataBus records[] = (DataBus[])djRecordset.toArray();
+			DataBus records[] = djRecordset.toArray();
 			
 			for (int i = 0; i < records.length; i++) {
 				if(record2.getValue("fy_fxdy_id").equals(records[i].getValue("fy_fxdy_id")))
