@@ -14,7 +14,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * The timer joined to the start (init-class) and the clean-up folders of ClearFilepathConfig.properties (J11)
+ * The timer joined to the start (init-class) and the clean-up folders of ClearFilepathConfig.properties
  */
 public class MonitorTest {
 

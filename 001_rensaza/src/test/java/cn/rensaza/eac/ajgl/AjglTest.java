@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Cases (J3) through the front controller and its container on MariaDB
+ * Cases through the front controller and its container on MariaDB
  */
 public class AjglTest {
 

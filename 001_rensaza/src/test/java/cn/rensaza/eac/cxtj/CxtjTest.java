@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Queries, saved queries and the operation history (J10) through the front controller and its container on MariaDB
+ * Queries, saved queries and the operation history through the front controller and its container on MariaDB
  */
 public class CxtjTest {
 

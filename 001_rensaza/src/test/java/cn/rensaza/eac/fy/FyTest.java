@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Fees (J5) through the front controller and its container on MariaDB; each test makes its own customer and case
+ * Fees through the front controller and its container on MariaDB; each test makes its own customer and case
  */
 public class FyTest {
 

@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Users, roles and organisations (J8) through the front controller and its container on MariaDB
+ * Users, roles and organisations through the front controller and its container on MariaDB
  */
 public class JgyhglTest {
 

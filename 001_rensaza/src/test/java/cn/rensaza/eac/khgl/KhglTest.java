@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Customers (J4) through the front controller and its container on MariaDB
+ * Customers through the front controller and its container on MariaDB
  */
 public class KhglTest {
 

@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Tasks (J7) through the front controller and its container on MariaDB
+ * Tasks through the front controller and its container on MariaDB
  */
 public class RwglTest {
 

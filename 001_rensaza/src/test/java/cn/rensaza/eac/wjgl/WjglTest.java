@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Documents (J6) through the front controller and its container on MariaDB: incoming documents, notice import,
+ * Documents through the front controller and its container on MariaDB: incoming documents, notice import,
  * templates through MubanFactory, case-out packages, service rollback
  */
 public class WjglTest {

@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * System settings (J9) through the front controller and its container on MariaDB
+ * System settings through the front controller and its container on MariaDB
  */
 public class XtglTest {
 

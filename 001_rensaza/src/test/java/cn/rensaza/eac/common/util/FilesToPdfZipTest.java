@@ -28,7 +28,7 @@ import org.apache.tools.zip.ZipOutputStream;
 import org.junit.Test;
 
 /**
- * Files to PDF and ZIP (J11): scanned TIFF pages to PDF, PDF merge, ZIP pack and unpack, Word to PDF
+ * Files to PDF and ZIP: scanned TIFF pages to PDF, PDF merge, ZIP pack and unpack, Word to PDF
  */
 public class FilesToPdfZipTest {
 

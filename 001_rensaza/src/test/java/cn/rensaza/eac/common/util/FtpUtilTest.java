@@ -16,7 +16,7 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.Test;
 
 /**
- * FTP (J11): FtpUtil's upload and download against an FTP server on loopback (Apache FtpServer at the
+ * FTP: FtpUtil's upload and download against an FTP server on loopback (Apache FtpServer at the
  * address, port and account FtpUtil uses); its local "d:/..." paths resolve under the working folder
  */
 public class FtpUtilTest {
