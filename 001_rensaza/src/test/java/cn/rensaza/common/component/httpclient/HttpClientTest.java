@@ -37,7 +37,7 @@ public class HttpClientTest {
 	private static String url;
 	private static HttpClient client;
 	// a case of its own for each run (aj_ajxxb_id is 16 long)
-	private static final String CASE = "J12" + System.currentTimeMillis();
+	private static final String CASE = "HCA" + System.currentTimeMillis();
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -118,7 +118,7 @@ public class HttpClientTest {
 
 	@Test
 	public void uploadsAFileThatDownloadsBackTheSame() throws Exception {
-		String aj = "J13" + CASE.substring(3);
+		String aj = "HCB" + CASE.substring(3);
 		byte[] data = { 0, -1, '\r', '\n', '-', '-', (byte) 0xe4, 'x', 0 };
 		AjaxRequest add = new AjaxRequest();
 		add.addElement("record:aj_ajxxb_id", aj);

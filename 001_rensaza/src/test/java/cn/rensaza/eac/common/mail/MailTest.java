@@ -27,10 +27,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Mail (J11): sent through the container by the system mailbox (the 'xitong' row, the port from
+ * Mail: sent through the container by the system mailbox (the 'xitong' row, the port from
  * WEB-INF/mail-config.xml) to GreenMail on loopback (SMTP 3025 / POP3 3110) and read back
  */
-public class MailJobTest {
+public class MailTest {
 
 	private static GreenMail server;
 
