@@ -43,14 +43,14 @@ public class ModuleResource extends JarResource {
   public void addImplements(String clazzName, ImplData... impl) {
 	// The last call wins: registering here drops any implementsBy entry for the same interface.
 	implementsBy.remove(clazzName);
-    ImplsConfig ii = new ImplsConfig(clazzName, impl);
-    implement.put(clazzName, ii);
+    ImplsConfig config = new ImplsConfig(clazzName, impl);
+    implement.put(clazzName, config);
   }
   
   public void addImplementsBy(String clazzName, ImplData... impl) {
 	implement.remove(clazzName);  
-	ImplsConfig ii = new ImplsConfig(clazzName, impl);
-    implementsBy.put(clazzName, ii);
+	ImplsConfig config = new ImplsConfig(clazzName, impl);
+    implementsBy.put(clazzName, config);
   }
   
 

@@ -275,13 +275,13 @@ public class ProjectClasses extends JarResource {
     if (c != null) {
       iocModify = true;
     }
-    ImplsConfig ii = new ImplsConfig(clazzName, impl);
+    ImplsConfig config = new ImplsConfig(clazzName, impl);
     if (iocModify) {
-      implement.put(clazzName, ii);
+      implement.put(clazzName, config);
     } else {
       ImplsConfig old = implement.get(clazzName);
-      implement.put(clazzName, ii);
-      iocModify = (old == null || old.compareTo(ii) != 0);
+      implement.put(clazzName, config);
+      iocModify = (old == null || old.compareTo(config) != 0);
     }
   }
 
@@ -291,13 +291,13 @@ public class ProjectClasses extends JarResource {
     if (c != null) {
       iocModify = true;
     }
-    ImplsConfig ii = new ImplsConfig(clazzName, impl);
+    ImplsConfig config = new ImplsConfig(clazzName, impl);
     if (iocModify) {
-      implementsBy.put(clazzName, ii);
+      implementsBy.put(clazzName, config);
     } else {
       ImplsConfig old = implementsBy.get(clazzName);
-      implementsBy.put(clazzName, ii);
-      iocModify = (old == null || old.compareTo(ii) != 0);
+      implementsBy.put(clazzName, config);
+      iocModify = (old == null || old.compareTo(config) != 0);
     }
   }
 

@@ -56,16 +56,16 @@ public class ProjectJAR extends JarResource {
 		// A class keeps only one of the implement and implementsBy mappings. Registering one drops
 		// the other, so the last call wins.
 		this.implementsBy.remove(clazzName);
-		ImplsConfig ii = new ImplsConfig(clazzName,impl);
-		this.implement.put(clazzName, ii);
+		ImplsConfig config = new ImplsConfig(clazzName,impl);
+		this.implement.put(clazzName, config);
 	}
 
 	@Override
 	public void addImplementsBy(String clazzName, ImplData... impl) {
 		// Mirror of addImplements: drops any implement entry for the same class.
 		this.implement.remove(clazzName);
-		ImplsConfig ii = new ImplsConfig(clazzName,impl);
-		this.implementsBy.put(clazzName, ii);
+		ImplsConfig config = new ImplsConfig(clazzName,impl);
+		this.implementsBy.put(clazzName, config);
 	}
 
 	@Override
