@@ -90,10 +90,10 @@ public class ServiceData implements Serializable,Comparable<ServiceData> {
 
 	/**
 	 * 设置数据来源
-	 * @param daoFrom 数据来源
+	 * @param resourceFrom 数据来源
 	 */
-	public void setResourceFrom(int daoFrom) {
-		this.resourceFrom = daoFrom;
+	public void setResourceFrom(int resourceFrom) {
+		this.resourceFrom = resourceFrom;
 	}
 
 	/**

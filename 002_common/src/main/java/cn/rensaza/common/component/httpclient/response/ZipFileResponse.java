@@ -32,10 +32,10 @@ public class ZipFileResponse extends HttpClientResponse {
 
 	/**
 	 * 设置存放调用返回文件的路径目录
-	 * @param fileName
+	 * @param pathName
 	 */
-	public void setPathName(String fileName) {
-		this.pathName = fileName;
+	public void setPathName(String pathName) {
+		this.pathName = pathName;
 	}
 
 	/**
