@@ -43,13 +43,12 @@ public class FormatCommonMethod extends MethodFormat
       {
         String owner = typeName.substring(1, typeName.length() - 1);
 
-        // Raw opcodes: 25 is ALOAD, 184 INVOKESTATIC, 181 PUTFIELD. "this" is loaded twice, once
-        // as the PUTFIELD target and once as the getInstance argument, so local 0 must hold
-        // "this".
-        this.mv.visitVarInsn(25, 0);
-        this.mv.visitVarInsn(25, 0);
-        this.mv.visitMethodInsn(184, owner, "getInstance", new StringBuilder().append("(Ljava/lang/Object;)").append(typeName).toString());
-        this.mv.visitFieldInsn(181, this.clazzName, name, typeName);
+        // "this" is loaded twice, once as the PUTFIELD target and once as the getInstance
+        // argument, so local 0 must hold "this".
+        this.mv.visitVarInsn(ALOAD, 0);
+        this.mv.visitVarInsn(ALOAD, 0);
+        this.mv.visitMethodInsn(INVOKESTATIC, owner, "getInstance", new StringBuilder().append("(Ljava/lang/Object;)").append(typeName).toString());
+        this.mv.visitFieldInsn(PUTFIELD, this.clazzName, name, typeName);
       }
 
     }
