@@ -67,7 +67,7 @@ public class StaticFieldInject implements Opcodes, InjectorType
     Type classType = Type.getType(type + ".class");
     mv.visitLdcInsn(classType);
     mv.visitLdcInsn(injectName);
-    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, "getInstance", "(Ljava/lang/Class;Ljava/lang/String;)Ljava/lang/Object;");
+    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, injectGetInstance, instanceParam2);
     // getInstance returns Object, so the cast is needed before PUTSTATIC to a field of the
     // declared type.
     mv.visitTypeInsn(Opcodes.CHECKCAST, type.substring(1, type.length() - 1));
@@ -78,7 +78,7 @@ public class StaticFieldInject implements Opcodes, InjectorType
   {
     Type classType = Type.getType(type + ".class");
     mv.visitLdcInsn(classType);
-    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, "getInstance", "(Ljava/lang/Class;)Ljava/lang/Object;");
+    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, injectGetInstance, instanceParam1);
     mv.visitTypeInsn(Opcodes.CHECKCAST, type.substring(1, type.length() - 1));
     mv.visitFieldInsn(Opcodes.PUTSTATIC, clazzName, fieldName, type);
   }
@@ -88,7 +88,7 @@ public class StaticFieldInject implements Opcodes, InjectorType
     Type classType = Type.getType(type + ".class");
     mv.visitLdcInsn(classType);
     mv.visitLdcInsn(injectName);
-    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, "getProvider", providerParam2);
+    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, injectGetProvider, providerParam2);
     // The result is stored as providerClazz without a cast, so the field must be declared with
     // that provider type.
     mv.visitFieldInsn(Opcodes.PUTSTATIC, clazzName, fieldName, providerClazz);
@@ -98,7 +98,7 @@ public class StaticFieldInject implements Opcodes, InjectorType
   {
     Type classType = Type.getType(type + ".class");
     mv.visitLdcInsn(classType);
-    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, "getProvider", providerParam1);
+    mv.visitMethodInsn(Opcodes.INVOKESTATIC, injectClazz, injectGetProvider, providerParam1);
     mv.visitFieldInsn(Opcodes.PUTSTATIC, clazzName, fieldName, providerClazz);
   }
 }
