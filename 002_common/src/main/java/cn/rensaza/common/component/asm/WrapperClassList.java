@@ -59,7 +59,7 @@ public class WrapperClassList {
 	private void init(){
 		InputStream is = null;
 		try{
-			is = FileUtil.getResourceAsStream("$resource/sync/wrapper.list");
+			is = FileUtil.getResourceAsStream(AsmConstants.WRAPPER_LIST_FILE);
 		}catch(TxnException e){
 			
 		}
@@ -104,7 +104,7 @@ public class WrapperClassList {
 	private synchronized void saveFile(){
 		FileOutputStream	fos	= null;
 		try{
-			fos = FileUtil.openWriteFile("$resource/sync/wrapper.list");
+			fos = FileUtil.openWriteFile(AsmConstants.WRAPPER_LIST_FILE);
 			
 			Set<Map.Entry<String,String>>	entries	= wrapperClasses.entrySet();
 			
@@ -119,7 +119,7 @@ public class WrapperClassList {
 			try{
 				// A failed write deletes the file, so the next load starts with no entries rather
 				// than a partial list.
-				FileUtil.deleteFile("$resource/sync/wrapper.list");
+				FileUtil.deleteFile(AsmConstants.WRAPPER_LIST_FILE);
 			}catch(Throwable e1){
 				log.error("删除文件[$resource/sync/wrapper.list]时错误",e1);
 			}
