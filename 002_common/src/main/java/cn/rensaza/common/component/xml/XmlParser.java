@@ -31,7 +31,7 @@ public class XmlParser implements XmlFileType {
 	 * parserFile switches this to "html" for .html, .htm and .jsp names for that parse only,
 	 * and then restores the earlier value.
 	 */
-	private String fileType = "xml"; // 文件类型:XML文件或HTML文件
+	private String fileType = TYPE_XML; // 文件类型:XML文件或HTML文件
 	private String encoding = Config.getInstance().getCharsetName(); // 编码
 	private boolean isValidate = false; // 是否进行DTD校验
 	/**
@@ -182,7 +182,7 @@ public class XmlParser implements XmlFileType {
 		String oldType = fileType;
 		if (fileName.endsWith(".html") || fileName.endsWith(".htm")
 				|| fileName.endsWith(".jsp")) {
-			fileType = "html";
+			fileType = TYPE_HTML;
 		}
 		InputStream is = null;
 		try {
