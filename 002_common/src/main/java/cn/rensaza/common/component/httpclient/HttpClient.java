@@ -52,7 +52,8 @@ public abstract class HttpClient implements Plugin {
             throws TxnException {
         // Defaults are no server type, charset or login transaction code, a session timeout of
         // 1800 and a connection timeout of 600.
-        return getInstance(serverURL, userName, password, pwdNeedMD5, null, null, null, 1800, 600);
+        return getInstance(serverURL, userName, password, pwdNeedMD5, null, null, null, HttpServer.DEFAULT_SESSION_TIMEOUT,
+                HttpServer.DEFAULT_CONNECTION_TIMEOUT);
     }
 
     /**
@@ -67,7 +68,8 @@ public abstract class HttpClient implements Plugin {
      */
     public static HttpClient getInstance(String serverURL, String userName, String password, boolean pwdNeedMD5,
                                          int sessionTimeout) throws TxnException {
-        return getInstance(serverURL, userName, password, pwdNeedMD5, null, null, null, sessionTimeout, 600);
+        return getInstance(serverURL, userName, password, pwdNeedMD5, null, null, null, sessionTimeout,
+                HttpServer.DEFAULT_CONNECTION_TIMEOUT);
     }
 
     /**
@@ -84,7 +86,8 @@ public abstract class HttpClient implements Plugin {
      */
     public static HttpClient getInstance(String serverURL, String userName, String password, boolean pwdNeedMD5,
                                          String serverType, String charset, String loginTxnCode) throws TxnException {
-        return getInstance(serverURL, userName, password, pwdNeedMD5, serverType, charset, loginTxnCode, 1800, 600);
+        return getInstance(serverURL, userName, password, pwdNeedMD5, serverType, charset, loginTxnCode,
+                HttpServer.DEFAULT_SESSION_TIMEOUT, HttpServer.DEFAULT_CONNECTION_TIMEOUT);
     }
 
     /**
@@ -103,7 +106,7 @@ public abstract class HttpClient implements Plugin {
     public static HttpClient getInstance(String serverURL, String userName, String password, boolean pwdNeedMD5,
                                          String serverType, String charset, String loginTxnCode, int sessionTimeout) throws TxnException {
         return getInstance(serverURL, userName, password, pwdNeedMD5, serverType, charset, loginTxnCode, sessionTimeout,
-                600);
+                HttpServer.DEFAULT_CONNECTION_TIMEOUT);
     }
 
     /**
