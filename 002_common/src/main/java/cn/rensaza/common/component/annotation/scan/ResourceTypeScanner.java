@@ -25,8 +25,7 @@ public class ResourceTypeScanner implements AnnotationVisitor {
 	}
 
 	public void visit(String name, Object value) {
-		String v = value.toString();
-		setValue(name, v);
+		setValue(name, value.toString());
 
 	}
 

@@ -25,8 +25,7 @@ public class SerialCodeScanner implements AnnotationVisitor {
 	}
 
 	public void visit(String name, Object value) {
-		String v = value.toString();
-		setValue(name, v);
+		setValue(name, value.toString());
 	}
 
 	public AnnotationVisitor visitAnnotation(String name, String desc) {

@@ -33,8 +33,7 @@ public class ServletScanner implements AnnotationVisitor {
 	 * Booleans arrive here through toString, as "true" or "false".
 	 */
 	public void visit(String name, Object value) {
-		String v = value.toString();
-		setValue(name, v);
+		setValue(name, value.toString());
 	}
 
 	public AnnotationVisitor visitAnnotation(String name, String desc) {
