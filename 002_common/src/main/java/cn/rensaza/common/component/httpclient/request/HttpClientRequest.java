@@ -179,8 +179,7 @@ public abstract class HttpClientRequest {
      * @param charsetName
      */
     public void addUploadFile(String fieldName, String fileName, String charsetName) throws TxnException {
-        UploadFile ufile = new UploadFile(fieldName, fileName, charsetName);
-        addUploadFile(ufile);
+        addUploadFile(new UploadFile(fieldName, fileName, charsetName));
     }
 
     /**
@@ -191,8 +190,7 @@ public abstract class HttpClientRequest {
      * @param charsetName
      */
     public void addUploadFile(String fieldName, File file, String charsetName) throws TxnException {
-        UploadFile ufile = new UploadFile(fieldName, file, charsetName);
-        addUploadFile(ufile);
+        addUploadFile(new UploadFile(fieldName, file, charsetName));
     }
 
     /**
@@ -204,8 +202,7 @@ public abstract class HttpClientRequest {
      * @param charsetName
      */
     public void addUploadFile(String fieldName, String fileName, InputStream is, String charsetName) throws TxnException {
-        UploadFile file = new UploadFile(fieldName, fileName, is, charsetName);
-        addUploadFile(file);
+        addUploadFile(new UploadFile(fieldName, fileName, is, charsetName));
     }
 
     /**
@@ -216,8 +213,7 @@ public abstract class HttpClientRequest {
      * @param fileData
      */
     public void addUploadFile(String fieldName, String fileName, byte[] fileData, String charsetName) {
-        UploadFile file = new UploadFile(fieldName, fileName, fileData, charsetName);
-        addUploadFile(file);
+        addUploadFile(new UploadFile(fieldName, fileName, fileData, charsetName));
     }
 
     /**

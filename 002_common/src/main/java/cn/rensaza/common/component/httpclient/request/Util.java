@@ -24,8 +24,7 @@ public class Util {
         result.append('=');
 
         try {
-            String eURL = URLEncoder.encode(value, "UTF-8");
-            result.append(eURL);
+            result.append(URLEncoder.encode(value, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             log.error("处理编码时错误", e);
         }
@@ -61,8 +60,7 @@ public class Util {
             try {
                 // Element text is URL-encoded, not XML-escaped, so readers must URL-decode it. For
                 // example, "<" becomes "%3C".
-                String eURL = URLEncoder.encode(value, "UTF-8");
-                buffer.append(eURL);
+                buffer.append(URLEncoder.encode(value, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 log.error("处理编码时错误", e);
             }
