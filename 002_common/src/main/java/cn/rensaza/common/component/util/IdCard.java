@@ -193,8 +193,7 @@ public class IdCard {
 	 */
 	public int getGender() {
 		// Returns the raw 17th digit (0-9), not a parity or mapped value.
-		int i = id18.charAt(16) - '0';// 第17位
-		return i;
+		return id18.charAt(16) - '0';// 第17位
 	}
 	/**
 	 * 获取字符串形式的性别

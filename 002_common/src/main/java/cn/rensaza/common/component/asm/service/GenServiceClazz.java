@@ -169,8 +169,7 @@ public class GenServiceClazz implements Opcodes
 		{
 			mv.visitInsn(DUP);
 			addConstInst(mv,i);
-			String m = methodList.get(i).getName();
-			mv.visitLdcInsn(m);
+			mv.visitLdcInsn(methodList.get(i).getName());
 			mv.visitInsn(AASTORE);	//存入字符串数组
 		}
 		mv.visitFieldInsn(PUTSTATIC, newClazzName, "__methods", "[Ljava/lang/String;");
