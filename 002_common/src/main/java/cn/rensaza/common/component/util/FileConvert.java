@@ -27,7 +27,7 @@ public abstract class FileConvert implements Plugin {
 	/**
 	 * 转换类别与实现类的对应表
 	 */
-	private static HashMap<String, Class<? extends FileConvert>> instance = new HashMap<String, Class<? extends FileConvert>>();
+	private static HashMap<String, Class<? extends FileConvert>> convertClasses = new HashMap<String, Class<? extends FileConvert>>();
 	
 	/**
 	 * 本方法为注册本动作的接口,以getConvertType()为键登记对应实现类<br>
@@ -43,7 +43,7 @@ public abstract class FileConvert implements Plugin {
 		// 注意，此时并没有创建类实例。
 		PluginCollection.addInfo(info);
 		// A later registration with the same convert type replaces the earlier class.
-		instance.put(getConvertType(), (Class<? extends FileConvert>) clazz);
+		convertClasses.put(getConvertType(), (Class<? extends FileConvert>) clazz);
 	}
 	
 	/**
@@ -57,7 +57,7 @@ public abstract class FileConvert implements Plugin {
 			throws TxnException {
 		// Lookup uses the exact convert type string. An unknown type is raised as an error rather
 		// than returned as null.
-		Class<? extends FileConvert> clazz = instance
+		Class<? extends FileConvert> clazz = convertClasses
 				.get(convertType);
 		//判断是否获取了特定的真实的文件实例化
 		if (clazz == null) {
