@@ -19,7 +19,7 @@ public abstract class DtdDocument implements Plugin
 	protected static final LOG log = LogFactory.getLogger(DtdDocument.class.getName());
 
 	/** DTD服务实例集合 */
-	private static ConcurrentHashMap<String, DtdDocument> dtdFile = new ConcurrentHashMap<String, DtdDocument>();
+	private static ConcurrentHashMap<String, DtdDocument> dtdDocuments = new ConcurrentHashMap<String, DtdDocument>();
 
 	/** DTD文件名称 */
 	private String fileName = null;
@@ -45,7 +45,7 @@ public abstract class DtdDocument implements Plugin
 	public void register(final String name, final Class<?> clazz)
 	{
 		//清空已经产生的DTD文档
-		dtdFile.clear();
+		dtdDocuments.clear();
 
 		//注册DTD文档的实现类型
 		PluginCollection.getInstance().register(DtdDocument.class.getName(), clazz);
@@ -72,7 +72,7 @@ public abstract class DtdDocument implements Plugin
 	public static DtdDocument getInstance(final String dtdFileName) throws TxnException
 	{
 		//得到DTD文档对象
-		DtdDocument docType = dtdFile.get(dtdFileName);
+		DtdDocument docType = dtdDocuments.get(dtdFileName);
 
 		//如果DTD文档对象为空
 		if (docType == null)
@@ -84,7 +84,7 @@ public abstract class DtdDocument implements Plugin
 			docType.parser(dtdFileName);
 
 			//将DTD文档对象放入缓存
-			dtdFile.put(dtdFileName, docType);
+			dtdDocuments.put(dtdFileName, docType);
 		}
 
 		//返回DTD文档对象
