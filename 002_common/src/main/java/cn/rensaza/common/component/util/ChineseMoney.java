@@ -19,13 +19,13 @@ public class ChineseMoney {
 	/**
 	 * 中文大写数字
 	 */
-	private final static String[] s1 = {"零", "壹", "贰", "叁", "肆", 
+	private final static String[] digits = {"零", "壹", "贰", "叁", "肆", 
 		"伍", "陆", "柒", "捌", "玖"};
 	
 	/**
 	 * 货币的单位，从低位到高位排列
 	 */
-	private final static String s2 = "分角整元拾佰仟万拾佰仟亿拾佰仟";
+	private final static String units = "分角整元拾佰仟万拾佰仟亿拾佰仟";
 	
 	/**
 	 * 将数字转换为中文字符表示法
@@ -57,7 +57,7 @@ public class ChineseMoney {
 			len = src.length();
 		
 		// 看看是否在处理范围内
-		if (len > s2.length() - 3
+		if (len > units.length() - 3
 				|| src.length() - len > 3)
 			throw new TxnDataException("100105:数据格式错误", 
 					"金额的格式错误，只能精确到仟亿，小数点只能两位");
@@ -73,12 +73,12 @@ public class ChineseMoney {
 			if (n1 < 0 || n1 > 9)
 				throw new TxnDataException("100105:数据格式错误", 
 						"金额的格式错误，只能精确到仟亿，小数点只能两位");
-			num = s1[n1];
+			num = digits[n1];
 			result.append(num);
 			// The unit index counts back from the point. For "12.34", len is 2 and the digits map
 			// to indexes 4, 3, 1 and 0, giving 壹拾贰元叁角肆分.
 			n1 = len - i + 2;
-			unit = s2.substring(n1, n1 + 1);
+			unit = units.substring(n1, n1 + 1);
 			result.append(unit);
 		}
 		
