@@ -130,7 +130,7 @@ public class ProjectClasses extends JarResource {
     }
     int scanID = 0;
     System.out.println("==> 开始检查文件:" + files.size() + ";最后一次扫描时间:" + lastScanTime);
-    // Strips the scan root plus one separator, and line 128 also drops the 6-char ".class" suffix.
+    // Strips the scan root plus one separator, and the substring also drops the 6-char ".class" suffix.
     // Example: root "/app/classes" and file "/app/classes/a/b/C.class" give "a/b/C".
     int len = path.getPath().length() + 1;
     for (File f : files) {
