@@ -2,6 +2,7 @@ package cn.rensaza.common.component.exception;
 
 import cn.rensaza.common.component.Config;
 import cn.rensaza.common.component.PathPool;
+import cn.rensaza.common.component.TxnConstants;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.component.util.FileUtil;
@@ -214,7 +215,7 @@ public class TxnErrorConfig {
 		if (curTime - loadTime < 5 * 60 * 1000)
 			return false;
 
-		String fileName = path + "/WEB-INF/classes/config/error.properties";
+		String fileName = path + TxnConstants.ERRCODEFILENAME;
 
 		try {
 			File file = new File(fileName);
@@ -246,7 +247,7 @@ public class TxnErrorConfig {
 		BufferedReader in = null;
 
 		try {
-			in = openErrorFile("/WEB-INF/classes/config/error.properties");
+			in = openErrorFile(TxnConstants.ERRCODEFILENAME);
 
 			if (in == null) {
 				return;
