@@ -185,7 +185,7 @@ public abstract class LoggerConfig implements Plugin {
 	 */
 	private static String getSystemConfigFileName() {
 		StringBuilder buf = new StringBuilder(TxnConstants.ROOT_PATH);
-		buf.append("/WEB-INF/rensaza-config");
+		buf.append(TxnConstants.SYSTEM_CONFIGFILE);
 		buf.append(".");
 		if (TxnConstants.isWindows()) {
 			buf.append("windows");
@@ -200,7 +200,7 @@ public abstract class LoggerConfig implements Plugin {
 			return fileName;
 		} else {
 			return new StringBuilder().append(TxnConstants.ROOT_PATH).append(
-					"/WEB-INF/rensaza-config").append(".xml").toString();
+					TxnConstants.SYSTEM_CONFIGFILE).append(".xml").toString();
 		}
 	}
 
