@@ -26,7 +26,7 @@ public class LoggerConfig {
 
 	private String logMaxFileSize = "10M";
 	private int logMaxBackupIndex = 10;
-    private int fileType = 0;//0=文件,1=每个线程单独文件,2=数据库表
+    private int fileType = LOGGER_FILE;//0=文件,1=每个线程单独文件,2=数据库表
 
 	private boolean runtineMode = true;//true=运行模式;false=开发调试模式
 
@@ -298,9 +298,9 @@ public class LoggerConfig {
             if(this.runtineMode){
                 value = getNodeValue(doc, "file-type");
                 if("split".equals(value)){
-                    this.fileType = 1;
+                    this.fileType = LOGGER_SPLIT;
                 }else if("table".equals(value)){
-                    this.fileType = 2;
+                    this.fileType = LOGGER_TABLE;
                 }
             }
 		} catch (Throwable e) {
@@ -308,9 +308,9 @@ public class LoggerConfig {
 			e.printStackTrace();
 		}
 		String msg = "日志文件目录 = " + logPath + "；日志级别：" + logLevel;
-		if(this.fileType == 1){
+		if(this.fileType == LOGGER_SPLIT){
 			msg += "；每个线程使用单独的日志文件";
-		}else if(this.fileType == 2){
+		}else if(this.fileType == LOGGER_TABLE){
 			msg += "；日志记录到数据库";
 		}
 		System.out.println(msg);
