@@ -164,12 +164,12 @@ public class ModuleClassLoader extends ClassLoader {
      */
     protected void initPlugin(ModuleRegister register, ContainerInit containerInit) throws TxnException {
         ArrayList<ArrayList<InitModule>> beforePlugin = new ArrayList<ArrayList<InitModule>>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InitModule.BEFORE_PLUGIN_LEVEL_NUMBER; i++) {
             ArrayList<InitModule> initModules = new ArrayList<InitModule>();
             beforePlugin.add(initModules);
         }
         ArrayList<ArrayList<InitModule>> afterPlugin = new ArrayList<ArrayList<InitModule>>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < InitModule.AFTER_PLUGIN_LEVEL_NUMBER; i++) {
             ArrayList<InitModule> initModules = new ArrayList<InitModule>();
             afterPlugin.add(initModules);
         }
@@ -180,22 +180,22 @@ public class ModuleClassLoader extends ClassLoader {
                 int level = init.level();
                 ArrayList<InitModule> initModules;
                 switch (level) {
-                    case 1:
-                    case 2:
-                    case 3:
+                    case InitModule.LEVEL_BEFORE_PLUGIN_FIRST:
+                    case InitModule.LEVEL_BEFORE_PLUGIN_SECOND:
+                    case InitModule.LEVEL_BEFORE_PLUGIN_THIRD:
                         initModules = beforePlugin.get(level - 1);
                         initModules.add(init);
                         break;
-                    case 17:
-                    case 18:
-                    case 19:
-                    case 20:
-                    case 21:
-                    case 22:
-                    case 23:
-                    case 24:
-                    case 25:
-                    case 26:
+                    case InitModule.LEVEL_AFTER_PLUGIN_FIRST:
+                    case InitModule.LEVEL_AFTER_PLUGIN_SECOND:
+                    case InitModule.LEVEL_AFTER_PLUGIN_THIRD:
+                    case InitModule.LEVEL_AFTER_PLUGIN_FOURTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_FIFTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_SIXTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_SEVENTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_EIGHTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_NINTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_TENTH:
                         // Levels 17 to 26 keep only their low four bits, so 17 (0x11) goes to
                         // group 0 and 26 (0x1A) to group 9. Groups run in that order after the
                         // plugins are registered.
@@ -215,7 +215,7 @@ public class ModuleClassLoader extends ClassLoader {
             }
         }
         //执行优先级为1-3的InitPlugin
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InitModule.BEFORE_PLUGIN_LEVEL_NUMBER; i++) {
             ArrayList<InitModule> initModules = beforePlugin.get(i);
             for (InitModule initModule : initModules) {
                 register.initModule(initModule);
@@ -231,7 +231,7 @@ public class ModuleClassLoader extends ClassLoader {
             containerInit.init();
         }
         //初始化扩展模块
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < InitModule.AFTER_PLUGIN_LEVEL_NUMBER; i++) {
             ArrayList<InitModule> initModules = afterPlugin.get(i);
             for (InitModule initModule : initModules) {
                 register.initModule(initModule);
@@ -246,12 +246,12 @@ public class ModuleClassLoader extends ClassLoader {
      */
     protected void destroyPlugin(ModuleRegister register) {
         ArrayList<ArrayList<InitModule>> beforePlugin = new ArrayList<ArrayList<InitModule>>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < InitModule.BEFORE_PLUGIN_LEVEL_NUMBER; i++) {
             ArrayList<InitModule> initModules = new ArrayList<InitModule>();
             beforePlugin.add(initModules);
         }
         ArrayList<ArrayList<InitModule>> afterPlugin = new ArrayList<ArrayList<InitModule>>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < InitModule.AFTER_PLUGIN_LEVEL_NUMBER; i++) {
             ArrayList<InitModule> initModules = new ArrayList<InitModule>();
             afterPlugin.add(initModules);
         }
@@ -264,22 +264,22 @@ public class ModuleClassLoader extends ClassLoader {
                 int level = init.level();
                 ArrayList<InitModule> initModules;
                 switch (level) {
-                    case 1:
-                    case 2:
-                    case 3:
+                    case InitModule.LEVEL_BEFORE_PLUGIN_FIRST:
+                    case InitModule.LEVEL_BEFORE_PLUGIN_SECOND:
+                    case InitModule.LEVEL_BEFORE_PLUGIN_THIRD:
                         initModules = beforePlugin.get(level - 1);
                         initModules.add(init);
                         break;
-                    case 17:
-                    case 18:
-                    case 19:
-                    case 20:
-                    case 21:
-                    case 22:
-                    case 23:
-                    case 24:
-                    case 25:
-                    case 26:
+                    case InitModule.LEVEL_AFTER_PLUGIN_FIRST:
+                    case InitModule.LEVEL_AFTER_PLUGIN_SECOND:
+                    case InitModule.LEVEL_AFTER_PLUGIN_THIRD:
+                    case InitModule.LEVEL_AFTER_PLUGIN_FOURTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_FIFTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_SIXTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_SEVENTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_EIGHTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_NINTH:
+                    case InitModule.LEVEL_AFTER_PLUGIN_TENTH:
                         initModules = afterPlugin.get((level&0xf) - 1);
                         initModules.add(init);
                         break;
