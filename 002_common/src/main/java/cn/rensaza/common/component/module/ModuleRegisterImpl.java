@@ -44,8 +44,7 @@ public class ModuleRegisterImpl implements ModuleRegister {
   public InitModule getInitObject(String clazzName, Class<?> clazz)
       throws TxnException {
     try {
-      InitModule obj = (InitModule)clazz.newInstance();
-      return obj;
+      return (InitModule)clazz.newInstance();
     }
     catch(InstantiationException e) {
       log.warn("不能实例化类["+clazzName+"]");
