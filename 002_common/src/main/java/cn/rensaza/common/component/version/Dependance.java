@@ -571,12 +571,12 @@ public class Dependance {
 			txt.append("'\n");
 		}
 		try {
-			String batFile = PathPool.getTempPath()
+			String shFile = PathPool.getTempPath()
 					+ "/del-jar.sh";
-			FileUtil.saveFile(batFile, txt.toString());
+			FileUtil.saveFile(shFile, txt.toString());
 
 			debugMsg(new StringBuilder().append("关闭应用服务器后，执行命令[")
-					.append(batFile).append("]可以删除过期的JAR文件").toString());
+					.append(shFile).append("]可以删除过期的JAR文件").toString());
 		} catch (TxnException e) {
 		}
 	}
