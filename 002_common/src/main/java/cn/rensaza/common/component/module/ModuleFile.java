@@ -154,7 +154,7 @@ public class ModuleFile {
         if (PathPool.getRootPath() == null) // 系统不在内存中，则无效
             return null;
 
-        moduleFileName = "/WEB-INF/classes/modules/" + moduleFileName;
+        moduleFileName = PathPool.MODULE_PATH + moduleFileName;
 
         // 获取改文件的MD5码
         return MD5.getMD5Code(moduleFileName);
@@ -224,7 +224,7 @@ public class ModuleFile {
 
         String moduleFileName = fullName;
         if (moduleFileName == null) {
-            moduleFileName = "/WEB-INF/classes/modules/" + fileName;
+            moduleFileName = PathPool.MODULE_PATH + fileName;
         }
 
         try { // 装载模块

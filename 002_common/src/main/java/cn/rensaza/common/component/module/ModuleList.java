@@ -39,7 +39,7 @@ public class ModuleList {
   
   private void parserConfigFile() {
     String rootPath = PathPool.getRootPath();
-    String fileName = "/WEB-INF/classes/modules/"+MODULE_CONFIG_FILE;
+    String fileName = PathPool.MODULE_PATH+MODULE_CONFIG_FILE;
     DataBus info = null;
     try {
       info = XmlParser.parserXmlFile(fileName, null, "GBK");
@@ -90,7 +90,7 @@ public class ModuleList {
   private void getFileList() {
     // Without a root path nothing is scanned and only module.xml entries remain.
     if(PathPool.getRootPath() == null) return;
-    String dir = "/WEB-INF/classes/modules/";
+    String dir = PathPool.MODULE_PATH;
     String[] fileName = FileUtil.getFileList(dir,"jar");
     if(fileName != null) {
       for(int ii = 0; ii < fileName.length; ii++) {
@@ -141,7 +141,7 @@ private ModuleFile getModuleFile(String fileName) {
   public ArrayList<ModuleFile> getModifiedModules() {
     if(PathPool.getRootPath() == null) return null;
     ArrayList<ModuleFile> list = new ArrayList<ModuleFile>();
-    String dir = "/WEB-INF/classes/modules/";
+    String dir = PathPool.MODULE_PATH;
     String[] fileName = FileUtil.getFileList(dir,"jar");
     if(fileName != null) {
       for(int ii = 0; ii < fileName.length; ii++) {
@@ -191,7 +191,7 @@ private ModuleFile getModuleFile(String fileName) {
       result.append("/>\n");
     }
     result.append("</modules>\n");
-    String fileName = "/WEB-INF/classes/modules/"+MODULE_CONFIG_FILE;
+    String fileName = PathPool.MODULE_PATH+MODULE_CONFIG_FILE;
     try {
       FileUtil.saveFile(fileName, result.toString(), "GBK");
     }
