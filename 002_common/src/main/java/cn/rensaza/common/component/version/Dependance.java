@@ -351,7 +351,7 @@ public class Dependance {
 			String name = jar.getValue("name");
 			// The jgroup module is disabled whenever no jgroup port is configured, even if its
 			// file exists.
-			if (("30.beacon.component.sys.jgroup.jar".equals(name)) && (jgroupPort == null)) {
+			if ((ModuleConfig.MODULE_JGROUP_BEACON_SYS.equals(name)) && (jgroupPort == null)) {
 				jar.setValue("loader", "false");
 			}
 
