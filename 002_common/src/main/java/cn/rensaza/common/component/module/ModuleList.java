@@ -72,7 +72,7 @@ public class ModuleList {
         String md5 = !isJspExist ? "" : module.getValue("md5");
         String moduleName = module.getValue("filename");
         // This jar alone also gets a blank md5 when the script folder is missing.
-        if("13.beacon.core.web.script.jar".equals(moduleName)&& (!isJsExist)){
+        if(ModuleConfig.MODULE_JS_BEACON_SYS.equals(moduleName)&& (!isJsExist)){
         	md5="";
         }
         if(moduleName == null || moduleName.length() == 0) continue;
