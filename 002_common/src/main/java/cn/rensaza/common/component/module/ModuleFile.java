@@ -275,8 +275,7 @@ public class ModuleFile {
             log.error("关闭文件时错误");
         }
 
-        is = bis;
-        return is;
+        return bis;
     }
 
     /**
