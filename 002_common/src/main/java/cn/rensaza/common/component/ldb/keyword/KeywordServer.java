@@ -308,7 +308,7 @@ public class KeywordServer {
 	 */
 	public String[] matchWords(String type, String keyName, int pageSize) throws TxnException {
 		StringArray result = new StringArray();
-		HashMap<String, String> u =new HashMap<String, String> ();
+		HashMap<String, String> added =new HashMap<String, String> ();
 		String dbName =(type ==null?keywordDB:type+keywordDB);
 		EmbedDB db = de.openDatabase(dbName);
 		try {
@@ -316,7 +316,7 @@ public class KeywordServer {
 			while(ee!=null && result.size()<pageSize){
 				String s =((KeywordContent)ee.getValue()).getKeyWord();
 				result.add(s);
-				u.put(s, "0");
+				added.put(s, "0");
 				ee=db.next(keyName);
 			}
 		} finally {
@@ -336,9 +336,9 @@ public class KeywordServer {
 					if(w!=null){
 						for(int ii=0; ii<w.length; ii++){
 							// The map keeps keywords already found from being added twice.
-							if(!u.containsKey(w[ii])){
+							if(!added.containsKey(w[ii])){
 								result.add(w[ii]);
-								u.put(w[ii], "0");	
+								added.put(w[ii], "0");	
 							}
 						}
 					}
