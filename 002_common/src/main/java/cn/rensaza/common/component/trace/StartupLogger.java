@@ -82,8 +82,8 @@ public class StartupLogger {
 			rootTracePath.mkdir();
 		}
 		
-		String tt = UUIDGenerator.currentDateTime();
-		tracePath = new File(rootTracePath, tt);
+		String dateTime = UUIDGenerator.currentDateTime();
+		tracePath = new File(rootTracePath, dateTime);
 		
 		// Outside runtime and SI test mode no directory is created. Both addLogger methods check
 		// the same flag, so nothing writes into it.
