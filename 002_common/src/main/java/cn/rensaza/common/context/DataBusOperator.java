@@ -656,19 +656,19 @@ public class DataBusOperator implements Operator, Cloneable, Serializable
      */
     public String getValue(String name)
     {
-        String tt = null;
+        String value = null;
         try
         {
             Object o = this.getProperty(name);
             // A non-string value makes the cast fail, and the failure is swallowed, so null means
             // missing or not a string.
-            tt = null == o ? null : (String) o;
+            value = null == o ? null : (String) o;
         }
         catch (Throwable e)
         {
 
         }
-        return tt;
+        return value;
     }
 
     /**
