@@ -198,9 +198,9 @@ public class LoginService extends TxnService {
 			operData.setValue("en-name", voBeaconSecUser.getUser_en_name());
 			
 			//定义节点自定义编码开关
-			Recordset rs3=daoAjZtls.getZdyBmKg(context).getRecordset();
-				if(rs3!=null&&rs3.size()>0){
-				operData.setValue("zdybmbj", rs3.get(0).getValue("paravalue"));
+			Recordset zdyBmKg=daoAjZtls.getZdyBmKg(context).getRecordset();
+				if(zdyBmKg!=null&&zdyBmKg.size()>0){
+				operData.setValue("zdybmbj", zdyBmKg.get(0).getValue("paravalue"));
 				}
 				
 				//传输方式和路径
@@ -307,14 +307,14 @@ public class LoginService extends TxnService {
 			if ( StringUtils.isEmpty(resource) ) continue ;
 			
 			//t_res的id(指定的资源的list)
-			String[] temp = resource.split(",") ;
+			String[] funcIds = resource.split(",") ;
 			DataBus db_operation = new DataBus() ;
-			for( int i = 1; i <= temp.length; i++ ){
-				String tid = temp[i-1] ;	//取得资源id
+			for( int i = 1; i <= funcIds.length; i++ ){
+				String tid = funcIds[i-1] ;	//取得资源id
 				db_operation.setValue("func_id", tid);
 				daoBeaconSecOperation.selectBeaconSecOperationList(context).execute(db_operation, "operInfo");
-				Recordset usinfo=context.getRecordset("operInfo"); 
-				for (  Iterator oit = usinfo.iterator(); oit.hasNext(); ) {
+				Recordset operList=context.getRecordset("operInfo"); 
+				for (  Iterator oit = operList.iterator(); oit.hasNext(); ) {
 					DataBus oinfo = (DataBus)oit.next();
 					resourceList.append(oinfo.getValue("oper_id")) ;
 					resourceList.append(";") ;
@@ -393,15 +393,15 @@ public class LoginService extends TxnService {
  
 		try { 
 			(new File(newPath)).mkdirs(); //如果文件夹不存在 则建立新文件夹 
-			File a=new File(oldPath); 
-			String[] file=a.list(); 
+			File oldFolder=new File(oldPath); 
+			String[] fileNames=oldFolder.list(); 
 			File temp=null; 
-			for (int i = 0; i < file.length; i++) { 
+			for (int i = 0; i < fileNames.length; i++) { 
 				if(oldPath.endsWith(File.separator)){ 
-					temp=new File(oldPath+file[i]); 
+					temp=new File(oldPath+fileNames[i]); 
 				} 
 				else{ 
-					temp=new File(oldPath+File.separator+file[i]); 
+					temp=new File(oldPath+File.separator+fileNames[i]); 
 				} 
 	 
 				if(temp.isFile()){ 
@@ -424,7 +424,7 @@ public class LoginService extends TxnService {
 					} 
 				} 
 				if(temp.isDirectory()){//如果是子文件夹 
-					copyFolder(oldPath+"/"+file[i],newPath+"/"+file[i]); 
+					copyFolder(oldPath+"/"+fileNames[i],newPath+"/"+fileNames[i]); 
 				}	
 			} 
 		} 
