@@ -44,9 +44,9 @@ public class GetDiskSpaceInfo {
 	            //do nothing。  
 	        }    
 		 }
-		 long fx = free/MBytes;
+		 long freeMB = free/MBytes;
 		 //当C盘或者D盘剩余空间不足1G 则中断交易
-		 if(fx <1024){
+		 if(freeMB <1024){
 			 result = false;
 		 }
 		return result;

@@ -103,7 +103,7 @@ public class ClearFilepathProperties {
 	static String[] getFileSize(String property){
 		String[] obj=new String[2];
 		GetFileSize gfs=new GetFileSize();
-		long z1=System.currentTimeMillis();
+		long startTime=System.currentTimeMillis();
 		String size="0";
 		long length=0;
 		try {
@@ -119,7 +119,7 @@ public class ClearFilepathProperties {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		long z2=System.currentTimeMillis();
+		long endTime=System.currentTimeMillis();
 		return obj;
 	}
 	
