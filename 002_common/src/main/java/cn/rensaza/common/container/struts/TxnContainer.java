@@ -83,7 +83,7 @@ public class TxnContainer  implements Serializable {
 	 */
 	public void setType(String type) {
 		if (type==null||type.length()==0)
-			type="javabean";
+			type=POJO_CONTAINER;
 		else {
 			// The match is case-sensitive. Any other value, e.g. "JMS", falls back to "javabean".
 			if (type.compareTo(LOCAL_EJB_CONTAINER)!=0&&
@@ -91,7 +91,7 @@ public class TxnContainer  implements Serializable {
 			    type.compareTo(JMS_CONTAINER)!=0&&
 			    type.compareTo(WEBSERVICE_CONTAINER)!=0&&
 			    type.compareTo(WEB_CONTAINER)!=0)
-				type="javabean";
+				type=POJO_CONTAINER;
 		}
 		this.type = type;
 	}

@@ -54,11 +54,11 @@ public class JtaFactory {
 		namingFactory = Config.getNamingFactory();
 
 		// Server types other than 1, 2 or 3 leave jndiName null.
-		if(TxnConstants.APP_SERVER_TYPE==2)
+		if(TxnConstants.APP_SERVER_TYPE==TxnConstants.BEA_WEBLOGIC)
 			jndiName="javax.transaction.UserTransaction";
-		else if(TxnConstants.APP_SERVER_TYPE==1)
+		else if(TxnConstants.APP_SERVER_TYPE==TxnConstants.IBM_WEBSPEHRE)
 			jndiName="java:comp/UserTransaction";
-		else if(TxnConstants.APP_SERVER_TYPE==3)
+		else if(TxnConstants.APP_SERVER_TYPE==TxnConstants.TONGLINK_WEB)
 			jndiName="UserTransaction";
 	}
 

@@ -7,6 +7,7 @@ import cn.rensaza.common.component.trace.StartupLogger;
 import cn.rensaza.common.container.config.StepDefine;
 import cn.rensaza.common.container.config.TxnDefine;
 import cn.rensaza.common.container.config.TxnDefinePool;
+import cn.rensaza.common.container.config.TxnTypes;
 import cn.rensaza.common.container.struts.TxnContainer;
 import cn.rensaza.common.container.struts.TxnContainers;
 import cn.rensaza.common.container.struts.file.StrutsFileInfo;
@@ -174,7 +175,7 @@ public class ActionDefine implements Serializable {
 		} catch (TxnException e) {
 			int txnType = txnDefine.getTxnType();
 			// 交易类型4、1、5不需要页面导航信息
-			if (txnType != 4 && txnType != 1 && txnType != 5) {
+			if (txnType != TxnTypes.TXN_SYSTEM && txnType != TxnTypes.TXN_BATCH && txnType != TxnTypes.TXN_SERVICE) {
 				log.warn("交易[" + fileInfo.getFileName() + ":" + txnCode
 						+ "]没有页面导航信息");
 				StartupLogger.addLogger("action", txnCode, txnDefine
@@ -336,7 +337,7 @@ public class ActionDefine implements Serializable {
 	 */
 	public ForwardPage getForwardPage(String name, String errCode) {
 		// 服务类交易单独处理
-		if (txnDefine.getTxnType() == 5) {
+		if (txnDefine.getTxnType() == TxnTypes.TXN_SERVICE) {
 			// Type 5 always gets the shared ajax page, whatever name or errCode is given.
 			return serviceForward;
 		}
