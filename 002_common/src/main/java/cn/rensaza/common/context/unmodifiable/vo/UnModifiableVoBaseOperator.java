@@ -86,7 +86,7 @@ public class UnModifiableVoBaseOperator extends UnmodifiableDataBusOperator
 		// getLong.
 		String value = (String) getProperty(name);
 		if (value == null)
-			return (double) 0;
+			return 0;
 		try
 		{
 			return Double.parseDouble(value);
