@@ -352,9 +352,8 @@ public class LoginService extends TxnService {
 		if (datatemp!=null){
 			datatemp=(DataBus)datatemp.clone();
 		}
-		VoBeaconSecOrganization org = new VoBeaconSecOrganization(
+		return new VoBeaconSecOrganization(
 				datatemp);
-		return org;
 	}
 
 	/**

@@ -62,9 +62,7 @@ public class VoCodeItem extends VoBase {
     public String getCodevalue() {
         // This getter and getCodename can return null. The icon, sort and description getters
         // cannot.
-        String field = null;
-        field = getValue(CODE_VALUE);
-        return field;
+        return getValue(CODE_VALUE);
     }
 
     /**
@@ -82,9 +80,7 @@ public class VoCodeItem extends VoBase {
      * @return : java.lang.String
      */
     public String getCodename() {
-        String field = null;
-        field = getValue(CODE_NAME);
-        return field;
+        return getValue(CODE_NAME);
     }
 
     /**
@@ -145,9 +141,7 @@ public class VoCodeItem extends VoBase {
      * @return : boolean
      */
     public boolean getStatus() {
-        boolean field = false;
-        field = getBoolean(CODE_DATA_STATUS);
-        return field;
+        return getBoolean(CODE_DATA_STATUS);
     }
 
     /**

@@ -426,8 +426,7 @@ public class VoCtrl extends VoBase {
      * @return : java.lang.String
      */
     public String getNextPage() {
-        String nextPage = getValue(NEXTPAGE_NODE);
-        return nextPage;
+        return getValue(NEXTPAGE_NODE);
     }
 
     public boolean isPrintPage() {

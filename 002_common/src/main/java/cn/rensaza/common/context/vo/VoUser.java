@@ -97,9 +97,7 @@ public class VoUser extends VoBase {
     public String getUserName() {
         // Unlike VoCodeItem's getters, none of the getters here turn an unset value into "". They
         // return whatever getValue gives for a missing key.
-        String field = null;
-        field = getValue(OPER_USERNAME);
-        return field;
+        return getValue(OPER_USERNAME);
     }
 
     /**
