@@ -123,7 +123,7 @@ public class ActionStatistic {
 		// A null, empty or "current" name reads the live counters instead of an archive file.
 		if (fileName == null || fileName.length() == 0
 				|| "current".equals(fileName))
-			getCurrentAtcionList(list);
+			getCurrentActionList(list);
 		else
 			getFileActionList(fileName, list);
 
@@ -144,7 +144,7 @@ public class ActionStatistic {
 	}
 
 	/** 取当前的统计数据信息 */
-	private static void getCurrentAtcionList(ActionInfoList list) {
+	private static void getCurrentActionList(ActionInfoList list) {
 		Set<Map.Entry<String, ActionDefine>> actions = StrutsConfig
 				.getInstance().getActionDefines();
 		for (Map.Entry<String, ActionDefine> item : actions) {
@@ -187,13 +187,13 @@ public class ActionStatistic {
 
 		//逐行读入统计数据项到列表中
 		try {
-			String name = in.readLine();
-			while (name != null) {
-				ActionInfo info = new ActionInfo(name);
+			String line = in.readLine();
+			while (line != null) {
+				ActionInfo info = new ActionInfo(line);
 				if (info.totalCount > 0) {
 					list.add(info);
 				}
-				name = in.readLine();
+				line = in.readLine();
 			}
 		} catch (Exception e) {
 			throw new TxnErrorException("FILE03:读取文件错误", "读取文件时错误", e);
