@@ -40,29 +40,29 @@ public class UnmodifiableRecordset extends Recordset implements Unmodifiable {
 	}
 
 	public DataBus[] toArray() {
-		DataBus[] aa = rs.toArray();
-		return unmodifiableArray(aa);
+		DataBus[] records = rs.toArray();
+		return unmodifiableArray(records);
 	}
 
 	public DataBus[] toArray(DataBus[] a) {
 		// The result is a new array built by unmodifiableArray, never a itself.
-		DataBus[] aa = rs.toArray(a);
-		return unmodifiableArray(aa);
+		DataBus[] records = rs.toArray(a);
+		return unmodifiableArray(records);
 	}
 
 	/**
 	 * Builds a new DataBus[] of the same length. Null slots stay null and other entries become
 	 * unmodifiableDataObject() views, e.g. [r1, null, r2] gives [r1', null, r2'].
 	 */
-	private DataBus[] unmodifiableArray(DataBus[] aa) {
-		DataBus[] bb = (DataBus[]) Array.newInstance(DataBus.class, aa.length);
-		for (int i = 0; i < aa.length; i++) {
-			DataBus x = aa[i];
+	private DataBus[] unmodifiableArray(DataBus[] records) {
+		DataBus[] result = (DataBus[]) Array.newInstance(DataBus.class, records.length);
+		for (int i = 0; i < records.length; i++) {
+			DataBus x = records[i];
 			if (x != null) {
-				bb[i] = x.unmodifiableDataObject();
+				result[i] = x.unmodifiableDataObject();
 			}
 		}
-		return bb;
+		return result;
 	}
 
 	public boolean contains(Object elem) {
