@@ -265,12 +265,12 @@ public class FSQQS implements IMuBan {
         if (databus == null) {
             throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
         }
-        Reflection refelection = new Reflection();
+        Reflection reflection = new Reflection();
         // 基础、客户，代理人数据初始化
         try {
             // Exceptions from reflective loading are printed and reported to the caller as
             // MuBanInitException, so init does not return with fields partly filled.
-            refelection.sampleFieldVlaueLoad(FSQQS.this,
+            reflection.sampleFieldVlaueLoad(FSQQS.this,
                     databus);
 
         } catch (Exception e) {

@@ -37,10 +37,10 @@ public class FSWXCXYXSC implements IMuBan {
 		if (databus == null) {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
-		Reflection refelection = new Reflection();
+		Reflection reflection = new Reflection();
 		// 基础、客户，代理人数据初始化
 		try {
-			refelection.sampleFieldVlaueLoad(FSWXCXYXSC.this, databus);
+			reflection.sampleFieldVlaueLoad(FSWXCXYXSC.this, databus);
 
 		} catch (Exception e) {
 

@@ -32,11 +32,11 @@ public class FYJHQQS implements IMuBan{
         if(data==null){
             throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
         }
-        Reflection refection = new Reflection();
+        Reflection reflection = new Reflection();
         // Loading errors are printed and reported as MuBanInitException, so neither result method
         // runs with kehuxx or dljg left null by a failed load.
         try {
-            refection.sampleFieldVlaueLoad(this, data);
+            reflection.sampleFieldVlaueLoad(this, data);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());

@@ -25,9 +25,9 @@ public class GZCWQQS implements IMuBan {
 		if(data==null){
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
-		Reflection refection = new Reflection() ;
+		Reflection reflection = new Reflection() ;
 		try {
-			refection.sampleFieldVlaueLoad(this, data);
+			reflection.sampleFieldVlaueLoad(this, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MuBanInitException("初始化模板对象数据项时异常:"+e.getMessage());

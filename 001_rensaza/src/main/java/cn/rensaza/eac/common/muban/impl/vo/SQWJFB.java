@@ -22,9 +22,9 @@ public class SQWJFB implements IMuBan {
 		}
 		// A load failure is printed, not rethrown, so init returns normally and shenqingh may
 		// still be null.
-		Reflection offlinePublicMethod = new Reflection();
+		Reflection reflection = new Reflection();
 		try {
-			offlinePublicMethod.sampleFieldVlaueLoad(this, databus);
+			reflection.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

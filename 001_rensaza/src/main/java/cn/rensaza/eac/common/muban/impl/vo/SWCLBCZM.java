@@ -95,9 +95,9 @@ public class SWCLBCZM implements IMuBan {
 		}
 		// A load failure is printed, not rethrown, so fields may stay null until getXmlResult
 		// dereferences them.
-		Reflection offlinePublicMethod = new Reflection();
+		Reflection reflection = new Reflection();
 		try {
-			offlinePublicMethod.sampleFieldVlaueLoad(this, databus);
+			reflection.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -32,9 +32,9 @@ public class SZSCCKZL implements IMuBan {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
 		// A load failure is printed, not rethrown, so shenqingh may remain null.
-		Reflection offlinePublicMethod = new Reflection();
+		Reflection reflection = new Reflection();
 		try {
-			offlinePublicMethod.sampleFieldVlaueLoad(this, databus);
+			reflection.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,9 +28,9 @@ public class SZSCQQS implements IMuBan {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
 		// A load failure is printed and rethrown as an init error.
-		Reflection offlinePublicMethod = new Reflection();
+		Reflection reflection = new Reflection();
 		try {
-			offlinePublicMethod.sampleFieldVlaueLoad(this, databus);
+			reflection.sampleFieldVlaueLoad(this, databus);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MuBanInitException("初始化模板对象数据项时异常," + e.getMessage());

@@ -54,9 +54,9 @@ public class YJCSSGYFY implements IMuBan{
         if (indata == null) {
             throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
         }
-        Reflection rsl = new Reflection();
+        Reflection reflection = new Reflection();
         try {
-            rsl.sampleFieldVlaueLoad(this, indata);
+            reflection.sampleFieldVlaueLoad(this, indata);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());

@@ -208,11 +208,11 @@ public class ZLQWXXGQQS implements IMuBan{
 		{
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
-		Reflection rtflection = new Reflection();
+		Reflection reflection = new Reflection();
 		try {
 			// Any load failure is only printed. init then returns normally with whatever fields
 			// were already set.
-			rtflection.sampleFieldVlaueLoad(this, bus);
+			reflection.sampleFieldVlaueLoad(this, bus);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,9 +26,9 @@ public class ZLXMBGLYZM  implements IMuBan{
 		if (bus == null) {
 			throw new MuBanInitException("初始化模板对象数据项时异常,传递的数据总线为null");
 		}
-		Reflection rtflection = new Reflection();
+		Reflection reflection = new Reflection();
 		try {
-			rtflection.sampleFieldVlaueLoad(this, bus);
+			reflection.sampleFieldVlaueLoad(this, bus);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MuBanInitException("初始化模板对象数据项时异常:" + e.getMessage());
