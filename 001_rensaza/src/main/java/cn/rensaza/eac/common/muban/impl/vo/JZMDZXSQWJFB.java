@@ -73,9 +73,9 @@ public class JZMDZXSQWJFB implements IMuBan {
 			// Expects at least eight characters in yyyyMMdd order, so 20120315 becomes 2012-03-15.
 			// A null or empty date leaves the element value null.
 			String year = zaixiansqrq.substring(0,4);
-			String mouth = zaixiansqrq.substring(4,6);
+			String month = zaixiansqrq.substring(4,6);
 			String day = zaixiansqrq.substring(6,8);
-			date = year + "-"+mouth+"-"+day;
+			date = year + "-"+month+"-"+day;
 		}
 		generator.addElement("在先申请日", date);
 		generator.endNode("在先申请文件副本信息");

@@ -98,17 +98,17 @@ public class SYXXQQS implements IMuBan {
 			if ("01".equals(kehu.getRenyuanxglx())) {
 					// The applicant number in the labels comes straight from renyuanxh, not from
 					// the loop index. A non-numeric value throws NumberFormatException.
-					int ss=Integer.parseInt(kehu.getRenyuanxh());//第几个申请人
-					sb.append("申请人"+ss+":"+kehu.getXingming()+";");
-					sb.append("申请人"+ss+"身份证号:"+kehu.getShenfenzh()+";");
-					sb.append("申请人"+ss+"电话:"+kehu.getDianhua()+";");
-					sb.append("申请人"+ss+"邮箱:"+kehu.getEmail()+";");
-					sb.append("申请人"+ss+"国籍或注册国家:"+PubUtil.convertCNname(kehu.getGuoji())+";");
-					sb.append("申请人"+ss+"经营所在地或营业所在地:"+PubUtil.convertCNname(kehu.getJusuod())+";");
-					sb.append("申请人"+ss+"邮政编码:"+kehu.getYoubian()+";");
-					sb.append("申请人"+ss+"地址:"+kehu.getDizhiz()+";");
+					int xuhao=Integer.parseInt(kehu.getRenyuanxh());//第几个申请人
+					sb.append("申请人"+xuhao+":"+kehu.getXingming()+";");
+					sb.append("申请人"+xuhao+"身份证号:"+kehu.getShenfenzh()+";");
+					sb.append("申请人"+xuhao+"电话:"+kehu.getDianhua()+";");
+					sb.append("申请人"+xuhao+"邮箱:"+kehu.getEmail()+";");
+					sb.append("申请人"+xuhao+"国籍或注册国家:"+PubUtil.convertCNname(kehu.getGuoji())+";");
+					sb.append("申请人"+xuhao+"经营所在地或营业所在地:"+PubUtil.convertCNname(kehu.getJusuod())+";");
+					sb.append("申请人"+xuhao+"邮政编码:"+kehu.getYoubian()+";");
+					sb.append("申请人"+xuhao+"地址:"+kehu.getDizhiz()+";");
 					// Fee-reduction filing is written as 1 only for code "01", otherwise 0.
-					sb.append("申请人"+ss+"请求费减且已完成费减资格备案:"+("01".equals(kehu.getFeijianba_bj())?"1":"0")+";");
+					sb.append("申请人"+xuhao+"请求费减且已完成费减资格备案:"+("01".equals(kehu.getFeijianba_bj())?"1":"0")+";");
 			}
 		}
 		// 请求书：代表人:1

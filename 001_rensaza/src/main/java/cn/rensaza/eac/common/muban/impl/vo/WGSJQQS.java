@@ -537,7 +537,7 @@ public class WGSJQQS implements IMuBan{
 		
 		//申请文件
 		xmlGen.beginNode("申请文件信息");
-		int xh9=1;
+		int sqwjxh=1;
 		// Holds the picture count of the last 130001 file in the list. It stays null when there is
 		// none and is then written as an empty count.
 		String futugs=null;
@@ -557,12 +557,12 @@ public class WGSJQQS implements IMuBan{
             if("110101,120101,130001,130101,150101,150102,100001,100002,100003,100004,100005,100006,150145,130002".contains(tbbm))
             {
             xmlGen.beginNode("申请文件");
-            xmlGen.addProperty("顺序", xh9 + "");
+            xmlGen.addProperty("顺序", sqwjxh + "");
             xmlGen.addElement("文件名称", wjqd[i].getWenjianmc());
             xmlGen.addElement("表格代码", tbbm);
             xmlGen.addElement("页数", wjqd[i].getWenjianys());
             xmlGen.endNode("申请文件");
-            xh9++;
+            sqwjxh++;
             }
 		}
 		xmlGen.endNode("申请文件信息");
@@ -575,7 +575,7 @@ public class WGSJQQS implements IMuBan{
 		
 		//附加文件清单
 		xmlGen.beginNode("附加文件清单");
-		int xh8=1;
+		int fjwjxh=1;
 		for(int i=0;i<wjqd.length;i++)
 		{
 			String nbwjdm=wjqd[i].getWenjianbm();
@@ -583,12 +583,12 @@ public class WGSJQQS implements IMuBan{
             if(!"110101,120101,130001,130101,150101,150102,100001,100002,100003,100004,100005,100006,150145,130002".contains(tbbm))
             {
             xmlGen.beginNode("附加文件");
-            xmlGen.addProperty("顺序", xh8 + "");
+            xmlGen.addProperty("顺序", fjwjxh + "");
             xmlGen.addElement("文件名称", wjqd[i].getWenjianmc());
             xmlGen.addElement("表格代码", tbbm);
             xmlGen.addElement("页数", wjqd[i].getWenjianys());
             xmlGen.endNode("附加文件");
-            xh8++;
+            fjwjxh++;
             }
 		}
 		// 总委托书编号

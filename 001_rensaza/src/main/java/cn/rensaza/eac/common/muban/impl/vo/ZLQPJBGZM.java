@@ -57,8 +57,8 @@ public class ZLQPJBGZM implements IMuBan {
 		{
 			// A non-empty buffer always ends with the comma added after each name, so one trailing
 			// character is dropped.
-			String sss= str.substring(str.length()-1);
-			if(",".equals(sss))
+			String lastChar= str.substring(str.length()-1);
+			if(",".equals(lastChar))
 				str.deleteCharAt(str.length()-1);
 		}
 
