@@ -81,12 +81,12 @@ public class FileTools {
 	
 	/**
 	 * 复制文件
-	 * @param sourePath
+	 * @param sourcePath
 	 * @param targetPath
 	 */
-	public static void copyFile(String sourePath,String targetPath)
+	public static void copyFile(String sourcePath,String targetPath)
 			throws IOException {
-		File sourceFile = new File(sourePath);
+		File sourceFile = new File(sourcePath);
 
 		FileInputStream fileInS = new FileInputStream(sourceFile);
 		File target = new File(targetPath);
@@ -147,8 +147,8 @@ public class FileTools {
 						new FileOutputStream(xmlfile), "utf-8"));
 				// The escaped backslash entity is turned back into a literal backslash before
 				// writing as UTF-8.
-				String databus = dataBus.toString().replace("&#92;", "\\");
-				writer.write(databus);
+				String xmlStr = dataBus.toString().replace("&#92;", "\\");
+				writer.write(xmlStr);
 				writer.flush();
 			}
 		} catch (IOException e) {

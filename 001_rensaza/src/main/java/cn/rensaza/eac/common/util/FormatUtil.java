@@ -39,17 +39,17 @@ public class FormatUtil {
 	 * 
 	 * @param pattern
 	 * @param dataBusArray
-	 * @param filed
+	 * @param fields
 	 */
-	public static void doubleFormat(String pattern,Recordset dataBusArray,Set<String> filed){
+	public static void doubleFormat(String pattern,Recordset dataBusArray,Set<String> fields){
 		DecimalFormat df = new DecimalFormat(pattern);
 		Iterator<DataBus> it=dataBusArray.iterator();
 		while(it.hasNext()){
 			DataBus dataBus = it.next();
-			if(filed==null||dataBus==null){
+			if(fields==null||dataBus==null){
 				continue;
 			}
-			for(String str:filed){
+			for(String str:fields){
 				String old=dataBus.getValue(str);
 				if(!StringUtils.isEmpty(old)){
 					String valueStrs = df.format(Double.parseDouble(old.replaceAll(",", "")));
@@ -66,17 +66,17 @@ public class FormatUtil {
 	 * 
 	 * @param pattern
 	 * @param dataBusArray
-	 * @param filed
+	 * @param fields
 	 */
-	public static void doubleFormat(String pattern,Recordset dataBusArray,String[] filed){
+	public static void doubleFormat(String pattern,Recordset dataBusArray,String[] fields){
 		DecimalFormat df = new DecimalFormat(pattern);
 		Iterator<DataBus> it=dataBusArray.iterator();
 		while(it.hasNext()){
 			DataBus dataBus = it.next();
-			if(filed==null||dataBus==null){
+			if(fields==null||dataBus==null){
 				continue;
 			}
-			for(String str:filed){
+			for(String str:fields){
 				String old=dataBus.getValue(str);
 				if(!StringUtils.isEmpty(old)){
 					String valueStrs = df.format(Double.parseDouble(old.replaceAll(",", "")));
@@ -97,14 +97,14 @@ public class FormatUtil {
 	 * 
 	 * @param pattern
 	 * @param dataBus
-	 * @param filed
+	 * @param fields
 	 */
-	public static void doubleFormat(String pattern,DataBus dataBus,String[] filed){
+	public static void doubleFormat(String pattern,DataBus dataBus,String[] fields){
 		DecimalFormat df = new DecimalFormat(pattern);
-		if(filed==null||dataBus==null){
+		if(fields==null||dataBus==null){
 			return;
 		}
-		for(String str:filed){
+		for(String str:fields){
 			String old=dataBus.getValue(str);
 			if(!StringUtils.isEmpty(old)){
 				String valueStrs = df.format(Double.parseDouble(old.replaceAll(",", "")));
@@ -119,16 +119,16 @@ public class FormatUtil {
 	 * 去掉DataBus中指定字段的千分位逗号
 	 * @param pattern
 	 * @param dataBus
-	 * @param filed
+	 * @param fields
 	 */
-	public static void GetDouble(String pattern,DataBus dataBus,String[] filed){
+	public static void GetDouble(String pattern,DataBus dataBus,String[] fields){
 		new DecimalFormat(pattern);
-		if(filed==null||dataBus==null){
+		if(fields==null||dataBus==null){
 			return;
 		}
 		// Values stay text with only commas removed, so "1,234.50" becomes "1234.50". The
 		// remainder is not checked to be numeric.
-		for(String str:filed){
+		for(String str:fields){
 			String old=dataBus.getValue(str);
 			if(!StringUtils.isEmpty(old)){
 				dataBus.setValue(str,old.replaceAll(",", ""));
@@ -140,16 +140,16 @@ public class FormatUtil {
 	 * 将数组中所有的日期字段格式化为yyyyMMdd
 	 * 
 	 * @param dataBusArray
-	 * @param filed
+	 * @param fields
 	 */
-	public static void timeFormat(Recordset dataBusArray,String[] filed){
+	public static void timeFormat(Recordset dataBusArray,String[] fields){
 		Iterator<DataBus> it=dataBusArray.iterator();
 		while(it.hasNext()){
 			DataBus dataBus = it.next();
-			if(filed==null||dataBus==null){
+			if(fields==null||dataBus==null){
 				continue;
 			}
-			for(String str:filed){
+			for(String str:fields){
 				String old=dataBus.getValue(str);
 				if(!StringUtils.isEmpty(old)){
 					// Dashes are removed before cutting, so "2015-07-24 10:00" becomes "20150724".

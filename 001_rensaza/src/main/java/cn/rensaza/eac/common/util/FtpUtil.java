@@ -17,7 +17,7 @@ public class FtpUtil {
 			ftp.connect("127.0.0.1", 2121);
 			// 登录
 			 ftp.login("admin", "PASSWORD_PLACEHOLDER");
-			File descFile = new File("d:" + File.separator
+			File destFile = new File("d:" + File.separator
 					+ "soga.txt");
 
 			ftp.changeWorkingDirectory("0620_dow");
@@ -28,7 +28,7 @@ public class FtpUtil {
 			// 设置文件类型（二进制）
 			ftp.setFileType(FTPClient.BINARY_FILE_TYPE);
 			// Binary mode is set before the transfer so the bytes arrive unchanged.
-			fos = new FileOutputStream(descFile);
+			fos = new FileOutputStream(destFile);
 			// 下载单个文件
 			Boolean flag=ftp.retrieveFile("fuck_dow.txt", fos);
 		} catch (IOException e) {

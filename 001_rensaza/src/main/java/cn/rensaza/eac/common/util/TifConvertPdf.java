@@ -33,9 +33,9 @@ public class TifConvertPdf {
 		// destFile must contain File.separator. Otherwise lastIndexOf returns -1 and substring
 		// throws.
 		String targetFolder = destFile.substring(0, destFile.lastIndexOf(File.separator));
-		File tarG = new File(targetFolder);
-		if(!tarG.exists()){
-			tarG.mkdirs();
+		File targetDir = new File(targetFolder);
+		if(!targetDir.exists()){
+			targetDir.mkdirs();
 		}
 		
 		// Zero margins let each image start at the page corner.

@@ -52,10 +52,10 @@ public class UpDownPathUtils {
 	 */
 	public static String getErrorType() throws TxnException{
 		DataBus uploadnode = getConfigData().getRecord(UpDownConstant.XML_UPLOAD_NODE);
-		String uploadPath = uploadnode.getValue(UpDownConstant.XML_ERRORTYPE_NODE);
+		String errorTypePath = uploadnode.getValue(UpDownConstant.XML_ERRORTYPE_NODE);
 		// Unlike the other paths, the error folder comes from the upload node and is not joined to
 		// the root dir; it is used exactly as configured.
-		return FormatData.formatPath(uploadPath);
+		return FormatData.formatPath(errorTypePath);
 	}
 	
 	/**
@@ -64,9 +64,9 @@ public class UpDownPathUtils {
 	 * @throws TxnException 
 	 */
 	public static String getTemporaryPatn() throws TxnException{
-		DataBus uploadnode = getConfigData().getRecord(UpDownConstant.XML_TEMPORARY_NODE);
-		String uploadPath = uploadnode.getValue(UpDownConstant.XML_PATH_NODE);
-		return FormatData.formatPath(getRootdir()+File.separator+uploadPath);
+		DataBus temporarynode = getConfigData().getRecord(UpDownConstant.XML_TEMPORARY_NODE);
+		String temporaryPath = temporarynode.getValue(UpDownConstant.XML_PATH_NODE);
+		return FormatData.formatPath(getRootdir()+File.separator+temporaryPath);
 	}
 	
 	/**
@@ -75,10 +75,10 @@ public class UpDownPathUtils {
 	 * @throws TxnException 
 	 */
 	public static String getTemplateRootPath() throws TxnException{
-		DataBus uploadnode = getConfigData().getRecord(UpDownConstant.XML_TEMPLATE_NODE);
-		String uploadPath = uploadnode.getValue(UpDownConstant.XML_PATH_NODE);
+		DataBus templatenode = getConfigData().getRecord(UpDownConstant.XML_TEMPLATE_NODE);
+		String templatePath = templatenode.getValue(UpDownConstant.XML_PATH_NODE);
 		// Templates sit under the web application root, not under the configured root dir.
-		return FormatData.formatPath(PathPool.getRootPath()+File.separator+uploadPath);
+		return FormatData.formatPath(PathPool.getRootPath()+File.separator+templatePath);
 	}
 	
 	/**

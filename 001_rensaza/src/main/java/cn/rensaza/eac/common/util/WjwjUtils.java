@@ -188,18 +188,18 @@ public class WjwjUtils {
 	 * transportstateproperties.
 	 */
 	public String getTransportState(TxnContext pContext){
-		DataBus dfps = null;
+		DataBus sessionRecord = null;
 		// 获取配置文件参数
-		dfps = pContext.getRecord(getSessionproperties());
-		String transportState = dfps.getValue(getTransportstateproperties());
+		sessionRecord = pContext.getRecord(getSessionproperties());
+		String transportState = sessionRecord.getValue(getTransportstateproperties());
 		return transportState;
 	}
 	
 	public String getTransportPath(TxnContext pContext){
-		DataBus dfps = null;
+		DataBus sessionRecord = null;
 		// 获取配置文件参数
-		dfps = pContext.getRecord(getSessionproperties());
-		String path = dfps.getValue(getTransportpathproperties());
+		sessionRecord = pContext.getRecord(getSessionproperties());
+		String path = sessionRecord.getValue(getTransportpathproperties());
 		return path;
 	}
 	
@@ -289,13 +289,13 @@ public class WjwjUtils {
 				File f = new File(docpath);
 				//附件父路径
 				docpath = f.getAbsolutePath();
-				String ff = FileHelper.getFilePath(docpath);
+				String parentPath = FileHelper.getFilePath(docpath);
 				// Deletion happens only if the folder path contains wj_id after its first
 				// character; otherwise the record is skipped.
-				if(StringUtils.isEmpty(ff)||ff.indexOf(wj_id)<=0){
+				if(StringUtils.isEmpty(parentPath)||parentPath.indexOf(wj_id)<=0){
 					continue;
 				}
-				FileHelper.delAllFile(ff);
+				FileHelper.delAllFile(parentPath);
 				queryBus = null;
 				wj_wjxx_result = null;
 			} catch (TxnException e) {
