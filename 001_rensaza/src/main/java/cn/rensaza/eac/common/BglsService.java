@@ -54,21 +54,21 @@ public class BglsService {
 		daoAjAjxxb.selectOneAjAjxxb(context).execute(input, "outputNode");
 		// Every query writes into the same "outputNode" node, so the returned record is whatever
 		// that node holds after the last query run for this case type.
-		String aj_ajxxb = context.getRecord("outputNode").getValue("anjuanlx");
+		String anjuanlx = context.getRecord("outputNode").getValue("anjuanlx");
 		// Case type picks the extra tables: 02 or 03 reads Pct, 04 or 08 reads Pct then Qt, 07
 		// reads Qt, and any other or null type reads the main table only.
-		if (null != aj_ajxxb && (aj_ajxxb.equals("02")
-				|| aj_ajxxb.equals("03"))) {
+		if (null != anjuanlx && (anjuanlx.equals("02")
+				|| anjuanlx.equals("03"))) {
 			// 查询案件信息_评测数据
 			daoAjAjxxbPct.selectOneAjAjxxbPct(context).execute(input,
 					"outputNode");
-		} else if (null != aj_ajxxb && (aj_ajxxb.equals("04")
-				|| aj_ajxxb.equals("08"))) {
+		} else if (null != anjuanlx && (anjuanlx.equals("04")
+				|| anjuanlx.equals("08"))) {
 			daoAjAjxxbPct.selectOneAjAjxxbPct(context).execute(input,
 					"outputNode");
 			daoAjAjxxbQt.selectOneAjAjxxbQtByAj(context).execute(input,
 					"outputNode");
-		} else if (null != aj_ajxxb && aj_ajxxb.equals("07")) {
+		} else if (null != anjuanlx && anjuanlx.equals("07")) {
 			daoAjAjxxbQt.selectOneAjAjxxbQtByAj(context).execute(input,
 					"outputNode");
 		}

@@ -150,14 +150,14 @@ public class DateCalculateTools {
 		try {
 			// Calendar.add clamps to the month's last day, e.g. 20100131 plus 1 month gives
 			// 20100228.
-			Calendar today = (Calendar) Calendar.getInstance().clone();
+			Calendar calendar = (Calendar) Calendar.getInstance().clone();
 			SimpleDateFormat sdf = new SimpleDateFormat(DATAFORMAT);
 			// SimpleDateFormat is lenient by default, so an out-of-range value such as month 13
 			// rolls into the next year instead of failing.
-			today.setTime(sdf.parse(srcDate));
+			calendar.setTime(sdf.parse(srcDate));
 			// 按月匹配
-			today.add(Calendar.MONTH, Integer.parseInt(month));
-			dateStr = sdf.format(today.getTime());
+			calendar.add(Calendar.MONTH, Integer.parseInt(month));
+			dateStr = sdf.format(calendar.getTime());
 		} catch (Exception e) {
 			throw new TxnErrorException("TaskTimeRule",
 					"输入参数日期格式错误，请使用类似“20100620”表示相应日期", e);

@@ -49,13 +49,13 @@ public class GetSerialId extends BizSerialCode {
 		}
 		StringBuilder sequenceName = new StringBuilder();
 		// 两位年份
-		String strMonth = DateUtil.currentDate().substring(2, 4);
+		String strYear = DateUtil.currentDate().substring(2, 4);
 		// Characters 2 and 3 of a yyyyMMdd date are the two-digit year, e.g. "20100620" gives
 		// "10".
 		sequenceName.append(businessCode);
 		// KH numbers carry no year, so they are type plus sequence only.
 		if(!"KH".equals(businessCode)){
-			sequenceName.append(strMonth);
+			sequenceName.append(strYear);
 		}
 		BizCode bizCode = getSequence(businessCode);
 		String seq = String.valueOf(bizCode.getCodeValue());

@@ -50,11 +50,11 @@ public class GetZDSerialId extends BizSerialCode {
 		}
 		StringBuilder sequenceName = new StringBuilder();
 		// 当前日期
-		String strMonth = DateUtil.currentDate();
+		String strDate = DateUtil.currentDate();
 		// The whole current date from DateUtil is appended, so a number reads ZD, then the date,
 		// then the sequence.
 		sequenceName.append(businessCode);
-		sequenceName.append(strMonth);
+		sequenceName.append(strDate);
 		
 		BizCode bizCode = getSequence(businessCode);
 		String seq = String.valueOf(bizCode.getCodeValue());

@@ -28,10 +28,10 @@ public class ExportWord
         document.open();
         BaseFont bf = BaseFont.createFont("Helvetica", "Cp1252", false);
         // The header font is 16 pt bold, and the body is 10.5 pt.
-        Font titleFont18 = new Font(bf, 16, Font.BOLD);
+        Font titleFont = new Font(bf, 16, Font.BOLD);
         Font fontParagraph = new Font(bf, 10.5f, Font.NORMAL);
         // False means no page number is appended to the header text.
-        HeaderFooter header = new HeaderFooter(new Phrase("外 观 设 计 简 要 说 明", titleFont18), false);
+        HeaderFooter header = new HeaderFooter(new Phrase("外 观 设 计 简 要 说 明", titleFont), false);
         header.setAlignment(HeaderFooter.ALIGN_CENTER);
         document.setHeader(header);
         // The whole context string becomes one paragraph, with 5 pt of space before it.
