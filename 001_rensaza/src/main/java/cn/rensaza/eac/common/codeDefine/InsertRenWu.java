@@ -707,29 +707,29 @@ public class InsertRenWu extends TxnService {
 		if(StringUtils.isEmpty(ajid)) return dateCdate;
 		daoAjAjxxb.selectOneAjAjxxb(context).execute(BusA, "outpur");//案件信息
 		daoAjAjxxbPct.selectAjAjxxbPctList(context).execute(BusA, "pctInfo");
-		DataBus rwA = context.getRecord("outpur");
+		DataBus ajxx = context.getRecord("outpur");
 		//基准日计算方式
 		//1：通知发文日；2：决定发文日3：文书到达日；4：立案日；5：申请日；6：最早优先权日；9：任务创建日；10：预订提交日
 		if("04".equals(jizhunrlx)){//立案日
 			// A liansj shorter than 8 characters counts as missing. Only the first 8 are kept as the date.
-			String liansj = rwA.getValue("liansj");
+			String liansj = ajxx.getValue("liansj");
 			jzr = (liansj != null && liansj.length() >= 8) ? liansj.substring(0, 8) : "";
 			if(jzr.equals("")){
 				throw new TxnErrorException("获取基准日出错","没有立案时间,请检查任务配置!"); 
 			}
 		}else if ("05".equals(jizhunrlx)) {//申请日
-			jzr = rwA.getValue("shenqingr");
+			jzr = ajxx.getValue("shenqingr");
 			if(jzr.equals("")){
 				throw new TxnErrorException("获取基准日出错","没有申请日,请及时到案卷管理里填写申请日!"); 
 			}
 		}
 		else if ("07".equals(jizhunrlx)) {//公布日
-			jzr = rwA.getValue("gongbur");
+			jzr = ajxx.getValue("gongbur");
 			if(jzr.equals("")){
 				throw new TxnErrorException("获取基准日出错","没有公布日,请及时到案卷管理里填写公布日!"); 
 			}
 		}else if ("08".equals(jizhunrlx)) {//授权公告日
-			jzr = rwA.getValue("shouquanggr");
+			jzr = ajxx.getValue("shouquanggr");
 			if(jzr.equals("")){
 				throw new TxnErrorException("获取基准日出错","没有授权公告日,请及时到案卷管理里填写授权公告日!"); 
 			}
@@ -737,9 +737,9 @@ public class InsertRenWu extends TxnService {
 		else if ("06".equals(jizhunrlx)) {//最早优先权日
 			// If the earliest priority date is empty, the application date is used. The error is
 			// raised only when both are empty.
-			jzr = rwA.getValue("zuizaoyxqr");
+			jzr = ajxx.getValue("zuizaoyxqr");
 			if(jzr.equals("")){
-				jzr = rwA.getValue("shenqingr");
+				jzr = ajxx.getValue("shenqingr");
 				if(jzr.equals("")){
 					throw new TxnErrorException("获取基准日出错","没有最早优先权日和申请日,请及时到案卷管理里填写最早优先权日或申请日!"); 
 				}
@@ -751,7 +751,7 @@ public class InsertRenWu extends TxnService {
 				throw new TxnErrorException("获取基准日出错","没有任务创建日,请检查任务配置!"); 
 			}
 		}else if ("10".equals(jizhunrlx)) {//预定提交日
-			jzr = rwA.getValue("yudingtjr");
+			jzr = ajxx.getValue("yudingtjr");
 			if(jzr.equals("")){
 				throw new TxnErrorException("获取基准日出错","没有预订提交日,请及时到案卷管理里填写预订提交日!"); 
 			}

@@ -27,8 +27,8 @@ public abstract class MubanFactory implements MuBanConstant
 			throws MuBanInitException
 	{
 		// Null means no *_BM constant in MuBanConstant has this value.
-		String fyrs = getFactoryClass(wjbm);
-		if (fyrs == null)
+		String factoryClass = getFactoryClass(wjbm);
+		if (factoryClass == null)
 		{
 			throw new MuBanInitException("请检查文件编码[" + wjbm
 					+ "] 对应的常量定义在MuBanConstant中是否定义");
@@ -36,24 +36,24 @@ public abstract class MubanFactory implements MuBanConstant
 		MubanFactory factory = null;
 		try
 		{
-			Class<?> cls = Class.forName(fyrs);
+			Class<?> cls = Class.forName(factoryClass);
 			// The named class needs an accessible no-arg constructor. A class that is not a
 			// MubanFactory fails with ClassCastException rather than MuBanInitException.
 			factory = (MubanFactory) cls.newInstance();
 		}
 		catch (InstantiationException e)
 		{
-			throw new MuBanInitException("请检查定义的模板对象工厂变量[" + fyrs
+			throw new MuBanInitException("请检查定义的模板对象工厂变量[" + factoryClass
 					+ "]是否继承[MubanFactory]", e);
 		}
 		catch (IllegalAccessException e)
 		{
-			throw new MuBanInitException("初始化模板工厂对象异常,请检查定义的模板对象工厂变量[" + fyrs
+			throw new MuBanInitException("初始化模板工厂对象异常,请检查定义的模板对象工厂变量[" + factoryClass
 					+ "]是否继承[MubanFactory]", e);
 		}
 		catch (ClassNotFoundException e)
 		{
-			throw new MuBanInitException("初始化模板工厂对象异常,请检查定义的模板对象工厂变量[" + fyrs
+			throw new MuBanInitException("初始化模板工厂对象异常,请检查定义的模板对象工厂变量[" + factoryClass
 					+ "]是否继承[MubanFactory]", e);
 		}
 		return factory;
@@ -79,9 +79,9 @@ public abstract class MubanFactory implements MuBanConstant
 				{
 					// Strips the "_BM" suffix, so a field XYZ_BM maps to
 					// cn.rensaza.eac.common.muban.impl.vofactory.XYZFactory.
-					String fabh = preStr
+					String factoryClass = preStr
 							+ name.substring(0, name.length() - 3) + tail;
-					mbFactory.put(value, fabh);
+					mbFactory.put(value, factoryClass);
 				}
 			}
 			catch (IllegalArgumentException e)

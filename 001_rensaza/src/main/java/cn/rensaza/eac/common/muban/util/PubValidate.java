@@ -60,36 +60,36 @@ public class PubValidate {
 	public static String derive(String sqlsourcePkValue, String wjbm)
 			throws TxnException {
 		DataBus dbTxn1 = new DataBus();
-		TxnContext txntxn1 = new TxnContext();
+		TxnContext txnContext = new TxnContext();
 
-		String count = null;
+		String zhuanlimc = null;
 
 		// 获取文件案件信息
 		dbTxn1.setValue("wenjianbm", wjbm);
 		dbTxn1.setValue("wj_wjxx_id", sqlsourcePkValue);
-	    daoWjWjxx.selectWjWjxxList(txntxn1)
+	    daoWjWjxx.selectWjWjxxList(txnContext)
 				.execute(dbTxn1, "tmprecord");
 		
-		daoWjWjxx.selectWjWjxxList_zxq(txntxn1).execute(dbTxn1, "tmprecordzxq");
+		daoWjWjxx.selectWjWjxxList_zxq(txnContext).execute(dbTxn1, "tmprecordzxq");
 		
-		String filePath="";
+		String transportType="";
 		String ip="";
 		try {
-			// If the transport configuration cannot be read, ip and filePath stay empty, and the
+			// If the transport configuration cannot be read, ip and transportType stay empty, and the
 			// file is then copied from daimahwj.
-			daoZptTransportPz.selectOneDataByTType(txntxn1).execute("", "out_data");
-			ip=txntxn1.getRecord("out_data").getValue("t_value");
-			filePath=txntxn1.getRecord("out_data").getValue("t_type");
+			daoZptTransportPz.selectOneDataByTType(txnContext).execute("", "out_data");
+			ip=txnContext.getRecord("out_data").getValue("t_value");
+			transportType=txnContext.getRecord("out_data").getValue("t_type");
 		} catch (Exception e) {
 			ip="";
-			filePath="";
+			transportType="";
 		}
 		
 		// 获取文件存储地址
-		String daimahWj = txntxn1.getRecord("tmprecordzxq").getValue(
+		String daimahWj = txnContext.getRecord("tmprecordzxq").getValue(
 				"daimahwj");
 		
-		String xml =txntxn1.getRecord("tmprecord").getValue(
+		String xml =txnContext.getRecord("tmprecord").getValue(
 				"xmlpath");
 		
 		String path = PublicResource.getBizPara()
@@ -106,10 +106,10 @@ public class PubValidate {
 		delFolder(fileStr1);
 
 		// 将文件拷贝到本地临时文件
-		if("".equals(filePath) || StringUtils.isEmpty(filePath)){
+		if("".equals(transportType) || StringUtils.isEmpty(transportType)){
 			FileUtil.copy(daimahWj, fileStr);
 		}else{
-			if("01".equals(filePath)){
+			if("01".equals(transportType)){
 				FileUtil.copy(ip+"\\"+xml, fileStr);
 			}
 			
@@ -130,8 +130,8 @@ public class PubValidate {
 					+ "110101.xml";
 			try {
 				XmlParser xmlParser = new XmlParser();
-				count = xmlParser.parserFile(filepath).getValue("发明名称");
-				return count;
+				zhuanlimc = xmlParser.parserFile(filepath).getValue("发明名称");
+				return zhuanlimc;
 			} catch (Exception e) {
 				log.error("解析XML文件时错误", e);
 			}
@@ -143,8 +143,8 @@ public class PubValidate {
 					+ "120101.xml";
 			try {
 				XmlParser xmlParser = new XmlParser();
-				count = xmlParser.parserFile(filepath).getValue("发明名称");
-				return count;
+				zhuanlimc = xmlParser.parserFile(filepath).getValue("发明名称");
+				return zhuanlimc;
 			} catch (Exception e) {
 				log.error("解析XML文件时错误", e);
 			}
@@ -155,8 +155,8 @@ public class PubValidate {
 					+ "130101.xml";
 			try {
 				XmlParser xmlParser = new XmlParser();
-				count = xmlParser.parserFile(filepath).getValue("发明名称");
-				return count;
+				zhuanlimc = xmlParser.parserFile(filepath).getValue("发明名称");
+				return zhuanlimc;
 			} catch (Exception e) {
 				log.error("解析XML文件时错误", e);
 			}
@@ -167,9 +167,9 @@ public class PubValidate {
 					+ "130002.xml";
 			try {
 				XmlParser xmlParser = new XmlParser();
-				count = xmlParser.parserFile(filepath).getRecord("cn-brief")
+				zhuanlimc = xmlParser.parserFile(filepath).getRecord("cn-brief")
 						.getRecord("p").getValue("p");
-				return count;
+				return zhuanlimc;
 			} catch (Exception e) {
 				log.error("解析XML文件时错误", e);
 			}
@@ -180,8 +180,8 @@ public class PubValidate {
 					+ "100007.xml";
 			try {
 				XmlParser xmlParser = new XmlParser();
-				count = xmlParser.parserFile(filepath).getValue("委托代办发明名称");
-				return count;
+				zhuanlimc = xmlParser.parserFile(filepath).getValue("委托代办发明名称");
+				return zhuanlimc;
 			} catch (Exception e) {
 				log.error("解析XML文件时错误", e);
 			}
@@ -192,9 +192,9 @@ public class PubValidate {
 					+ "100008.xml";
 			try {
 				XmlParser xmlParser = new XmlParser();
-				count = xmlParser.parserFile(filepath).getRecord("专利申请")
+				zhuanlimc = xmlParser.parserFile(filepath).getRecord("专利申请")
 						.getValue("发明创造名称");
-				return count;
+				return zhuanlimc;
 			} catch (Exception e) {
 				log.error("解析XML文件时错误", e);
 			}
@@ -211,8 +211,8 @@ public class PubValidate {
 						content.indexOf("<invention-title>")
 								+ 17,
 						content.indexOf("</invention-title>"));
-				count = subJect;
-				return count;
+				zhuanlimc = subJect;
+				return zhuanlimc;
 
 			} catch (Exception e) {
 				log.error("解析XML文件时错误", e);
@@ -294,7 +294,7 @@ public class PubValidate {
 			throws Exception {
 		ZipEntry entry = null;
 		String entryName = null;
-		String descFileName = null;
+		String destFileName = null;
 		ZipInputStream inZip = null;
 		try {
 			inZip = new ZipInputStream(new FileInputStream(zipFileName));
@@ -313,10 +313,10 @@ public class PubValidate {
 				entryName = entry.getName();
 				if (entry.isDirectory()) {
 					// mkdirs
-					descFileName = entryName.substring(0,
+					destFileName = entryName.substring(0,
 							entryName.length() - 1);
 					fNew = new File(destFolderName + File.separator
-							+ descFileName);
+							+ destFileName);
 					checkEntryPath(fNew, destPath, entryName);
 					if (!fNew.mkdir()) {
 						throw new FileNotFoundException(

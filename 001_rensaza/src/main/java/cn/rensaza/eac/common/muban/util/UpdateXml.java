@@ -53,8 +53,8 @@ public class UpdateXml {
 		    	// no counts from 1. A value outside 1..count changes nothing, but the file is
 		    	// still rewritten.
 		    	if(no==a){
-		    		Element css =(Element)document_list.item(i);
-		    		css.setAttribute("FILETYPE", "PDF");
+		    		Element geshilx =(Element)document_list.item(i);
+		    		geshilx.setAttribute("FILETYPE", "PDF");
 		    	}
 		    }
 		   //保存xml文档  
@@ -85,9 +85,9 @@ public class UpdateXml {
 			NodeList list_element = document.getElementsByTagName("ZHENGMINGYT");
 			for(int i=0;i<list_biaoganjlx.getLength();i++){
 				if("201210".equals(list_biaoganjlx.item(i).getTextContent())){
-					Element css =(Element)list_element.item(i);
+					Element zhengmingyt =(Element)list_element.item(i);
 					DataBus db = new DataBus();
-					db.setValue("wjid",css.getTextContent());
+					db.setValue("wjid",zhengmingyt.getTextContent());
 					Recordset rs = daoRwRwwj.selectRwRwwjList(null).getRecordset(db);
 					if(rs!=null){
 						if(rs.size()>0){
@@ -96,8 +96,8 @@ public class UpdateXml {
 							// business1.
 							String fileType = rs.get(0).getValue("business2");
 							if(StringUtils.isNotEmpty(fileType))
-							css.setAttribute("FILETYPE", fileType);
-					    	css.setTextContent(rs.get(0).getValue("business1"));
+							zhengmingyt.setAttribute("FILETYPE", fileType);
+					    	zhengmingyt.setTextContent(rs.get(0).getValue("business1"));
 						}
 					}
 				}
