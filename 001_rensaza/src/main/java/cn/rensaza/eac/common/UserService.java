@@ -33,7 +33,6 @@ public class UserService {
 	 * @throws TxnException
 	 */
 	public static String getApplyUserName(String sqbh) throws TxnException {
-		String userName = "ApplyUserName";
-		return userName;
+		return "ApplyUserName";
 	}
 }

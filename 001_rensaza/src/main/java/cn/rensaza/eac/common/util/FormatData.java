@@ -130,7 +130,6 @@ public class FormatData {
 		// Each run of backslashes, then each run of slashes, collapses to exactly two backslashes,
 		// so "a//b\c" becomes "a\\b\\c".
 		String temp=path.replaceAll("\\\\+", "\\\\\\\\");
-		String result=temp.replaceAll("/+", "\\\\\\\\");
-		return result;
+		return temp.replaceAll("/+", "\\\\\\\\");
 	}
 }

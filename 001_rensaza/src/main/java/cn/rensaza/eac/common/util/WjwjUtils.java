@@ -191,16 +191,14 @@ public class WjwjUtils {
 		DataBus sessionRecord = null;
 		// 获取配置文件参数
 		sessionRecord = pContext.getRecord(getSessionproperties());
-		String transportState = sessionRecord.getValue(getTransportstateproperties());
-		return transportState;
+		return sessionRecord.getValue(getTransportstateproperties());
 	}
 	
 	public String getTransportPath(TxnContext pContext){
 		DataBus sessionRecord = null;
 		// 获取配置文件参数
 		sessionRecord = pContext.getRecord(getSessionproperties());
-		String path = sessionRecord.getValue(getTransportpathproperties());
-		return path;
+		return sessionRecord.getValue(getTransportpathproperties());
 	}
 	
 	/**

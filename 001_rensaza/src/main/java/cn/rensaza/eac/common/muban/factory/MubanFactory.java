@@ -108,8 +108,7 @@ public abstract class MubanFactory implements MuBanConstant
 		{
 			initFactory();
 		}
-		String factoryClass = mbFactory.get(wjbm);
-		return factoryClass;
+		return mbFactory.get(wjbm);
 	}
 
 	abstract public IMuBan getMuBan();

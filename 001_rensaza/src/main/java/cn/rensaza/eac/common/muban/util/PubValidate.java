@@ -207,11 +207,10 @@ public class PubValidate {
 				// 读取文件内容
 				String content = FileUtil.readFile(filepath);
 				// 解析内容
-				String subJect = content.substring(
+				zhuanlimc = content.substring(
 						content.indexOf("<invention-title>")
 								+ 17,
 						content.indexOf("</invention-title>"));
-				zhuanlimc = subJect;
 				return zhuanlimc;
 
 			} catch (Exception e) {

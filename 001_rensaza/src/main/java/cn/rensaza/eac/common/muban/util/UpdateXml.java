@@ -49,10 +49,9 @@ public class UpdateXml {
 		    //循环节点
 		    for(int i=0;i<document_list.getLength();i++){
 		    	//第no个节点的FILETYPE属性改为PDF
-		    	int a=i+1;
 		    	// no counts from 1. A value outside 1..count changes nothing, but the file is
 		    	// still rewritten.
-		    	if(no==a){
+		    	if(no==i+1){
 		    		Element geshilx =(Element)document_list.item(i);
 		    		geshilx.setAttribute("FILETYPE", "PDF");
 		    	}

@@ -315,8 +315,7 @@ public class FMZLQQS implements IMuBan {
 				strbuf.append("向外国申请专利保密审查请求书页数:"+wjqd[i].getWenjianys()+";");
 			}
 		}
-		String results = PubUtil.parseUnll(strbuf.toString());
-		return results;
+		return PubUtil.parseUnll(strbuf.toString());
 	}
 	@Override
 	public String getXmlResult() throws TxnException {
@@ -643,8 +642,7 @@ public class FMZLQQS implements IMuBan {
 
 		xmlGenerator.endNode("发明专利请求书");
 
-		String xml = xmlGenerator.getXmlData();
-		return xml;
+		return xmlGenerator.getXmlData();
 	}
 	@Override
 	public DataBus validate(String flag) throws TxnException {

@@ -218,8 +218,7 @@ public class SYXXJRGJSM implements IMuBan {
 				buffer.append("著录项目变更申报书页数:" + wjqd[i].getWenjianys() + ";");
 			}
 		}
-		String ret = PubUtil.parseUnll(buffer.toString());
-		return ret;
+		return PubUtil.parseUnll(buffer.toString());
 	}
 	
 	@Override
@@ -465,8 +464,7 @@ public class SYXXJRGJSM implements IMuBan {
 		xml.endNode("全体申请人或专利代理机构签章");
 		
 		xml.endNode("国际申请进入中国国家阶段声明");
-		String retxml = xml.getXmlData();
-		return retxml;
+		return xml.getXmlData();
 	}
 
 	@Override

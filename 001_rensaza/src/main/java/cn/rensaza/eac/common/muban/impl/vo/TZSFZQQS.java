@@ -119,8 +119,7 @@ public class TZSFZQQS implements IMuBan {
         
         xmldoc.endNode("电子申请通知书复制请求书");
 
-        String xmlStr = xmldoc.getXmlData();
-        return xmlStr;
+        return xmldoc.getXmlData();
     }
     
 	@Override

@@ -91,8 +91,7 @@ public class WXXGAJJKSCQQSBGK implements IMuBan {
 
 		xmldoc.endNode("无效宣告案件加快审查请求书");
 
-		String xmlStr = xmldoc.getXmlData();
-		return xmlStr;
+		return xmldoc.getXmlData();
 	}
 
 	@Override

@@ -94,8 +94,7 @@ public class WXXGQQHZ implements IMuBan {
 
 		xmldoc.endNode("无效宣告请求口头审理通知书回执");
 
-		String xmlStr = xmldoc.getXmlData();
-		return xmlStr;
+		return xmldoc.getXmlData();
 	}
 
 	@Override

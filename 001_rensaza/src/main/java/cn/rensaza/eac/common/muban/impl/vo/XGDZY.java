@@ -51,8 +51,7 @@ public class XGDZY implements IMuBan {
 		xmldoc.addElement("申请号", shenqingh);
 		xmldoc.endNode("不丧失新颖性证明");
 
-		String xmlStr = xmldoc.getXmlData();
-		return xmlStr;
+		return xmldoc.getXmlData();
 	}
 
 	@Override
