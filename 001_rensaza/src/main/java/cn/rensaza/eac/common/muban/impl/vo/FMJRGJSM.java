@@ -416,24 +416,24 @@ public class FMJRGJSM implements IMuBan {
 		generator.endNode("生物材料样品");
 		// 显示新颖性宽限期声明
 		generator.beginNode("不丧失新颖性宽限期声明");
-		String xinyinxsm1 = null;
-		String xinyinxsm2 = null;
+		String zhanchu = null;
+		String fabiao = null;
 		// xinyinxsm must be non-null. It holds comma-separated codes: "01" sets the exhibition
 		// flag and "02" the conference flag. Other codes are ignored, and a flag that is not set
 		// is written as null.
-		String[] xinyinxsm3 = xinyinxsm.split(",");
-		for (String xinyinxsm4 : xinyinxsm3) {
-			if (xinyinxsm4.equals("01")) {
-				xinyinxsm1 = "1";
-			} else if (xinyinxsm4.equals("02")) {
-				xinyinxsm2 = "1";
+		String[] codes = xinyinxsm.split(",");
+		for (String code : codes) {
+			if (code.equals("01")) {
+				zhanchu = "1";
+			} else if (code.equals("02")) {
+				fabiao = "1";
 			}
 		}
 		generator.beginNode("已在中国政府主办或承认的国际展览会上首次展出");
-		generator.addElement("附加", xinyinxsm1);
+		generator.addElement("附加", zhanchu);
 		generator.endNode("已在中国政府主办或承认的国际展览会上首次展出");
 		generator.beginNode("已在规定的学术会议或技术会议上首次发表");
-		generator.addElement("附加", xinyinxsm2);
+		generator.addElement("附加", fabiao);
 		generator.endNode("已在规定的学术会议或技术会议上首次发表");
 		generator.endNode("不丧失新颖性宽限期声明");
 

@@ -393,11 +393,11 @@ public class SYXXJRGJSM implements IMuBan {
 		String two = null;//已在规定的学术会议或技术会议上首次发表
 		// xinyinxsm must not be null. Each comma-separated code "01" or "02" sets its flag to "1".
 		// Other codes are ignored, and a flag with no matching code stays null.
-		String[] pz=xinyinxsm.split(",");
-		for (String string : pz) {
-			if (string.equals("01")) {
+		String[] codes=xinyinxsm.split(",");
+		for (String code : codes) {
+			if (code.equals("01")) {
 				one = "1";
-			} else if (string.equals("02")) {
+			} else if (code.equals("02")) {
 				two = "1";
 			}
 		}
