@@ -380,7 +380,7 @@ public class AjAjxgryb extends BaseTable {
 		return new SqlRowset(thisMethod, context) {
 			@Override
 			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-				String examine = doc.getValue("aj_ajxxb_id");
+				String ajAjxxbId = doc.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -388,13 +388,13 @@ public class AjAjxgryb extends BaseTable {
 				// appended.
 				buff.append(" select dizhiz,dizhiw,youbian,xingming, xingmingw, shengzhixs, shiqux, kh_khxgxxb_id from aj_ajxgryb where 1=1 ");
 
-				if (StringUtils.isNotEmpty(examine)) {
+				if (StringUtils.isNotEmpty(ajAjxxbId)) {
 					// Escaping runs before commas become delimiters, so quotes inside a value are
 					// doubled but the quotes added here are not. For example, "A,B" becomes
 					// 'A','B'. When the value is empty, no condition is added and every row of the
 					// table is returned.
 					buff.append("and renyuanxh ='1' and renyuanxglx ='01' and aj_ajxxb_id in(" + "'"
-							+ escapeSql(examine).replaceAll(",", "','") + "')");
+							+ escapeSql(ajAjxxbId).replaceAll(",", "','") + "')");
 				}
 				stmt.addSqlStmt(buff.toString());
 				stmt.setCountStmt("select count(*) from (" + buff.toString() + ") a");
@@ -434,12 +434,12 @@ public class AjAjxgryb extends BaseTable {
 			return new SqlRowset(thisMethod, context) {
 				@Override
 				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-					String examine = doc.getValue("wofangwh");
+					String wofangwh = doc.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					buff.append(" select a.*,c.kehujc from  kh_khxgxxb a,aj_ajxxb b,kh_jbxxb c where  a.kh_jbxxb_id=b.kh_jbxxb_id and c.kh_jbxxb_id= a.kh_jbxxb_id and a.kehuxglx='01' ");
 
-						buff.append("  and wofangwh = '" + escapeSql(examine) + "' ");
+						buff.append("  and wofangwh = '" + escapeSql(wofangwh) + "' ");
 
 						// LIMIT is MySQL syntax. There is no ORDER BY, so when several contacts
 						// match, which one is returned is not fixed.
@@ -457,7 +457,7 @@ public class AjAjxgryb extends BaseTable {
 			return new SqlRowset(thisMethod, context) {
 				@Override
 				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-					String examine = doc.getValue("wofangwh");
+					String wofangwh = doc.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					buff.append("  select a.*,c.kehujc from  kh_khxgxxb a,aj_ajxxb b,kh_jbxxb c where  a.kh_jbxxb_id=b.kh_jbxxb_id and c.kh_jbxxb_id= a.kh_jbxxb_id and a.kehuxglx='01' and a.youxiaobj='01'  ");
@@ -465,7 +465,7 @@ public class AjAjxgryb extends BaseTable {
 						// The value is escaped before commas are split into quoted items, as in
 						// selectAjDYSQRbList_zxq. wofangwh must be present, because escapeSql
 						// returns null for a missing value and replaceAll would then throw.
-						buff.append("  and b.wofangwh in ('" + escapeSql(examine).replaceAll(",","','") + "')");
+						buff.append("  and b.wofangwh in ('" + escapeSql(wofangwh).replaceAll(",","','") + "')");
 
 					stmt.addSqlStmt(buff.toString());
 					stmt.setPageRows(-1);
