@@ -333,14 +333,14 @@ public class AjJaxx extends BaseTable
 			@Override
 			public SqlStatement getStatement(DataBus bus, String param) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
-				String FinalAgentId = bus.getValue("shenhezht");
+				String shenhezht = bus.getValue("shenhezht");
 				StringBuffer strbuf=null;
 				strbuf=new StringBuffer();
 				strbuf.append("select * from aj_jaxx where 1=1 ");
-				if (StringUtil.isEmpty(FinalAgentId)) {
+				if (StringUtil.isEmpty(shenhezht)) {
 					strbuf.append(" And zhuangtai not in('03','04')");
 				} else {
-					strbuf.append(" And zhuangtai in('" + escapeSql(FinalAgentId) + "')");
+					strbuf.append(" And zhuangtai in('" + escapeSql(shenhezht) + "')");
 				}
 				stmt.addSqlStmt(strbuf.toString());
 				StringBuffer countSql = new StringBuffer().append("select count(*) from (");
