@@ -92,19 +92,19 @@ public class AjGlxx extends BaseTable {
         return new SqlRowset(thisMethod, tc1) {
             public SqlStatement getStatement(DataBus db, String hostid)
                     throws TxnException {
-                String bcgdm = escapeSql(db.getValue("aj_ajxxb_id"));
-                String bcid = db.getValue("aj_glxx_id");
+                String ajAjxxbId = escapeSql(db.getValue("aj_ajxxb_id"));
+                String ajGlxxId = db.getValue("aj_glxx_id");
                 StringBuilder sbf = new StringBuilder();
 
                 sbf.append(" select a.id ,a.aj_glxx_id, a.guanlianyy,a.guanliansj,a.guanlianczr, b.zhuanlizwmc,b.shenqingh,b.wofangwh  from(");
                 sbf.append(" select aj_glxx_id,aj_ajxxb_id ,guanlianajbh as id,guanlianyy,guanliansj,guanlianczr from aj_glxx ");
-                sbf.append(" where aj_ajxxb_id = '"+bcgdm+"' ");
+                sbf.append(" where aj_ajxxb_id = '"+ajAjxxbId+"' ");
                 sbf.append(" union ");
                 sbf.append(" select aj_glxx_id,guanlianajbh ,aj_ajxxb_id as id,guanlianyy,guanliansj,guanlianczr from aj_glxx ");
-                sbf.append(" where guanlianajbh = '"+bcgdm+"') a ");
+                sbf.append(" where guanlianajbh = '"+ajAjxxbId+"') a ");
                 sbf.append(" join aj_ajxxb b on a.id=b.aj_ajxxb_id and b.youxiaobj!='02' ");
-                if(StringUtils.isNotEmpty(bcid)){
-                    sbf.append(" and a.aj_glxx_id='"+escapeSql(bcid)+"' ");                
+                if(StringUtils.isNotEmpty(ajGlxxId)){
+                    sbf.append(" and a.aj_glxx_id='"+escapeSql(ajGlxxId)+"' ");                
                 }
                 SqlStatement stmt = new SqlStatement();
                 stmt.addSqlStmt(sbf.toString());
@@ -112,13 +112,13 @@ public class AjGlxx extends BaseTable {
                 StringBuilder countStmt = new StringBuilder();
                 countStmt.append(" select a.id  from(");
                 countStmt.append(" select aj_glxx_id,aj_ajxxb_id ,guanlianajbh as id from aj_glxx ");
-                countStmt.append(" where aj_ajxxb_id = '"+bcgdm+"' ");
+                countStmt.append(" where aj_ajxxb_id = '"+ajAjxxbId+"' ");
                 countStmt.append(" union ");
                 countStmt.append(" select aj_glxx_id,guanlianajbh ,aj_ajxxb_id as id from aj_glxx ");
-                countStmt.append(" where guanlianajbh = '"+bcgdm+"') a ");
+                countStmt.append(" where guanlianajbh = '"+ajAjxxbId+"') a ");
                 countStmt.append(" join aj_ajxxb b on a.id=b.aj_ajxxb_id and b.youxiaobj!='02' ");
-                if(StringUtils.isNotEmpty(bcid)){
-                    countStmt.append(" and a.aj_glxx_id='"+escapeSql(bcid)+"' ");
+                if(StringUtils.isNotEmpty(ajGlxxId)){
+                    countStmt.append(" and a.aj_glxx_id='"+escapeSql(ajGlxxId)+"' ");
                 }
                 stmt.setCountStmt("select count(*) from ("+countStmt.toString()+") ");
                 return stmt;
