@@ -39,23 +39,20 @@ public class AjAjbgls extends BaseTable {
 	// definition.
 	@Insert(columns = { "aj_ajbgls_id,aj_ajxxb_id,ziduanmc,biangengq,biangengh,caozuor,caozuosj,biangenglx,caozuolx" }, description = "插入记录")
 	public SqlInsert insertOneAjAjbgls(TxnContext txn) throws TxnException {
-		SqlInsert sql = new SqlInsert(thisMethod, txn);
-		return sql;
+		return new SqlInsert(thisMethod, txn);
 	}
 	
 	// Returns every column of the history rows whose aj_ajxxb_id equals the given value.
 	@Rowset(columns = { "aj_ajbgls_id,aj_ajxxb_id,ziduanmc,biangengq,biangengh,caozuor,caozuosj,biangenglx,caozuolx" }, description = "查询历史变更记录", filter = @Filter(columnName = "aj_ajxxb_id", operator = Filter.OPTYPE.EQ))
 	public SqlRowset selectAjbglsList(TxnContext txn) {
-		SqlRowset sql = new SqlRowset(thisMethod, txn);
-		return sql;
+		return new SqlRowset(thisMethod, txn);
 	}
 
 	// Same filter as selectAjbglsList, but returns only the field name and its before and after
 	// values.
 	@Rowset(columns = { "ziduanmc,biangengq,biangengh" }, description = "查询记录", filter = @Filter(columnName = "aj_ajxxb_id", operator = Filter.OPTYPE.EQ))
 	public SqlRowset queryAjbgls(TxnContext txn) {
-		SqlRowset sql = new SqlRowset(thisMethod, txn);
-		return sql;
+		return new SqlRowset(thisMethod, txn);
 	}
 	
 }

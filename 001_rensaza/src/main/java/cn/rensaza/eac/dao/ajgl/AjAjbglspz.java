@@ -43,51 +43,44 @@ public class AjAjbglspz extends BaseTable {
 	// Has no filter, and maxRecord caps the result at 10 rows.
 	@Rowset(columns = { "aj_ajbglspz_id,biaoming,ziduanmc,daimaji,ziduanms" }, maxRecord = "10", description = "多记录查询")
 	public SqlRowset selectAjAjbglspzList(TxnContext context) throws TxnException {
-		SqlRowset mothed = new SqlRowset(thisMethod, context);
-		return mothed;
+		return new SqlRowset(thisMethod, context);
 	}
 	// Returns all config rows for one table name, with no row cap.
 	@Rowset(columns = { "aj_ajbglspz_id,biaoming,ziduanmc,daimaji,ziduanms" }, description = "多记录查询", filter = @Filter(columnName = "biaoming", operator = Filter.OPTYPE.EQ))
 	public SqlRowset selectAjAjbglspzListByBm(TxnContext context) throws TxnException {
-		SqlRowset mothed = new SqlRowset(thisMethod, context);
-		return mothed;
+		return new SqlRowset(thisMethod, context);
 	}
 	// Narrows the result to one field of one table, with both ziduanmc and biaoming matched by
 	// equality.
 	@Rowset(columns = { "aj_ajbglspz_id,biaoming,ziduanmc,daimaji,ziduanms" }, description = "多记录查询", filter = { @Filter(columnName = "ziduanmc", operator = Filter.OPTYPE.EQ),@Filter(columnName = "biaoming", operator = Filter.OPTYPE.EQ) })
 	public SqlRowset selectAjAjbglspzListForbg(TxnContext context) throws TxnException {
-		SqlRowset mothed = new SqlRowset(thisMethod, context);
-		return mothed;
+		return new SqlRowset(thisMethod, context);
 	}
 
 
 	// Filters on the key plus biaoming, ziduanmc and daimaji, all matched by equality.
 	@Select(columns = { "aj_ajbglspz_id,biaoming,ziduanmc,daimaji,ziduanms" }, description = "单记录查询", filter = { @Filter(columnName = "aj_ajbglspz_id", operator = Filter.OPTYPE.EQ),@Filter(columnName = "biaoming", operator = Filter.OPTYPE.EQ),@Filter(columnName = "ziduanmc", operator = Filter.OPTYPE.EQ),@Filter(columnName = "daimaji", operator = Filter.OPTYPE.EQ) })
 	public SqlSelect selectOneAjAjbglspz(TxnContext context) throws TxnException {
-		SqlSelect mothed = new SqlSelect(thisMethod, context);
-		return mothed;
+		return new SqlSelect(thisMethod, context);
 	}
 
 	@Insert(columns = { "aj_ajbglspz_id,biaoming,ziduanmc,daimaji,ziduanms" }, description = "插入记录")
 	public SqlInsert insertOneAjAjbglspz(TxnContext context) throws TxnException {
-		SqlInsert mothed = new SqlInsert(thisMethod, context);
-		return mothed;
+		return new SqlInsert(thisMethod, context);
 	}
 
 	// Uses the same four filters as selectOneAjAjbglspz, so a delete matches the same rows that
 	// select would.
 	@Delete(description = "删除记录", filter = { @Filter(columnName = "aj_ajbglspz_id", operator = Filter.OPTYPE.EQ),@Filter(columnName = "biaoming", operator = Filter.OPTYPE.EQ),@Filter(columnName = "ziduanmc", operator = Filter.OPTYPE.EQ),@Filter(columnName = "daimaji", operator = Filter.OPTYPE.EQ) })
 	public SqlDelete deleteOneAjAjbglspz(TxnContext context) throws TxnException {
-		SqlDelete mothed = new SqlDelete(thisMethod, context);
-		return mothed;
+		return new SqlDelete(thisMethod, context);
 	}
 
 	// The key is not in the column list, so an update never changes aj_ajbglspz_id; it is used
 	// only to match rows.
 	@Update(columns = { "biaoming,ziduanmc,daimaji,ziduanms" }, description = "修改记录", filter = { @Filter(columnName = "aj_ajbglspz_id", operator = Filter.OPTYPE.EQ),@Filter(columnName = "biaoming", operator = Filter.OPTYPE.EQ),@Filter(columnName = "ziduanmc", operator = Filter.OPTYPE.EQ),@Filter(columnName = "daimaji", operator = Filter.OPTYPE.EQ) })
 	public SqlUpdate updateOneAjAjbglspz(TxnContext context) throws TxnException {
-		SqlUpdate mothed = new SqlUpdate(thisMethod, context);
-		return mothed;
+		return new SqlUpdate(thisMethod, context);
 	}
 
 }

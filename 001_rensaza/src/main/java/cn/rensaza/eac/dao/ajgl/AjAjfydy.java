@@ -54,8 +54,7 @@ public class AjAjfydy extends BaseTable {
 	// The key filter uses IN rather than EQ, unlike the delete and update below.
 	@Select(columns = { "aj_ajfydy_id,aj_ajxxb_id,kh_khfydy_id,anjuanlx,feidanlx,shengchengsj,zhidingtzs,shifouqz,yingjiaorq,shifouqd,beizhu,modname,modtime,regname,regtime" }, description = "单记录查询",filter = @Filter(columnName = "aj_ajfydy_id", operator = Filter.OPTYPE.IN))
 	public SqlSelect selectOneAjAjfydy(TxnContext context) throws TxnException {
-		SqlSelect sql = new SqlSelect(thisMethod, context);
-		return sql;
+		return new SqlSelect(thisMethod, context);
 	}
 
 	// Offers seven equality filters. feidanlx, yingjiaorq and beizhu are returned by this query
@@ -66,38 +65,33 @@ public class AjAjfydy extends BaseTable {
 			@Filter(columnName = "shengchengsj", operator = Filter.OPTYPE.EQ),@Filter(columnName = "zhidingtzs", operator = Filter.OPTYPE.EQ),@Filter(columnName = "shifouqz", operator = Filter.OPTYPE.EQ),
 			@Filter(columnName = "shifouqd", operator = Filter.OPTYPE.EQ)})
 	public SqlRowset selectAjAjfydyList(TxnContext context) throws TxnException {
-		SqlRowset sql = new SqlRowset(thisMethod, context);
-		return sql;
+		return new SqlRowset(thisMethod, context);
 	}
 
 	// Removes one fee definition matched by its key.
 	@Delete(description = "删除记录", filter = { @Filter(columnName = "aj_ajfydy_id", operator = Filter.OPTYPE.EQ) })
 	public SqlDelete deleteOneAjAjfydy(TxnContext context) throws TxnException {
-		SqlDelete sql = new SqlDelete(thisMethod, context);
-		return sql;
+		return new SqlDelete(thisMethod, context);
 	}
 
 	// Removes every fee definition that belongs to one aj_ajxxb_id; the table declares an index on
 	// that column.
 	@Delete(description = "删除记录", filter = { @Filter(columnName = "aj_ajxxb_id", operator = Filter.OPTYPE.EQ) })
 	public SqlDelete deleteOneAjAjfydyWithAjid(TxnContext context) throws TxnException {
-		SqlDelete sql = new SqlDelete(thisMethod, context);
-		return sql;
+		return new SqlDelete(thisMethod, context);
 	}
 
 	// aj_ajxxb_id, kh_khfydy_id, regname and regtime are not in the column list, so an update
 	// keeps the row's link and its registration data, while modname and modtime are rewritten.
 	@Update(columns = { "anjuanlx,feidanlx,shengchengsj,zhidingtzs,shifouqz,yingjiaorq,shifouqd,beizhu,modname,modtime" }, description = "修改记录", filter = { @Filter(columnName = "aj_ajfydy_id", operator = Filter.OPTYPE.EQ) })
 	public SqlUpdate updateOneAjAjfydy(TxnContext context) throws TxnException {
-		SqlUpdate sql = new SqlUpdate(thisMethod, context);
-		return sql;
+		return new SqlUpdate(thisMethod, context);
 	}
 
 	// The list includes regname, regtime, modname and modtime.
 	@Insert(columns = { "aj_ajfydy_id,aj_ajxxb_id,kh_khfydy_id,anjuanlx,feidanlx,shengchengsj,zhidingtzs,shifouqz,yingjiaorq,shifouqd,beizhu,modname,modtime,regname,regtime" }, description = "插入记录")
 	public SqlInsert insertOneAjAjfydy(TxnContext context) throws TxnException {
-		SqlInsert mothed = new SqlInsert(thisMethod, context);
-		return mothed;
+		return new SqlInsert(thisMethod, context);
 	}
 
 	
