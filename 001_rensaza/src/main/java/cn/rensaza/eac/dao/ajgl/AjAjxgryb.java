@@ -101,7 +101,7 @@ public class AjAjxgryb extends BaseTable {
 		// into the text after escaping.
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 				String aJajxxbId = doc.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
@@ -130,7 +130,7 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset querysqrxx(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 					String khKhxgxxbId = doc.getValue("kh_khxgxxb_id");
 					String flag = doc.getValue("flag");
 					SqlStatement stmt = new SqlStatement();
@@ -158,7 +158,7 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryQtsqrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 				String aJajxxbId = doc.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
@@ -184,7 +184,7 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset querydbr(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 				String aJajxxbId = doc.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
@@ -205,7 +205,7 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryDyfmrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 				String aJajxxbId = doc.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
@@ -228,7 +228,7 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryQtfmrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 				String aJajxxbId = doc.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
@@ -353,7 +353,7 @@ public class AjAjxgryb extends BaseTable {
 			public SqlRowset selectDYsqrandfmr(TxnContext context) {
 			    return new SqlRowset(thisMethod, context) {
 			        @Override
-			        public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+			        public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 			            String ajajxxbId = doc.getValue("aj_ajxxb_id");
 			            SqlStatement stmt = new SqlStatement();
 			            StringBuffer buff = new StringBuffer();
@@ -379,7 +379,7 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset selectAjDYSQRbList_zxq(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 				String ajAjxxbId = doc.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
@@ -433,7 +433,7 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryLxr(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 					String wofangwh = doc.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
@@ -456,7 +456,7 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryLxryx(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 					String wofangwh = doc.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
@@ -479,7 +479,7 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryAjForModify(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 					String keHuId = doc.getValue("kh_khxgxxb_id");
 					String wofangwh = doc.getValue("wofangwh");
 					String shenqingh = doc.getValue("shenqingh");
@@ -533,7 +533,7 @@ public class AjAjxgryb extends BaseTable {
 				public SqlRowset queryAjForSB(TxnContext context) {
 					return new SqlRowset(thisMethod, context) {
 						@Override
-						public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
+						public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
 							String keHuId = doc.getValue("kh_khxgxxb_id");
 							SqlStatement stmt = new SqlStatement();
 							StringBuffer buff = new StringBuffer();

@@ -171,7 +171,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("根据wofangwh查询aj_ajxxb_id")
 	public SqlRowset selectAjidWithWfwh(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String wfwh = bus.getValue("wofangwh");
 				SqlStatement statement = new SqlStatement();
@@ -191,7 +191,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询当前案件的最小优先权日")
 	public SqlRowset selectAjAjxxbs(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String ajAjxxbId = bus.getValue("aj_ajxxb_id");
 				String[] str = ajAjxxbId.split(",");
@@ -219,7 +219,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("根据多个id查询案卷")
 	public SqlRowset selectOneAjYxqYxqr(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String ajAjxxbId = bus.getValue("aj_ajxxb_id");
 				
@@ -246,7 +246,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询申请号是否存在")
 	public SqlRowset selectAjAjxxbForsqh(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String shenqingh = bus.getValue("shenqingh");
 				SqlStatement statement = new SqlStatement();
@@ -270,7 +270,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("根据kh_khxgxxb_id查询shenqingrids包含kh_khxgxxb_id的数据")
 	public SqlRowset selectAjAjxxbykhxgxxbid(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String kh_khxgxxb_id = bus.getValue("kh_khxgxxb_id");
@@ -296,7 +296,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询")
 	public SqlRowset selectAjAjxxxmbykhxgxxbid(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String biaoji = bus.getValue("biaoji");
@@ -358,7 +358,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlUpdate updateOneAjAjxxbSqh(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {  
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -392,7 +392,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlUpdate updateOneAjAjxxbndbyid(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {  
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -461,7 +461,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjAjxxbList_zxq(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 			    String wofangwh = bus.getValue("wofangwh");
 			    String shenqinghfx = bus.getValue("shenqinghfx");
@@ -555,7 +555,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForfmtj(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String nianfromDate = bus.getValue("nianfromDate");
 				String niantoDate = bus.getValue("niantoDate");
@@ -602,7 +602,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForxxtj(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String nianfromDate = bus.getValue("nianfromDate");
 				String niantoDate = bus.getValue("niantoDate");
@@ -649,7 +649,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForwgtj(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String nianfromDate = bus.getValue("nianfromDate");
 				String niantoDate = bus.getValue("niantoDate");
@@ -694,7 +694,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForDlfhj(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				String nianfromDate = bus.getValue("nianfromDate");
 				String niantoDate = bus.getValue("niantoDate");
@@ -743,7 +743,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectYouXiaoZlFromAjAjxxb(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -782,7 +782,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAllYouXiaoZl(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -820,7 +820,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAllYouXiaoZl_ByTime(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -910,7 +910,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectRenYuanGzl(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -950,7 +950,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectRenYuanGzltj(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				
@@ -1000,7 +1000,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAllZhongDianKhByKhCount(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
 				java.util.Calendar c = java.util.Calendar.getInstance();
@@ -1064,7 +1064,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAllYouKhzl(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -1103,7 +1103,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectJianSuoChaXun(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -1496,7 +1496,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectYouXiaoZlFromAjAjxxbTj_Fm(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -1525,7 +1525,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectYouXiaoZlFromAjAjxxbTj_Xx(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -1556,7 +1556,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectYouXiaoZlFromAjAjxxbTj_Wg(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -1587,7 +1587,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectYouXiaoZlFromAjAjxxbTj_Cc(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -1619,7 +1619,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectTotalAjAjxxbByLimitTime(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -2090,7 +2090,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjAjxxbListForCheck(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				String wofangwhpl = bus.getValue("wofangwhpl");
@@ -2148,7 +2148,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjAjxxbListForFy(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				String shenqingh = bus.getValue("shenqingh");
@@ -2192,7 +2192,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("自定义根据我方卷号查询案件")
 	public SqlRowset selectOneAjAjxxbInfoByWofangwh(TxnContext bus) {
 		  return new SqlRowset(this.thisMethod, bus) {
-		  public SqlStatement getStatement(DataBus bus, String modelName)
+		  public SqlStatement getStatement(DataBus bus, String methodName)
 		                throws TxnException {
 			String wf = bus.getValue("wofangwh");
 		    SqlStatement statement = new SqlStatement();
@@ -2208,7 +2208,7 @@ public class AjAjxxb extends BaseTable {
 	public SqlRowset selectAjAjxxbListForJieAn(TxnContext bus)
 			throws TxnException {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String kehujc = bus.getValue("kehujc");
@@ -2275,7 +2275,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset queryAjjbxx(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -2311,7 +2311,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset queryAjryjbxx(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -2339,7 +2339,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset querylxrxx(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -2367,7 +2367,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset querydysqr(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -2397,7 +2397,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset querysqr(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -2427,7 +2427,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset queryyxq(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -2455,7 +2455,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset querywsw(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String wenjianbm = bus.getValue("wenjianbm");
@@ -2488,7 +2488,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset getAjxxb(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String shenqingh = bus.getValue("shenqingh");
@@ -2534,7 +2534,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectMuliFilterAjAjxxbList(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String shouquanzsh = bus.getValue("shouquanzsh");
 				String shenqingh = bus.getValue("shenqingh");
@@ -2779,7 +2779,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectwofangjh(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -2817,7 +2817,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset queryAjjbxxForSupperMuan(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				SqlStatement statement = new SqlStatement();
@@ -2877,7 +2877,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("根据客户姓名查ID")
 	public SqlSelect selectOneAjAjxxbForZYRYXX(TxnContext bus) {
 		return new SqlSelect(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -2896,7 +2896,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("根据客户姓名查ID")
 	public SqlSelect selectIdbyName(TxnContext bus) {
 		return new SqlSelect(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String qingqiur = bus.getValue("qingqiur");
 				SqlStatement statement = new SqlStatement();
@@ -2914,7 +2914,7 @@ public class AjAjxxb extends BaseTable {
 	public SqlRowset selectAjAjxxbListForJieAnzxq(TxnContext bus)
 			throws TxnException {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String kehujc = bus.getValue("kehujc");
@@ -3038,7 +3038,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjAjxxbForMoren(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
 				StringBuffer str0 = new StringBuffer();
@@ -3069,7 +3069,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjAjxxbForZDmoren(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
 				StringBuffer str0 = new StringBuffer();
@@ -3105,7 +3105,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询案卷的客户信息")
 	public SqlRowset selectAjAjxxbForkhInfo(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -3124,7 +3124,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询权限")
 	public SqlRowset selectqxForuser(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String userName = bus.getValue("userName");
 				SqlStatement statement = new SqlStatement();
@@ -3139,7 +3139,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询权限")
 	public SqlRowset selectajqxForuser(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String userName = bus.getValue("userName");
 				SqlStatement statement = new SqlStatement();
@@ -3155,7 +3155,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询权限")
 	public SqlRowset selectajjqxForuser(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String user = bus.getValue("user");
 				SqlStatement statement = new SqlStatement();
@@ -3174,7 +3174,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询")
 	public SqlRowset selectscqdry(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -3192,7 +3192,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("更新案卷最早优先权日")
 	public SqlUpdate updateAjxxbForYXQR(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				StringBuffer sb = new StringBuffer();
@@ -3215,7 +3215,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询案卷的客户信息")
 	public SqlRowset selectAjAjxxbForzuizaoyxqr(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -3237,7 +3237,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询案卷的客户信息")
 	public SqlRowset selectAjAjxxbForAJidByjg(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String dijiaojg = bus.getValue("dijiaojg");
 				SqlStatement statement = new SqlStatement();
@@ -3254,7 +3254,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("更新案卷授权发文日")
 	public SqlUpdate updateAjxxbForsqfwr(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String shouquanfwr = bus.getValue("shouquanfwr");
@@ -3272,7 +3272,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("更新案卷阶段")
 	public SqlUpdate updateAjxxbAjjd(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String kaishijd = bus.getValue("kaishijd");
@@ -3290,7 +3290,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("更新主办人")
 	public SqlUpdate updateZhubanr(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String role_name = bus.getValue("role_name");
@@ -3307,7 +3307,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("更新主办人")
 	public SqlUpdate updateAyr(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String kh_ayrxxb_id = bus.getValue("kh_ayrxxb_id");
@@ -3342,7 +3342,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("更新案卷主办人")
 	public SqlUpdate updateAjxxbForZhuBanr(TxnContext bus) {
 		return new SqlUpdate(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String zhubanr = bus.getValue("zhubanr");
@@ -3370,7 +3370,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询案卷的客户信息")
 	public SqlRowset selectAjxxByIdAndWfwh(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				String wofangwh = bus.getValue("wofangwh");
@@ -3394,7 +3394,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询案卷的客户信息")
 	public SqlRowset selectAjfyxxById(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = bus.getValue("aj_ajxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -3420,7 +3420,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("根据申请号查询案件信息")
 	public SqlRowset selectAjfyxxByShenqingh(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String shenqingh = bus.getValue("shenqingh");
 				SqlStatement statement = new SqlStatement();
@@ -3440,7 +3440,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("根据申请号查询案件信息")
 	public SqlRowset commonQueryTest(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				String fy_zd_id = bus.getValue("fy_zd_id");
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -3463,7 +3463,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("账单明细信息-自带小计-总计信息")
 	public SqlRowset commonQueryZDInfoHasCalc(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				String fy_zd_id = bus.getValue("fy_zd_id");
 				String[] columns = {"wofangwh", "shenqingh", "zhuanlizwmc","shenqingr","waifangwh", "kehuwh"};
 				SqlStatement statement = new SqlStatement();
@@ -3510,7 +3510,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("账单-案卷信息")
 	public SqlRowset commonQueryZDAjInfo(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				String fy_zd_id = bus.getValue("fy_zd_id");
 				String[] columns = {"wofangwh", "shenqingh", "zhuanlizwmc","shenqingr","waifangwh", "kehuwh"};
 				SqlStatement statement = new SqlStatement();
@@ -3580,7 +3580,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForDlfhjlist(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				String shenqingh = bus.getValue("shenqingh");
@@ -3631,7 +3631,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForZDlfhj(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				String kh_jbxxb_id = bus.getValue("kh_jbxxb_id");
@@ -3673,7 +3673,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForZllx(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				String kh_jbxxb_id = bus.getValue("kh_jbxxb_id");
@@ -3716,7 +3716,7 @@ public class AjAjxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjxxForKh(TxnContext bus) {
 		return new SqlRowset(this.thisMethod, bus) {
-			public SqlStatement getStatement(DataBus bus, String modelName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 			throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				String kh_jbxxb_id = bus.getValue("kh_jbxxb_id");

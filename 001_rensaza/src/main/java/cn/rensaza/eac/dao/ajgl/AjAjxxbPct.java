@@ -213,7 +213,7 @@ public class AjAjxxbPct extends BaseTable {
     {
         return new SqlRowset(thisMethod, context) {
 
-            public SqlStatement getStatement(DataBus dataBus, String routeName) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
 
                 String aj_ajxxb_id = dataBus.getValue("aj_ajxxb_id");
                 String jinrurq = dataBus.getValue("jinrurq");

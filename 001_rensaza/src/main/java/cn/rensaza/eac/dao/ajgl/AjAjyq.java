@@ -61,7 +61,7 @@ public class AjAjyq extends BaseTable {
     @SqlMethod(value = "查询记录")
     public SqlRowset selectAjAjyqListFordzajj(TxnContext tc1) throws TxnException {
         return new SqlRowset(thisMethod, tc1) {
-            public SqlStatement getStatement(DataBus db, String hostid) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
 
                 String ajAjxxbId = db.getValue("aj_ajxxb_id");
                 SqlStatement stmt = new SqlStatement();

@@ -90,7 +90,7 @@ public class AjGlxx extends BaseTable {
 	@SqlMethod(value = "查询记录")
     public SqlRowset queryajgl(TxnContext tc1) {    //扩展查询
         return new SqlRowset(thisMethod, tc1) {
-            public SqlStatement getStatement(DataBus db, String hostid)
+            public SqlStatement getStatement(DataBus db, String methodName)
                     throws TxnException {
                 String ajAjxxbId = escapeSql(db.getValue("aj_ajxxb_id"));
                 String ajGlxxId = db.getValue("aj_glxx_id");

@@ -132,7 +132,7 @@ public class AjWswbc extends BaseTable {
         // Marks one record of the case as having the given file submitted, choosing the column by
         // the file code in wenjianbm.
         return new SqlUpdate(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String dbName)
+            public SqlStatement getStatement(DataBus dataBus, String methodName)
                     throws TxnException {
                 SqlStatement sqlstmt = new SqlStatement();
                 String ajid = dataBus.getValue("aj_ajxxb_id");

@@ -145,7 +145,7 @@ public class AjYxq extends BaseTable {
         // Returns every priority row of one case; a case with none gives an empty result.
         return new SqlRowset(thisMethod, context) {
             @Override
-            public SqlStatement getStatement(DataBus context, String dbName)
+            public SqlStatement getStatement(DataBus context, String methodName)
                     throws TxnException {
                 String ajxxb_id = context.getValue("aj_ajxxb_id");
                 SqlStatement sql = new SqlStatement();
@@ -173,7 +173,7 @@ public class AjYxq extends BaseTable {
         // Gives the earliest prior application date of one case.
         return new SqlRowset(thisMethod, context) {
             @Override
-            public SqlStatement getStatement(DataBus context, String dbName)
+            public SqlStatement getStatement(DataBus context, String methodName)
                     throws TxnException {
                 String ajxxb_id = context.getValue("aj_ajxxb_id");
                 SqlStatement sql = new SqlStatement();

@@ -154,7 +154,7 @@ public class AjZhijianls extends BaseTable {
         // the first row.
         return new SqlRowset(thisMethod, context) {
             @Override
-            public SqlStatement getStatement(DataBus context, String dbName)
+            public SqlStatement getStatement(DataBus context, String methodName)
                     throws TxnException {
                 String ajxxb_id = context.getValue("aj_ajxxb_id");
                 SqlStatement sql = new SqlStatement();

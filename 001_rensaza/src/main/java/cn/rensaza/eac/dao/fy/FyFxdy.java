@@ -88,7 +88,7 @@ private DaoFunction thisMethod;
 	{
 		return new SqlRowset(thisMethod,context){
 			@Override
-			public SqlStatement getStatement(DataBus data, String column)
+			public SqlStatement getStatement(DataBus data, String methodName)
 					throws TxnException {
 				SqlStatement sqlStmt = new SqlStatement();
 				String  aj_ajxxb_id			= data.getValue("aj_ajxxb_id");
@@ -173,7 +173,7 @@ private DaoFunction thisMethod;
 	public SqlRowset queryFxInfo(TxnContext txnContext) {
 	  SqlRowset dataset = new SqlRowset(thisMethod, txnContext) {
 	    @Override
-	    public SqlStatement getStatement(DataBus data, String column)
+	    public SqlStatement getStatement(DataBus data, String methodName)
 	        throws TxnException {
 	      SqlStatement sqlStmt = new SqlStatement();
 	      String anjuanlx = data.getValue("anjuanlx");// 案卷类型
@@ -241,7 +241,7 @@ private DaoFunction thisMethod;
 	{
 		return new SqlRowset(thisMethod,txnContext){
 			@Override
-			public SqlStatement getStatement(DataBus data, String column)
+			public SqlStatement getStatement(DataBus data, String methodName)
 					throws TxnException {
 				SqlStatement sqlStmt = new SqlStatement();
 				String  aj_ajxxb_id			= data.getValue("aj_ajxxb_id");
@@ -268,7 +268,7 @@ private DaoFunction thisMethod;
 	{
 		return new SqlRowset(this.thisMethod,txnContext){
 			@Override
-			public SqlStatement getStatement(DataBus data, String column)
+			public SqlStatement getStatement(DataBus data, String methodName)
 					throws TxnException {
 				SqlStatement sqlStmt = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -285,7 +285,7 @@ private DaoFunction thisMethod;
 	{
 		return new SqlSelect(this.thisMethod,txnContext){
 			@Override
-			public SqlStatement getStatement(DataBus data, String column)
+			public SqlStatement getStatement(DataBus data, String methodName)
 					throws TxnException {
 				SqlStatement sqlStmt = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
@@ -310,7 +310,7 @@ private DaoFunction thisMethod;
 	{
 		return new SqlRowset(this.thisMethod,txnContext){
 			@Override
-			public SqlStatement getStatement(DataBus data, String column)
+			public SqlStatement getStatement(DataBus data, String methodName)
 					throws TxnException {
 				SqlStatement sqlStmt = new SqlStatement();
 				StringBuffer sb = new StringBuffer();

@@ -150,7 +150,7 @@ public class FyKhlkxxb extends BaseTable {
 	public SqlRowset selectFyKhlkxxbList(final TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String dbName)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				//查询查询参数
 				String laikuanbh=escapeLiteral(dataBus.getValue("laikuanbh"));
@@ -264,7 +264,7 @@ public class FyKhlkxxb extends BaseTable {
 	public SqlRowset queryZJLKR(final TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String dbName)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				//查询查询参数
 				String kh_jbxxb_id=escapeLiteral(dataBus.getValue("kh_jbxxb_id"));
@@ -292,7 +292,7 @@ public class FyKhlkxxb extends BaseTable {
 	public SqlRowset queryKhLkHz(final TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String dbName)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				//查询查询参数
 				String laikuanbh=escapeLiteral(dataBus.getValue("laikuanbh"));
@@ -367,7 +367,7 @@ public class FyKhlkxxb extends BaseTable {
 	public SqlRowset queryLaikuanxx(final TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String dbName)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				//查询查询参数
 				String kh_jbxxb_id=escapeLiteral(dataBus.getValue("kh_jbxxb_id"));

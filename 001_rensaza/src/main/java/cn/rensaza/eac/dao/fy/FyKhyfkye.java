@@ -110,7 +110,7 @@ public class FyKhyfkye extends BaseTable {
 			throws TxnException {
 		return new SqlRowset(thisMethod, txn){
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String sql)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				String khid = dataBus.getValue("kh_jbxxb_id");
 				String kehujc = dataBus.getValue("kehujc");

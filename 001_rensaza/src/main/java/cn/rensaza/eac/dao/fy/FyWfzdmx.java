@@ -76,7 +76,7 @@ public class FyWfzdmx extends BaseTable {
 	@SqlMethod(value="查询记录")
 	public SqlSelect selectBiZhongByWfzdmxid(TxnContext context) {
 			return new SqlSelect(thisMethod, context) {
-				public SqlStatement getStatement(DataBus db, String path) throws TxnException {
+				public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
 
 					String wfzdmxid = db.getValue("fy_wfzdmx_id");
 

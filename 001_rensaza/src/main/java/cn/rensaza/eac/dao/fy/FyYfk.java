@@ -60,7 +60,7 @@ public class FyYfk extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectFyYfkList(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus db, String path)
+			public SqlStatement getStatement(DataBus db, String methodName)
 					throws TxnException {
 
 				String yufukuanbh = db.getValue("yufukuanbh");

@@ -82,7 +82,7 @@ public class FyZd extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectFdmx(TxnContext txn) {
 		return new SqlRowset(this.thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String txnCode)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String fy_fd_id = sqlValue(input.getValue("fy_fd_id"));
 				SqlStatement stmt = new SqlStatement();
@@ -119,7 +119,7 @@ public class FyZd extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectZd(TxnContext txn) {
 		return new SqlRowset(this.thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String txnCode)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 
 				String zhizuor = sqlValue(input.getValue("zhizuor"));
@@ -198,7 +198,7 @@ public class FyZd extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectFyZdFordzajj(TxnContext txn) {
 		return new SqlRowset(this.thisMethod, txn) {	
-			public SqlStatement getStatement(DataBus input, String txnCode)
+			public SqlStatement getStatement(DataBus input, String methodName)
 			throws TxnException {
 				String aj_ajxxb_id = sqlValue(input.getValue("aj_ajxxb_id"));
 				SqlStatement stmt = new SqlStatement();
@@ -248,7 +248,7 @@ public class FyZd extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectFd(TxnContext txn) {
 		return new SqlRowset(this.thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String txnCode)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wofangwh = sqlValue(input.getValue("wofangwh"));
 				String kh_jbxxb_id = sqlValue(input.getValue("kh_jbxxb_id"));
@@ -452,7 +452,7 @@ public class FyZd extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectZdForhx(TxnContext txn) {
 		return new SqlRowset(this.thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String txnCode)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 
 				String zhizuor = sqlValue(input.getValue("zhizuor"));
@@ -534,7 +534,7 @@ public class FyZd extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectZdForCommonQuery(TxnContext txn) {
 		return new SqlRowset(this.thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String txnCode)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String fy_zd_id = sqlValue(input.getValue("fy_zd_id"));
 				SqlStatement stmt = new SqlStatement();
@@ -577,7 +577,7 @@ public class FyZd extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectKhck(TxnContext txn) {
 		return new SqlRowset(this.thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String txnCode)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wofangwh = sqlValue(input.getValue("wofangwh"));
 				String kh_ayrxxb_id = sqlValue(input.getValue("kh_ayrxxb_id"));

@@ -194,7 +194,7 @@ public SqlRowset selectFyZdmxList_zxq(TxnContext context){
 	// The where argument is ignored. Filters come only from the aj_ajxxb_id, fy_zd_id and
 	// fy_zdmx_id values in the data bus.
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String where)throws TxnException{
+		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
 			String ajxxbId = escapeSqlValue(ctx.getValue("aj_ajxxb_id"));//案件号
 			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
 			String zdmxId = escapeSqlValue(ctx.getValue("fy_zdmx_id"));//帐单明细id
@@ -230,7 +230,7 @@ public SqlRowset selectFyZdmxList_zxq(TxnContext context){
 @SqlMethod(value="查询记录")
 public SqlRowset selectFyZdmxZKxx(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String where)throws TxnException{
+		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
 			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			// The inner DISTINCT keeps one row per case, deposit amount and deposit number, even
@@ -254,7 +254,7 @@ public SqlRowset selectFyZdmxZKxx(TxnContext context){
 @SqlMethod(value="查询记录")
 public SqlRowset selectzdmxForzd(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String where)throws TxnException{
+		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
 			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			StringBuffer selectBuf=new StringBuffer();
@@ -312,7 +312,7 @@ public SqlRowset selectzdmxForzd(TxnContext context){
 @SqlMethod(value="查询记录")
 public SqlRowset selectzdmx(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String where)throws TxnException{
+		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
 			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			StringBuffer selectBuf=new StringBuffer();
@@ -448,7 +448,7 @@ public SqlUpdate updateOneFyZdmxForJiesuanje(TxnContext context)  throws TxnExce
 @SqlMethod(value="查询记录")
 public SqlRowset selectAjbhByZdbh(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String where)throws TxnException{
+		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
 			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			StringBuffer selectBuf=new StringBuffer();

@@ -105,7 +105,7 @@ public class FyZkaj extends BaseTable{
 	@SqlMethod("查询记录")
 	public SqlRowset selectZkajxx(TxnContext bus){
 		return new SqlRowset(thisMethod, bus){
-			   public SqlStatement getStatement(DataBus dataBus, String whereString) throws TxnException 
+			   public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException 
 			   {
 
 				   String laikuanbh = dataBus.getValue("laikuanbh");
@@ -127,7 +127,7 @@ public class FyZkaj extends BaseTable{
 	@SqlMethod("查询记录")
 	public SqlRowset selectAjZkxx(TxnContext bus){
 		return new SqlRowset(thisMethod, bus){
-			   public SqlStatement getStatement(DataBus dataBus, String whereString) throws TxnException 
+			   public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException 
 			   {
 
 				   String aj_ajxxb_id = dataBus.getValue("aj_ajxxb_id");

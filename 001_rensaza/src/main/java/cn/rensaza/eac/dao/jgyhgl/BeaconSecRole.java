@@ -62,7 +62,7 @@ public class BeaconSecRole extends BaseTable {
 		// Lists every role. Because of the left join, b.user_id is non-null only for the roles
 		// held by user_id. A missing user_id makes the join compare against the text null.
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String serviceId)throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName)throws TxnException {
 				String user_id = databus.getValue("user_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buffer = new StringBuffer();
@@ -92,7 +92,7 @@ public class BeaconSecRole extends BaseTable {
 		// Returns one role_funtions row for each role assigned to user_id. A user with no roles
 		// gives no rows.
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String serviceId)throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName)throws TxnException {
 				String user_id = databus.getValue("user_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buffer = new StringBuffer();
@@ -158,7 +158,7 @@ public class BeaconSecRole extends BaseTable {
 		// Returns codevalue/codename pairs for users with flag '1' who hold a role of the given
 		// role_type. A user holding two roles of that type appears twice.
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String serviceId)throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName)throws TxnException {
 				SqlStatement stmt = new SqlStatement();				
 				String roleType=databus.getValue("role_type");	
 				StringBuffer buffer = new StringBuffer();
@@ -179,7 +179,7 @@ public class BeaconSecRole extends BaseTable {
 	public SqlRowset selectFunById(TxnContext context){
 		// Reads the keys userid and funcid, not user_id. No count statement is set here.
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String serviceId)throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName)throws TxnException {
 				String userId = databus.getValue("userid");
 				String funcId = databus.getValue("funcid");
 				SqlStatement stmt = new SqlStatement();

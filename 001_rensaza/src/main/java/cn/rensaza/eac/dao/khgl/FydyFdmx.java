@@ -98,7 +98,7 @@ public class FydyFdmx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectFydyFdmxList2(TxnContext context){
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String serviceId)throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName)throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buffer = new StringBuffer();
 				StringBuffer joinbuffer = new StringBuffer();

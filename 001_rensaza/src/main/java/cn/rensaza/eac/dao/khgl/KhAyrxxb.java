@@ -203,7 +203,7 @@ public class KhAyrxxb extends BaseTable  {
 		return new SqlRowset( this.thisMethod, txn) {
 
 			@Override
-			public SqlStatement getStatement(DataBus databus, String strutId) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				SqlStatement oSql = new SqlStatement();	
 				StringBuffer pstmt = new StringBuffer();
 				String user_id = databus.getValue("user_id");
@@ -243,7 +243,7 @@ public class KhAyrxxb extends BaseTable  {
 	public SqlRowset queryAjForAYR(TxnContext txn) { 
 		return new SqlRowset( this.thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus databus, String strutId) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_ayrxxb_id = databus.getValue("kh_ayrxxb_id");
 				SqlStatement oSql = new SqlStatement();	
 				StringBuffer pstmt = new StringBuffer();

@@ -154,7 +154,7 @@ private DaoFunction thisMethod;
 	{ 
 		return new SqlRowset(thisMethod, param) { 
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String modeStr)throws TxnException { 
+			public SqlStatement getStatement(DataBus dataBus, String methodName)throws TxnException { 
 				SqlStatement sqlStmt = new SqlStatement(); 
 				StringBuffer sql = new StringBuffer(); 
 				// A != '' test also drops NULLs, because a comparison with NULL is never true.
@@ -173,7 +173,7 @@ private DaoFunction thisMethod;
 	{ 
 		return new SqlUpdate(thisMethod, param) { 
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String modeStr)throws TxnException { 
+			public SqlStatement getStatement(DataBus dataBus, String methodName)throws TxnException { 
 				String kh_khwj_id = dataBus.getValue("kh_khwj_id"); 
 				String wenjianpath = dataBus.getValue("wenjianpath");
 				SqlStatement sqlStmt = new SqlStatement(); 

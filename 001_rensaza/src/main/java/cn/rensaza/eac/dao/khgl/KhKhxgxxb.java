@@ -138,7 +138,7 @@ public class KhKhxgxxb extends BaseTable {
 	public SqlRowset selectYouXiaokhxgxxbList(TxnContext bcontext) throws TxnException {
 		return new SqlRowset(thisMethod, bcontext) {
 			@Override
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kehuxglx = escapeSql(databus.getValue("kehuxglx"));
 				String xingming = escapeSql(databus.getValue("xingming"));
 				String xingmingjc = escapeSql(databus.getValue("xingmingjc"));
@@ -434,7 +434,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询联系人地址")
 	public SqlRowset selectKhKhxgxxbForLxrDz(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String aj_ajxxb_id = escapeSql(databus.getValue("aj_ajxxb_id"));// 案件id
 				String kehuxglx = escapeSql(databus.getValue("kehuxglx"));// 客户相关类型
 				if (StringUtils.isEmpty(kehuxglx))
@@ -457,7 +457,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询联系人地址")
 	public SqlRowset selectKhxxForzdfs(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_jbxxb_id = escapeSql(databus.getValue("kh_jbxxb_id"));// 客户id
 				String kehuxglx = escapeSql(databus.getValue("kehuxglx"));// 客户相关类型
 				if (StringUtils.isEmpty(kehuxglx))
@@ -478,7 +478,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询联系人地址")
 	public SqlRowset selectKhKhxgxxbForZwwj(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_khxgxxb_id = escapeSql(databus.getValue("kh_khxgxxb_id"));// 客户相关信息id
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
@@ -506,7 +506,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询案件 默认联系人")
 	public SqlRowset selectKhKhxgxxbForMoRenlxr(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_khxgxxb_id = escapeSql(databus.getValue("kh_khxgxxb_id"));// 客户相关信息id
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
@@ -524,7 +524,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlRowset selectAllRecord(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer("select * from kh_khxgxxb ");
 				stmt.addSqlStmt(buf.toString());
@@ -537,7 +537,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlUpdate updateKeyword(TxnContext bcontext) {
 		return new SqlUpdate(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String newid = escapeSql(databus.getValue("newid"));
 				String oldid = escapeSql(databus.getValue("oldid"));
 				SqlStatement stmt = new SqlStatement();
@@ -551,7 +551,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlUpdate updateKeywordxgryb(TxnContext bcontext) {
 		return new SqlUpdate(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String newid = escapeSql(databus.getValue("newid"));
 				String oldid = escapeSql(databus.getValue("oldid"));
 				SqlStatement stmt = new SqlStatement();
@@ -565,7 +565,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlUpdate updateKeywordXgryb(TxnContext bcontext) {
 		return new SqlUpdate(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String newid = escapeSql(databus.getValue("newid"));
 				String oldid = escapeSql(databus.getValue("oldid"));
 				SqlStatement stmt = new SqlStatement();
@@ -579,7 +579,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有联系人")
 	public SqlRowset selectKhKhxgxxblxrList(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_jbxxb_id = escapeSql(databus.getValue("kh_jbxxb_id"));// 客户id
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
@@ -597,7 +597,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有联系人")
 	public SqlRowset selectKhKhxgxxblxrList1(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String wofangwh = escapeSql(databus.getValue("wofangwh"));// 案件id
 				String xingming = escapeSql(databus.getValue("xingming"));
 				String kh_jbxxb_id = escapeSql(databus.getValue("kh_jbxxb_id"));// 客户id，可用逗号分隔多个
@@ -646,7 +646,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOnexgRyxx2(TxnContext context) {
 		return new SqlSelect(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
 				String wofangwh = databus.getValue("wofangwh");
@@ -666,7 +666,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOnexgRyxx3(TxnContext context) {
 		return new SqlSelect(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
 				String wofangwh = databus.getValue("wofangwh");

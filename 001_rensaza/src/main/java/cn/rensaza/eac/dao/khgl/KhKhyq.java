@@ -241,7 +241,7 @@ public class KhKhyq extends BaseTable {
 		return new SqlRowset(thisMethod, param)
 		{
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String modeStr) throws TxnException
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException
 			{
 				String ajAjxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement sqlStmt = new SqlStatement();
@@ -281,7 +281,7 @@ public class KhKhyq extends BaseTable {
 		return new SqlRowset(thisMethod, param)
 		{
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String modeStr) throws TxnException
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException
 			{
 				String khbh = dataBus.getValue("kh_jbxxb_id");
 				SqlStatement sqlStmt = new SqlStatement();

@@ -200,7 +200,7 @@ public class RwRwfj extends BaseTable {
 		// so that filters can be optional.
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String indexName) throws TxnException {
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
 				// Each value is escaped before use because it is concatenated into single-quoted
 				// literals in both the data query and the count query.
 				String wofangwh = escapeSql(dataBus.getValue("aj_ajxxb_id"));
@@ -295,7 +295,7 @@ public class RwRwfj extends BaseTable {
 	public SqlRowset selectRenwufjList(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String indexName) throws TxnException {
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
 				String liuchengid = escapeSql(dataBus.getValue("liuchengid"));
 				String fenjierwid = escapeSql(dataBus.getValue("fenjierwid"));
 				

@@ -503,7 +503,7 @@ public class RwRwsl extends BaseTable {
         // matches. In DATE_FORMAT, %c prints the month without a leading zero, %d keeps two digits
         // for the day, and %T appends hh:mm:ss.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 SqlStatement statement = new SqlStatement();
                 StringBuilder sql = new StringBuilder();
                 String liuchengid = db.getValue("liuchengid");
@@ -673,7 +673,7 @@ public class RwRwsl extends BaseTable {
         // Each key filter is optional. With none of aj_ajxxb_id, chengxutzfx and rw_rwsl_id given,
         // "where 1=1" applies the update to every row.
         return new SqlUpdate(thisMethod,axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 String ajAjxxbId = escapeLiteral(db.getValue("aj_ajxxb_id"));
                 String chengxutzfx = escapeLiteral(db.getValue("chengxutzfx"));
                 String rwRwslId = escapeLiteral(db.getValue("rw_rwsl_id"));
@@ -751,7 +751,7 @@ public class RwRwsl extends BaseTable {
         // MySQL compares renwuzt numerically and both '1' and '01' match. A missing aj_ajxxb_id
         // becomes the text null.
         return new SqlUpdate(thisMethod, axn) {    	
-        	public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+        	public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
             	String ajAjxxbId = db.getValue("aj_ajxxb_id");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer(); 
@@ -773,7 +773,7 @@ public class RwRwsl extends BaseTable {
         // because the earlier status is not stored. With aj_ajxxb_id empty, no case filter is
         // added and every 05 task in the table is reset.
         return new SqlUpdate(thisMethod, axn) {    	
-        	public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+        	public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
             	String ajAjxxbId = db.getValue("aj_ajxxb_id");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer(); 
@@ -797,7 +797,7 @@ public class RwRwsl extends BaseTable {
         // When chuangjiansj is not supplied, it falls back to the current date-time, so
         // reassigning the executor also restamps the creation time.
         return new SqlUpdate(thisMethod, axn) {    	
-            public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {  
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {  
                 String zhixingr = db.getValue("zhixingr");
                 String chuangjiansj = db.getValue("chuangjiansj");
                 if(StringUtils.isEmpty(chuangjiansj)){
@@ -933,7 +933,7 @@ public class RwRwsl extends BaseTable {
         // hexiaobj is not 03, and received documents with fenfazt 01. For example, 2 + 1 + 3 gives
         // rwnum 6. When aj_ajxxb_id is empty, no statement is added.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 String ajAjxxbId = escapeLiteral(db.getValue("aj_ajxxb_id"));
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -1017,7 +1017,7 @@ public class RwRwsl extends BaseTable {
     public SqlRowset selectRwslForUnfinish(TxnContext axn) {
         // Returns open tasks that rw_rwfj links as fenjierwid to the given bananrwid.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 String rwRwslId = db.getValue("rw_rwsl_id");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -1037,7 +1037,7 @@ public class RwRwsl extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectRwslForlcid(TxnContext axn) {
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 String swWenjianbm = db.getValue("sw_wenjianbm");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -1054,7 +1054,7 @@ public class RwRwsl extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectRwslForlcid1(TxnContext axn) {
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 String rwRwdyId = db.getValue("rw_rwdy_id");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -1073,7 +1073,7 @@ public class RwRwsl extends BaseTable {
         // The row with the earliest modtime wins; ties are broken by whatever order the database
         // returns.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 String liuchengid = db.getValue("liuchengid");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -1094,7 +1094,7 @@ public class RwRwsl extends BaseTable {
         // NOT IN still counts status 00 and any code other than 03, 04 and 05. Rows with a null
         // renwuzt are not counted.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 String userId = db.getValue("user_id");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -1113,7 +1113,7 @@ public class RwRwsl extends BaseTable {
 		// Counts only statuses 01 and 02. rwselecttime is compared as a string with the
 		// 14-character chuangjiansj.
 		return new SqlRowset(thisMethod, axn) {
-			public SqlStatement getStatement(DataBus db, String cmd) throws TxnException {
+			public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
 				String userId = escapeLiteral(db.getValue("user_id"));
 				String rwselecttime = escapeLiteral(db.getValue("rwselecttime"));
 				SqlStatement statement = new SqlStatement();
@@ -1136,7 +1136,7 @@ public class RwRwsl extends BaseTable {
         // before any LIMIT, and the count statement reads it back with FOUND_ROWS(). This works
         // only when the count runs on the same connection directly after the main query.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 
                 SqlStatement statement = new SqlStatement();
                 StringBuilder selectSql = new  StringBuilder();
@@ -1238,7 +1238,7 @@ public class RwRwsl extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectRwtjXq(TxnContext axn) {
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 
                 SqlStatement statement = new SqlStatement();
                 StringBuilder selectSql = new  StringBuilder();
@@ -1339,7 +1339,7 @@ public class RwRwsl extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectSumWdrw(TxnContext axn) {
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 
                 SqlStatement statement = new SqlStatement();
                 StringBuilder selectSql = new  StringBuilder();
@@ -1380,7 +1380,7 @@ public class RwRwsl extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectSumWdrwWithMc(TxnContext axn) {
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 
                 SqlStatement statement = new SqlStatement();
                 StringBuilder selectSql = new  StringBuilder();
@@ -1422,7 +1422,7 @@ public class RwRwsl extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectSumXgajZt(TxnContext axn) {
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement(DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement(DataBus db, String methodName) throws TxnException {
                 
                 SqlStatement statement = new SqlStatement();
                 StringBuilder sql = new  StringBuilder();

@@ -92,7 +92,7 @@ public class RwRwwj extends BaseTable{
 	@SqlMethod(value = "删除文件路径记录")
 	public SqlDelete deleteOneRwRwbz(TxnContext context) {
 		return new SqlDelete(thisMethod, context) {
-			public SqlStatement getStatement(DataBus dataBus, String indexName) throws TxnException {
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
 				// The file id is read from the key wj_wjxx_id and compared with the wjid column.
 				String wjid= escapeSql(dataBus.getValue("wj_wjxx_id"));
 				// 声明执行sql语句对象
@@ -120,7 +120,7 @@ public class RwRwwj extends BaseTable{
 	public SqlRowset selectRwRwwjList1(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus dataBus, String indexName) throws TxnException {
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
 				// 声明执行sql语句对象
 				SqlStatement statement = new SqlStatement();
 				// 声明sql缓冲区对象

@@ -109,7 +109,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectZhuanliList(final TxnContext context){
 		return new SqlRowset(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -157,7 +157,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectHistoreAjxgryList(final TxnContext context){
 		return new SqlRowset(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -220,7 +220,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectHistoreWfwhAndIndexCnt(final TxnContext context){
 		return new SqlRowset(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -266,7 +266,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOneYhxx(final TxnContext context) {
 		return new SqlSelect(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -291,7 +291,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOneKhxx(final TxnContext context) {
 		return new SqlSelect(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -315,7 +315,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOneAyrxx(final TxnContext context) {
 		return new SqlSelect(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -338,7 +338,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOnexgRyxx2(final TxnContext context) {
 		return new SqlSelect(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -359,7 +359,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("更新案卷人员信息")
 	public SqlUpdate update_ajxgry(final TxnContext context) {
 		return new SqlUpdate(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -386,7 +386,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("更新案卷人员信息")
 	public SqlUpdate update_lsajstate(final TxnContext context) {
 		return new SqlUpdate(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -403,7 +403,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlUpdate initialization_ajxxbs(final TxnContext context) {
 		return new SqlUpdate(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -420,7 +420,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect initialization_ajxxb(final TxnContext context) {
 		return new SqlSelect(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -447,7 +447,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOneZhuanli(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -473,7 +473,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询发明人、申请人记录")
 	public SqlSelect selectOneZhuanliSqrAndFmr(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -498,7 +498,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("插入申请人记录")
 	public SqlInsert InsertOneZhuanliSqr(final TxnContext context){
 		return new SqlInsert(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -559,7 +559,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("插入发明人记录")
 	public SqlInsert InsertOneZhuanliFmr(final TxnContext context){
 		return new SqlInsert(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -604,7 +604,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlUpdate initialization_fynf(final TxnContext context) {
 		return new SqlUpdate(this.thisMethod, context) {
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -654,7 +654,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlDelete delectAllZhuanli(final TxnContext context){
 		return new SqlDelete(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -675,7 +675,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlDelete lishishujudrcz_ajxxb(final TxnContext context){
 		return new SqlDelete(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -702,7 +702,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlDelete delectOneZhuanliById(final TxnContext context){
 		return new SqlDelete(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				String zhuanli_id = inputData.getValue("zhuanli_id");
 				String wofangwh = inputData.getValue("wofangwh");
@@ -728,7 +728,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlUpdate shujuxiangUpdateList(final TxnContext context){
 		return new SqlUpdate(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -783,7 +783,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectYuanshixRowset(final TxnContext context){
 		return new SqlRowset(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 				StringBuffer sqltxt = new StringBuffer();
@@ -813,7 +813,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOneLishisjmb(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -833,7 +833,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOneMblj(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = inputData.getValue("wj_wjxx_id");
 				SqlStatement stmt=new SqlStatement();
@@ -854,7 +854,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录条数")
 	public SqlSelect selectAjzlcount(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -880,7 +880,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset queryRowsetByNum_csaj(final TxnContext context){
 		return new SqlRowset(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				String beg_num = inputData.getValue("beg_num");
 				String end_num = inputData.getValue("end_num");
@@ -906,7 +906,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset queryRowsetByNum(final TxnContext context){
 		return new SqlRowset(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				String beg_num = inputData.getValue("beg_num");
 				String end_num = inputData.getValue("end_num");
@@ -934,7 +934,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectZhuanliCount(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -955,7 +955,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectZhuanliCount2(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -976,7 +976,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectZhuanliCount_zs(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				SqlStatement stmt=new SqlStatement();
 
@@ -996,7 +996,7 @@ public class HistoriExcel extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectWofangwhCount(final TxnContext context){
 		return new SqlSelect(this.thisMethod, context){
-			public SqlStatement getStatement(DataBus inputData, String oper)
+			public SqlStatement getStatement(DataBus inputData, String methodName)
 					throws TxnException {
 				String wofangwh  = inputData.getValue("wofangwh");
 				SqlStatement stmt=new SqlStatement();

@@ -98,7 +98,7 @@ public class WjFwjbxx extends BaseTable {
 	public SqlUpdate updateOneWjFwjbxxbForCa(TxnContext context) {
 		return new SqlUpdate(thisMethod, context) {
 
-			public SqlStatement getStatement(DataBus dataBus, String configInfo)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				String wjFwjbxxId = escapeSqlValue(dataBus.getValue("wj_fwjbxx_id"));
 				StringBuffer updateSql = new StringBuffer();
@@ -122,7 +122,7 @@ public class WjFwjbxx extends BaseTable {
 	public SqlUpdate updateOneWjFwjbxxbForCaAndSjfwr(TxnContext context) {
 		return new SqlUpdate(thisMethod, context) {
 
-			public SqlStatement getStatement(DataBus dataBus, String configInfo)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				String wjFwjbxxId = escapeSqlValue(dataBus.getValue("wj_fwjbxx_id"));
 				String shijifwr=escapeSqlValue(dataBus.getValue("shijifwr"));
@@ -148,7 +148,7 @@ public class WjFwjbxx extends BaseTable {
 	public SqlUpdate updateOneWjFwjbxxbForHxxx(TxnContext context) {
 		return new SqlUpdate(thisMethod, context) {
 
-			public SqlStatement getStatement(DataBus dataBus, String configInfo)
+			public SqlStatement getStatement(DataBus dataBus, String methodName)
 					throws TxnException {
 				String wjFwjbxxId = escapeSqlValue(dataBus.getValue("wj_fwjbxx_id"));
 				String hexiaor=escapeSqlValue(dataBus.getValue("hexiaor"));
@@ -177,7 +177,7 @@ public class WjFwjbxx extends BaseTable {
 	public SqlRowset selectFwhx(TxnContext context1) {
 		return new SqlRowset(thisMethod, context1) {
 
-			public SqlStatement getStatement(DataBus db, String configInfo)
+			public SqlStatement getStatement(DataBus db, String methodName)
 					throws TxnException {				
 				String shenqingh = escapeSqlValue(db.getValue("shenqingh"));// 申请号
 				String fromDate = escapeSqlValue(db.getValue("fromDate"));// 起始日期
@@ -239,7 +239,7 @@ public class WjFwjbxx extends BaseTable {
 	public SqlRowset selectFwzd(TxnContext context1) {
 		return new SqlRowset(thisMethod, context1) {
 
-			public SqlStatement getStatement(DataBus db, String configInfo)
+			public SqlStatement getStatement(DataBus db, String methodName)
 					throws TxnException {				
 				String shenqingh = escapeSqlValue(db.getValue("shenqingh"));// 申请号
 				String fromDate = escapeSqlValue(db.getValue("fromDate"));// 起始日期
@@ -300,7 +300,7 @@ public class WjFwjbxx extends BaseTable {
 	@SqlMethod(value = "查询记录")
 	public SqlRowset selectSa(TxnContext context1) {
 		return new SqlRowset(thisMethod, context1) {
-			public SqlStatement getStatement(DataBus db, String configInfo)
+			public SqlStatement getStatement(DataBus db, String methodName)
 					throws TxnException {
 				String shenqingh=db.getValue("shenqingh");			
 				String zhuanlizwmc = escapeSqlValue(db.getValue("zhuanlizwmc"));// 专利名称
@@ -482,7 +482,7 @@ public class WjFwjbxx extends BaseTable {
 	@SqlMethod(value = "修改记录")
 	public SqlUpdate updateOneWjFwjbxxbFWDJ2(TxnContext context) {
 		return new SqlUpdate(thisMethod, context) {
-			public SqlStatement getStatement(DataBus db, String configInfo)
+			public SqlStatement getStatement(DataBus db, String methodName)
 					throws TxnException {
 				String fawenzt = escapeSqlValue(db.getValue("fawenzt"));
 				String jichughh = escapeSqlValue(db.getValue("jichughh"));
@@ -534,7 +534,7 @@ public class WjFwjbxx extends BaseTable {
 	@SqlMethod(value = "修改记录")
 	public SqlUpdate updatefawenxxbforxsq(TxnContext context) {
 		return new SqlUpdate(thisMethod, context) {
-			public SqlStatement getStatement(DataBus db, String configInfo)
+			public SqlStatement getStatement(DataBus db, String methodName)
 					throws TxnException {
 				String fwid = escapeSqlValue(db.getValue("fwid"));
 				String wjFwjbxxId = escapeSqlValue(db.getValue("wj_fwjbxx_id"));
@@ -596,7 +596,7 @@ public class WjFwjbxx extends BaseTable {
 	@SqlMethod(value = "修改记录")
 	public SqlUpdate updatefawenxxbforemail(TxnContext context) {
 		return new SqlUpdate(thisMethod, context) {
-			public SqlStatement getStatement(DataBus db, String configInfo)throws TxnException {
+			public SqlStatement getStatement(DataBus db, String methodName)throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer updateSql = new StringBuffer();
 				String wjWjxxId = escapeSqlValue(db.getValue("wj_wjxx_id"));
@@ -613,7 +613,7 @@ public class WjFwjbxx extends BaseTable {
 	@SqlMethod(value = "修改记录")
 	public SqlRowset selectWjfwxxWithNbbh(TxnContext context1) {
 		return new SqlRowset(thisMethod, context1) {
-			public SqlStatement getStatement(DataBus db, String configInfo)
+			public SqlStatement getStatement(DataBus db, String methodName)
 					throws TxnException {
 				SqlStatement statement = new SqlStatement();
 				StringBuffer selectBuffer = new StringBuffer();// SELECT语句

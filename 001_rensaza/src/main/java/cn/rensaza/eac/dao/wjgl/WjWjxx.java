@@ -103,7 +103,7 @@ public class WjWjxx extends  BaseTable{
 	@SqlMethod(value="查询记录")
 	public SqlRowset selectWjxxByFWID(TxnContext txn) {
 		return new SqlRowset(thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 			
 				String wj_fwjbxx_id = input.getValue("wj_fwjbxx_id");
@@ -141,7 +141,7 @@ public class WjWjxx extends  BaseTable{
 	@SqlMethod(value="查询记录")
 	public SqlRowset selectWjForXhxx(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wofangwh = input.getValue("wofangwh");
 				String aj_ajxxb_id = input.getValue("aj_ajxxb_id");
@@ -238,7 +238,7 @@ public class WjWjxx extends  BaseTable{
 	public SqlSelect selectOneWjWjxx_aj(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -254,7 +254,7 @@ public class WjWjxx extends  BaseTable{
 	public SqlSelect selectOneWjWjxx(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -309,7 +309,7 @@ public class WjWjxx extends  BaseTable{
 	@SqlMethod(value="查询记录")
 	public SqlUpdate updateClearWjst(TxnContext txn){
 		return new SqlUpdate(thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 				throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement sqlStmt = new SqlStatement();
@@ -325,7 +325,7 @@ public class WjWjxx extends  BaseTable{
 	@SqlMethod(value="查询记录")
 	public SqlUpdate updateClearAllWjst(TxnContext txn){
 		return new SqlUpdate(thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 				throws TxnException {
 				SqlStatement sqlStmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
@@ -505,7 +505,7 @@ public SqlUpdate clearStAndWjWjWjxx(TxnContext txn){
 	return new SqlUpdate(thisMethod, txn) {
 
 		@Override
-		public SqlStatement getStatement(DataBus input, String tableName) throws TxnException {
+		public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 			SqlStatement stmt = new SqlStatement();
 			StringBuffer sql = new StringBuffer();
 			sql.append("update wj_wjxx set wenjianst=null,daimahwj=null where zhuanxiefs!='01'");
@@ -519,7 +519,7 @@ public SqlUpdate clearStAndWjWjWjxx(TxnContext txn){
 public SqlUpdate clearStAndWjWjWjxxnull(TxnContext txn){
 	return new SqlUpdate(thisMethod, txn) {
 		@Override
-		public SqlStatement getStatement(DataBus input, String tableName) throws TxnException {
+		public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 			SqlStatement stmt = new SqlStatement();
 			StringBuffer sql = new StringBuffer();
 			sql.append("update wj_path set docpath='' where docpath='null'");
@@ -533,7 +533,7 @@ public SqlUpdate clearStAndWjWjWjxxnull(TxnContext txn){
 public SqlUpdate clearStAndWjWjWjxxnull1(TxnContext txn){
 	return new SqlUpdate(thisMethod, txn) {
 		@Override
-		public SqlStatement getStatement(DataBus input, String tableName) throws TxnException {
+		public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 			SqlStatement stmt = new SqlStatement();
 			StringBuffer sql = new StringBuffer();
 			sql.append("update wj_path set xmlpath='' where xmlpath='null'");
@@ -547,7 +547,7 @@ public SqlUpdate clearStAndWjWjWjxxnull1(TxnContext txn){
 public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	return new SqlUpdate(thisMethod, txn) {
 		@Override
-		public SqlStatement getStatement(DataBus input, String tableName) throws TxnException {
+		public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 			SqlStatement stmt = new SqlStatement();
 			StringBuffer sql = new StringBuffer();
 			sql.append("delete from wj_path ");
@@ -729,7 +729,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	public SqlSelect selectOneWjWjxxFOrWenjianst(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -766,7 +766,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	@SqlMethod(value="查询记录")
 	public SqlRowset selectOneWjWjxxForZd(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 							String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -794,7 +794,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	public SqlRowset queryfjwjxx(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = input.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
@@ -815,7 +815,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	@SqlMethod(value="查询记录")
 	public SqlUpdate updateWenjianfczt(TxnContext txn){
 		return new SqlUpdate(thisMethod, txn) {
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 				throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String wenjianfczt = input.getValue("wenjianfczt");
@@ -832,7 +832,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	public SqlRowset querywjxx (TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String aj_ajxxb_id = input.getValue("aj_ajxxb_id");
 				String liuchengid = input.getValue("liuchengid");
@@ -864,7 +864,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	public SqlRowset queryDyWjxx (TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_fwjbxx_id = input.getValue("wj_fwjbxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -917,7 +917,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	public SqlRowset selectKeHuwenjian(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_swjbxx_id = input.getValue("wj_swjbxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -936,7 +936,7 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 	public SqlRowset selectKeHuwenjianxx(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_swjbxx_id = input.getValue("wj_swjbxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -1009,7 +1009,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset queryFWZJS(TxnContext txn) {
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_fwjbxx_id = input.getValue("wj_fwjbxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -1029,7 +1029,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlSelect selectOneWjPachCount(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -1044,7 +1044,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	 public SqlInsert InsertWjPath(TxnContext txn){
 		 return new SqlInsert(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String docpath = input.getValue("docpath");
@@ -1061,7 +1061,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	 public SqlDelete deleteWjPath(TxnContext txn){
 		 return new SqlDelete(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement sqlStmt = new SqlStatement();
@@ -1076,7 +1076,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	 public SqlUpdate updateWjPath(TxnContext txn){
 		 return new SqlUpdate(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String docpath = input.getValue("docpath");
@@ -1104,7 +1104,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	 public SqlUpdate updateWjxxblob(TxnContext txn){
 		 return new SqlUpdate(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String wenjianst = input.getValue("wenjianst");
@@ -1132,7 +1132,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWjWjxxList(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String wj_swjbxx_id = input.getValue("wj_swjbxx_id");
@@ -1196,7 +1196,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWjWjxxListAjj(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String wj_swjbxx_id = input.getValue("wj_swjbxx_id");
@@ -1254,7 +1254,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWjWjxxListemail(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wofangwh = input.getValue("wofangwh");
 				if(!StringUtils.isEmpty(wofangwh)){
@@ -1296,7 +1296,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWjWjxxListByAjxxbId(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String wj_swjbxx_id = input.getValue("wj_swjbxx_id");
@@ -1332,7 +1332,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlInsert InsertWjWjxxBySelectList(TxnContext txn){
 		return new SqlInsert(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String yuananajbh = input.getValue("yuananajbh");
@@ -1366,7 +1366,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlSelect selectOneWjWjxxByIdAndWjbm(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String yuananajbh = input.getValue("yuananajbh");
@@ -1420,7 +1420,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWjWjpathByPk(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement stmt = new SqlStatement();
@@ -1436,7 +1436,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlUpdate updateWjWjpathByPk(TxnContext txn){
 		return new SqlUpdate(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String docpath = input.getValue("docpath");
@@ -1464,7 +1464,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlSelect selectCountWjwjxx(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
 				sql.append("select count(wj_wjxx_id) zj from wj_wjxx");
@@ -1477,7 +1477,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlSelect selectCountWjwjpath(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
 				sql.append("select count(wj_wjxx_id) zj from wj_path");
@@ -1554,7 +1554,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWjwjstxx(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				int num = input.getInt("num");
 				int page = input.getInt("page");
@@ -1633,7 +1633,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlUpdate updateWjWjstClear(TxnContext txn){
 		return new SqlUpdate(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String tableName)
+			public SqlStatement getStatement(DataBus input, String methodName)
 					throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				SqlStatement stmt = new SqlStatement();

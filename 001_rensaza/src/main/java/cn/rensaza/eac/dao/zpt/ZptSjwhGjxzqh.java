@@ -71,7 +71,7 @@ public class ZptSjwhGjxzqh extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset getXzqValueset(TxnContext doc) {
         return new SqlRowset(thisMethod, doc) {
-        	public SqlStatement getStatement(DataBus para,String paramPrefix) throws TxnException {
+        	public SqlStatement getStatement(DataBus para,String methodName) throws TxnException {
 
         		SqlStatement stmt = new SqlStatement();
         		// 反斜杠与单引号转义, 防止拼接 SQL 时注入

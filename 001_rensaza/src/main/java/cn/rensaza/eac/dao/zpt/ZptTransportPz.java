@@ -116,7 +116,7 @@ public class ZptTransportPz extends BaseTable {
 				public SqlUpdate updateDBToQiYong(TxnContext c){
 					return new SqlUpdate(thisMethod, c){
 						@Override
-						public SqlStatement getStatement(DataBus vars, String whichOne) throws TxnException {
+						public SqlStatement getStatement(DataBus vars, String methodName) throws TxnException {
 							
 							String mainSql = "update zpt_transport_pz set t_value='',t_state='00' where t_id='1'";
 							SqlStatement stmt = new SqlStatement();
@@ -130,7 +130,7 @@ public class ZptTransportPz extends BaseTable {
 				public SqlUpdate updateYPToJinYong(TxnContext c){
 					return new SqlUpdate(thisMethod, c){
 						@Override
-						public SqlStatement getStatement(DataBus vars, String whichOne) throws TxnException {
+						public SqlStatement getStatement(DataBus vars, String methodName) throws TxnException {
 							
 							String mainSql = "update zpt_transport_pz set t_state='01' where t_id='2'";
 							SqlStatement stmt = new SqlStatement();
@@ -144,7 +144,7 @@ public class ZptTransportPz extends BaseTable {
 				public SqlUpdate updateDBToJinYong(TxnContext c){
 					return new SqlUpdate(thisMethod, c){
 						@Override
-						public SqlStatement getStatement(DataBus vars, String whichOne) throws TxnException {
+						public SqlStatement getStatement(DataBus vars, String methodName) throws TxnException {
 							
 							String mainSql = "update zpt_transport_pz set t_value='',t_state='01' where t_id='1'";
 							SqlStatement stmt = new SqlStatement();
@@ -158,7 +158,7 @@ public class ZptTransportPz extends BaseTable {
 				public SqlSelect selectOneDataByTstate(TxnContext c){
 					return new SqlSelect(thisMethod,c){
 						@Override
-						public SqlStatement getStatement(DataBus vars, String whichOne) throws TxnException {
+						public SqlStatement getStatement(DataBus vars, String methodName) throws TxnException {
 							StringBuilder sb = new StringBuilder();
 							sb.append("select t_id,t_type,t_value,t_state from zpt_transport_pz where t_state='00'"); 
 							SqlStatement stmt = new SqlStatement();
@@ -172,7 +172,7 @@ public class ZptTransportPz extends BaseTable {
 				public SqlSelect selectOneDataByTType(TxnContext c){
 					return new SqlSelect(thisMethod,c){
 						@Override
-						public SqlStatement getStatement(DataBus vars, String whichOne) throws TxnException {
+						public SqlStatement getStatement(DataBus vars, String methodName) throws TxnException {
 							StringBuilder sb = new StringBuilder();
 							sb.append("select t_id,t_type,t_value,t_state from zpt_transport_pz where t_state='00' and t_type='01'"); 
 							SqlStatement stmt = new SqlStatement();
@@ -187,7 +187,7 @@ public class ZptTransportPz extends BaseTable {
 				public SqlRowset selectAllFromWjWjxx(TxnContext c){
 					return new SqlRowset(thisMethod,c){
 						@Override
-						public SqlStatement getStatement(DataBus vars, String whichOne) throws TxnException {
+						public SqlStatement getStatement(DataBus vars, String methodName) throws TxnException {
 							StringBuilder sb = new StringBuilder();
 							sb.append("select wj_wjdy_id,docpath,wenjianst,daimahwj,zhuanxiefs,smsfts,modname,modtime,regname,regtime,wenjianlb,wenjianbm,wenjianmc,wenjianys,wenjianfs,wenjiansm,yuanshiwjlj,saomiaowjlj,wenjianrq,leixing,wj_wjxx_id,wj_swjbxx_id,wj_fwjbxx_id,aj_ajxxb_id,wenjiands,futugs,geshilx,zhizuor,zhizuosj,zhijianr,zhijiansj,wenjianfczt from wj_wjxx where wj_wjxx_id='0C5B0MI9FQ011D45'"); 
 							SqlStatement stmt = new SqlStatement();
