@@ -101,8 +101,8 @@ public class AjAjxgryb extends BaseTable {
 		// into the text after escaping.
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -130,9 +130,9 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset querysqrxx(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-					String khKhxgxxbId = doc.getValue("kh_khxgxxb_id");
-					String flag = doc.getValue("flag");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String khKhxgxxbId = dataBus.getValue("kh_khxgxxb_id");
+					String flag = dataBus.getValue("flag");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 
@@ -158,8 +158,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryQtsqrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -184,8 +184,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset querydbr(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -205,8 +205,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryDyfmrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -228,8 +228,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryQtfmrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -353,8 +353,8 @@ public class AjAjxgryb extends BaseTable {
 			public SqlRowset selectDYsqrandfmr(TxnContext context) {
 			    return new SqlRowset(thisMethod, context) {
 			        @Override
-			        public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-			            String ajajxxbId = doc.getValue("aj_ajxxb_id");
+			        public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+			            String ajajxxbId = dataBus.getValue("aj_ajxxb_id");
 			            SqlStatement stmt = new SqlStatement();
 			            StringBuffer buff = new StringBuffer();
 
@@ -379,8 +379,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset selectAjDYSQRbList_zxq(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-				String ajAjxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String ajAjxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -433,8 +433,8 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryLxr(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-					String wofangwh = doc.getValue("wofangwh");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String wofangwh = dataBus.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					buff.append(" select a.*,c.kehujc from  kh_khxgxxb a,aj_ajxxb b,kh_jbxxb c where  a.kh_jbxxb_id=b.kh_jbxxb_id and c.kh_jbxxb_id= a.kh_jbxxb_id and a.kehuxglx='01' ");
@@ -456,8 +456,8 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryLxryx(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-					String wofangwh = doc.getValue("wofangwh");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String wofangwh = dataBus.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					buff.append("  select a.*,c.kehujc from  kh_khxgxxb a,aj_ajxxb b,kh_jbxxb c where  a.kh_jbxxb_id=b.kh_jbxxb_id and c.kh_jbxxb_id= a.kh_jbxxb_id and a.kehuxglx='01' and a.youxiaobj='01'  ");
@@ -479,13 +479,13 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryAjForModify(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-					String keHuId = doc.getValue("kh_khxgxxb_id");
-					String wofangwh = doc.getValue("wofangwh");
-					String shenqingh = doc.getValue("shenqingh");
-					String anjuanlx = doc.getValue("anjuanlx");
-					String dangqianzt = doc.getValue("dangqianzt");
-					String khJbxxbId = doc.getValue("kh_jbxxb_id");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String keHuId = dataBus.getValue("kh_khxgxxb_id");
+					String wofangwh = dataBus.getValue("wofangwh");
+					String shenqingh = dataBus.getValue("shenqingh");
+					String anjuanlx = dataBus.getValue("anjuanlx");
+					String dangqianzt = dataBus.getValue("dangqianzt");
+					String khJbxxbId = dataBus.getValue("kh_jbxxb_id");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					StringBuffer tj = new StringBuffer();
@@ -533,8 +533,8 @@ public class AjAjxgryb extends BaseTable {
 				public SqlRowset queryAjForSB(TxnContext context) {
 					return new SqlRowset(thisMethod, context) {
 						@Override
-						public SqlStatement getStatement(DataBus doc, String methodName) throws TxnException {
-							String keHuId = doc.getValue("kh_khxgxxb_id");
+						public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+							String keHuId = dataBus.getValue("kh_khxgxxb_id");
 							SqlStatement stmt = new SqlStatement();
 							StringBuffer buff = new StringBuffer();
 							StringBuffer tj = new StringBuffer();

@@ -145,9 +145,9 @@ public class AjYxq extends BaseTable {
         // Returns every priority row of one case; a case with none gives an empty result.
         return new SqlRowset(thisMethod, context) {
             @Override
-            public SqlStatement getStatement(DataBus context, String methodName)
+            public SqlStatement getStatement(DataBus dataBus, String methodName)
                     throws TxnException {
-                String ajxxb_id = context.getValue("aj_ajxxb_id");
+                String ajxxb_id = dataBus.getValue("aj_ajxxb_id");
                 SqlStatement sql = new SqlStatement();
                 StringBuffer sb = new StringBuffer();
                 sb.append("select a.zhuanrangzm ,a.aj_ajxxb_id from aj_yxq a    ");
@@ -173,9 +173,9 @@ public class AjYxq extends BaseTable {
         // Gives the earliest prior application date of one case.
         return new SqlRowset(thisMethod, context) {
             @Override
-            public SqlStatement getStatement(DataBus context, String methodName)
+            public SqlStatement getStatement(DataBus dataBus, String methodName)
                     throws TxnException {
-                String ajxxb_id = context.getValue("aj_ajxxb_id");
+                String ajxxb_id = dataBus.getValue("aj_ajxxb_id");
                 SqlStatement sql = new SqlStatement();
                 StringBuffer sb = new StringBuffer();
                 // zaixiansqd is text, so MIN compares strings. This matches date order only for

@@ -154,9 +154,9 @@ public class AjZhijianls extends BaseTable {
         // the first row.
         return new SqlRowset(thisMethod, context) {
             @Override
-            public SqlStatement getStatement(DataBus context, String methodName)
+            public SqlStatement getStatement(DataBus dataBus, String methodName)
                     throws TxnException {
-                String ajxxb_id = context.getValue("aj_ajxxb_id");
+                String ajxxb_id = dataBus.getValue("aj_ajxxb_id");
                 SqlStatement sql = new SqlStatement();
 
                 StringBuffer rowSelect = new StringBuffer();

@@ -194,10 +194,10 @@ public SqlRowset selectFyZdmxList_zxq(TxnContext context){
 	// The where argument is ignored. Filters come only from the aj_ajxxb_id, fy_zd_id and
 	// fy_zdmx_id values in the data bus.
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
-			String ajxxbId = escapeSqlValue(ctx.getValue("aj_ajxxb_id"));//案件号
-			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
-			String zdmxId = escapeSqlValue(ctx.getValue("fy_zdmx_id"));//帐单明细id
+		public SqlStatement getStatement(DataBus dataBus,String methodName)throws TxnException{
+			String ajxxbId = escapeSqlValue(dataBus.getValue("aj_ajxxb_id"));//案件号
+			String zdId = escapeSqlValue(dataBus.getValue("fy_zd_id"));//帐单id
+			String zdmxId = escapeSqlValue(dataBus.getValue("fy_zdmx_id"));//帐单明细id
 			SqlStatement sst=new SqlStatement();
 			StringBuffer selectBuf=new StringBuffer();
 			// "where 1=1" lets each optional filter start with " and". Two amount columns are
@@ -230,8 +230,8 @@ public SqlRowset selectFyZdmxList_zxq(TxnContext context){
 @SqlMethod(value="查询记录")
 public SqlRowset selectFyZdmxZKxx(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
-			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
+		public SqlStatement getStatement(DataBus dataBus,String methodName)throws TxnException{
+			String zdId = escapeSqlValue(dataBus.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			// The inner DISTINCT keeps one row per case, deposit amount and deposit number, even
 			// when a bill has several detail rows for the same case. The outer query then
@@ -254,8 +254,8 @@ public SqlRowset selectFyZdmxZKxx(TxnContext context){
 @SqlMethod(value="查询记录")
 public SqlRowset selectzdmxForzd(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
-			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
+		public SqlStatement getStatement(DataBus dataBus,String methodName)throws TxnException{
+			String zdId = escapeSqlValue(dataBus.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			StringBuffer selectBuf=new StringBuffer();
 			StringBuffer unionBuf=new StringBuffer();
@@ -312,8 +312,8 @@ public SqlRowset selectzdmxForzd(TxnContext context){
 @SqlMethod(value="查询记录")
 public SqlRowset selectzdmx(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
-			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
+		public SqlStatement getStatement(DataBus dataBus,String methodName)throws TxnException{
+			String zdId = escapeSqlValue(dataBus.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			StringBuffer selectBuf=new StringBuffer();
 			StringBuffer whereBuf=new StringBuffer();
@@ -448,8 +448,8 @@ public SqlUpdate updateOneFyZdmxForJiesuanje(TxnContext context)  throws TxnExce
 @SqlMethod(value="查询记录")
 public SqlRowset selectAjbhByZdbh(TxnContext context){
 	return new SqlRowset(thisMethod, context){
-		public SqlStatement getStatement(DataBus ctx,String methodName)throws TxnException{
-			String zdId = escapeSqlValue(ctx.getValue("fy_zd_id"));//帐单id
+		public SqlStatement getStatement(DataBus dataBus,String methodName)throws TxnException{
+			String zdId = escapeSqlValue(dataBus.getValue("fy_zd_id"));//帐单id
 			SqlStatement sst=new SqlStatement();
 			StringBuffer selectBuf=new StringBuffer();
 			StringBuffer whereBuf=new StringBuffer();

@@ -170,12 +170,12 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectkhxgxxbList(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String kh_jbxxb_id = escapeSql(context.getValue("kh_jbxxb_id"));
-				String kehuxglx = escapeSql(context.getValue("kehuxglx"));
-				String xingming = escapeSql(context.getValue("xingming"));
-				String youxiaobj = escapeSql(context.getValue("youxiaobj"));
+				String kh_jbxxb_id = escapeSql(dataBus.getValue("kh_jbxxb_id"));
+				String kehuxglx = escapeSql(dataBus.getValue("kehuxglx"));
+				String xingming = escapeSql(dataBus.getValue("xingming"));
+				String youxiaobj = escapeSql(dataBus.getValue("youxiaobj"));
 
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqlSb = new StringBuffer();
@@ -202,22 +202,22 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectKhKhxgxxbListForsqr(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String xingmingjc = escapeSql(context.getValue("xingmingjc"));
-				String kehuxglx = escapeSql(context.getValue("kehuxglx"));
-				String xingming = escapeSql(context.getValue("xingming"));
-				String youxiaobj = escapeSql(context.getValue("youxiaobj"));
-				String xingmingw = escapeSql(context.getValue("xingmingw"));
-				String guojia = escapeSql(context.getValue("guojia"));
-				String shengzhixs = escapeSql(context.getValue("shengzhixs"));
-				String shiqx = escapeSql(context.getValue("shiqx"));
-				String xian = escapeSql(context.getValue("xian"));
-				String lianxirenlx = escapeSql(context.getValue("lianxirenlx"));
-				String kh_jbxxb_id = escapeSql(context.getValue("kh_jbxxb_id"));
-				String kehujc = escapeSql(context.getValue("kehujc"));
-				String dizhiz = escapeSql(context.getValue("dizhiz"));
-				String dizhiw = escapeSql(context.getValue("dizhiw"));
+				String xingmingjc = escapeSql(dataBus.getValue("xingmingjc"));
+				String kehuxglx = escapeSql(dataBus.getValue("kehuxglx"));
+				String xingming = escapeSql(dataBus.getValue("xingming"));
+				String youxiaobj = escapeSql(dataBus.getValue("youxiaobj"));
+				String xingmingw = escapeSql(dataBus.getValue("xingmingw"));
+				String guojia = escapeSql(dataBus.getValue("guojia"));
+				String shengzhixs = escapeSql(dataBus.getValue("shengzhixs"));
+				String shiqx = escapeSql(dataBus.getValue("shiqx"));
+				String xian = escapeSql(dataBus.getValue("xian"));
+				String lianxirenlx = escapeSql(dataBus.getValue("lianxirenlx"));
+				String kh_jbxxb_id = escapeSql(dataBus.getValue("kh_jbxxb_id"));
+				String kehujc = escapeSql(dataBus.getValue("kehujc"));
+				String dizhiz = escapeSql(dataBus.getValue("dizhiz"));
+				String dizhiw = escapeSql(dataBus.getValue("dizhiw"));
 				SqlStatement stmt = new SqlStatement();
 				// 查询条件拼装
 
@@ -295,15 +295,15 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectKhKhxgxxbListForajcj(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String xingmingjc = escapeSql(context.getValue("xingmingjc"));
-				String kehuxglx = escapeSql(context.getValue("kehuxglx"));
-				String xingming = escapeSql(context.getValue("xingming"));
-				String xingmingw = escapeSql(context.getValue("xingmingw"));
-				String guojia = escapeSql(context.getValue("guojia"));
-				String kh_jbxxb_id = escapeSql(context.getValue("kh_jbxxb_id"));
-				String youxiaobj = escapeSql(context.getValue("youxiaobj"));
+				String xingmingjc = escapeSql(dataBus.getValue("xingmingjc"));
+				String kehuxglx = escapeSql(dataBus.getValue("kehuxglx"));
+				String xingming = escapeSql(dataBus.getValue("xingming"));
+				String xingmingw = escapeSql(dataBus.getValue("xingmingw"));
+				String guojia = escapeSql(dataBus.getValue("guojia"));
+				String kh_jbxxb_id = escapeSql(dataBus.getValue("kh_jbxxb_id"));
+				String youxiaobj = escapeSql(dataBus.getValue("youxiaobj"));
 				SqlStatement stmt = new SqlStatement();
 				// 查询条件拼装
 				StringBuffer sqlSb = new StringBuffer();
@@ -414,9 +414,9 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset querydljg(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String aj_ajxxb_id = escapeSql(context.getValue("aj_ajxxb_id"));
+				String aj_ajxxb_id = escapeSql(dataBus.getValue("aj_ajxxb_id"));
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
 				buf.append(
