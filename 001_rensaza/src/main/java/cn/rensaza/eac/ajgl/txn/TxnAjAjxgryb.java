@@ -153,73 +153,73 @@ public class TxnAjAjxgryb {
         Recordset r1 = context.getRecordset("record");
 		// 申请人和发明人分开查询
         if ("01".equals(renyuanxglx)) {
-            String[] idaaa = r1.getValue("kh_khxgxxb_id");
-            String aaa = "";
+            String[] khxgxxbIdArr = r1.getValue("kh_khxgxxb_id");
+            String khxgxxbIds = "";
             // Joins the values with commas and then drops the trailing comma, so ["a", "b"]
             // becomes "a,b".
-            for(int i=0; i<idaaa.length;i++){
-            	aaa += idaaa[i]+",";
+            for(int i=0; i<khxgxxbIdArr.length;i++){
+            	khxgxxbIds += khxgxxbIdArr[i]+",";
             }
-            if(aaa.length()>0){
-                aaa = aaa.substring(0, aaa.length()-1);
-                log.debug(aaa+"22222222");
+            if(khxgxxbIds.length()>0){
+                khxgxxbIds = khxgxxbIds.substring(0, khxgxxbIds.length()-1);
+                log.debug(khxgxxbIds+"22222222");
             }
-            String[] bbb1 = r1.getValue("xingming");
-            String bbb = "";
-            for(int i=0; i<bbb1.length;i++){
-            	bbb += bbb1[i]+",";
+            String[] xingmingArr = r1.getValue("xingming");
+            String xingmings = "";
+            for(int i=0; i<xingmingArr.length;i++){
+            	xingmings += xingmingArr[i]+",";
             }
-            if(bbb.length()>0){
-            	bbb = bbb.substring(0, bbb.length()-1);
-            	log.debug(bbb+"3333333333333");
+            if(xingmings.length()>0){
+            	xingmings = xingmings.substring(0, xingmings.length()-1);
+            	log.debug(xingmings+"3333333333333");
             }
             daoAjAjxxb.selectOneAjAjxxb(context).execute(wp, "xingmings");
-            DataBus xxx = context.getRecord("xingmings");
-            String shenqingrids = xxx.getValue("shenqingrids");
-            String shenqingrxingmings = xxx.getValue("shenqingrxingmings");
-            xxx.getValue("famingrxingmings");
+            DataBus dbXingmings = context.getRecord("xingmings");
+            String shenqingrids = dbXingmings.getValue("shenqingrids");
+            String shenqingrxingmings = dbXingmings.getValue("shenqingrxingmings");
+            dbXingmings.getValue("famingrxingmings");
             
-            DataBus zzz = new DataBus();
-            zzz.setValue("aj_ajxxb_id", ajxxb_id);
+            DataBus dbAjxxb = new DataBus();
+            dbAjxxb.setValue("aj_ajxxb_id", ajxxb_id);
             // New values are appended after a comma when the case already has some. Example: "x"
             // plus "a,b" gives "x,a,b".
             if(shenqingrids.length()>0){
-            	zzz.setValue("shenqingrids",shenqingrids+","+aaa);
+            	dbAjxxb.setValue("shenqingrids",shenqingrids+","+khxgxxbIds);
             }else{
-            	zzz.setValue("shenqingrids",aaa);
+            	dbAjxxb.setValue("shenqingrids",khxgxxbIds);
             }
             
             if(shenqingrxingmings.length()>0){
-            	zzz.setValue("shenqingrxingmings",shenqingrxingmings+","+bbb);
+            	dbAjxxb.setValue("shenqingrxingmings",shenqingrxingmings+","+xingmings);
             }else{
-            	zzz.setValue("shenqingrxingmings",bbb);
+            	dbAjxxb.setValue("shenqingrxingmings",xingmings);
             }
             // The case's name lists are updated before the duplicate checks below run.
-            daoAjAjxxb.updateOnesqr(context).execute(new DataBus[]{zzz});
+            daoAjAjxxb.updateOnesqr(context).execute(new DataBus[]{dbAjxxb});
         }
         
         if ("02".equals(renyuanxglx)) {
-            String[] bbb1 = r1.getValue("xingming");
-            String bbb = "";
-            for(int i=0; i<bbb1.length;i++){
-            	bbb += bbb1[i]+",";
+            String[] xingmingArr = r1.getValue("xingming");
+            String xingmings = "";
+            for(int i=0; i<xingmingArr.length;i++){
+            	xingmings += xingmingArr[i]+",";
             }
-            if(bbb.length()>0){
-            	bbb = bbb.substring(0, bbb.length()-1);
-            	log.debug(bbb+"3333333333333");
+            if(xingmings.length()>0){
+            	xingmings = xingmings.substring(0, xingmings.length()-1);
+            	log.debug(xingmings+"3333333333333");
             }
             daoAjAjxxb.selectOneAjAjxxb(context).execute(wp, "xingmings");
-            DataBus xxx = context.getRecord("xingmings");
-            String famingrxingmings = xxx.getValue("famingrxingmings");
+            DataBus dbXingmings = context.getRecord("xingmings");
+            String famingrxingmings = dbXingmings.getValue("famingrxingmings");
             
-            DataBus zzz = new DataBus();
-            zzz.setValue("aj_ajxxb_id", ajxxb_id);
+            DataBus dbAjxxb = new DataBus();
+            dbAjxxb.setValue("aj_ajxxb_id", ajxxb_id);
            if(famingrxingmings.length()>0){
-        	   zzz.setValue("famingrxingmings",famingrxingmings+","+bbb);
+        	   dbAjxxb.setValue("famingrxingmings",famingrxingmings+","+xingmings);
            }else{
-        	   zzz.setValue("famingrxingmings",bbb);
+        	   dbAjxxb.setValue("famingrxingmings",xingmings);
            }
-            daoAjAjxxb.updateOnefmr(context).execute(new DataBus[]{zzz});
+            daoAjAjxxb.updateOnefmr(context).execute(new DataBus[]{dbAjxxb});
         }
 
         DataBus dbTemp = new DataBus(); // 根据 ajxxbid, renyuanxglx 联合查询当前记录
@@ -474,14 +474,14 @@ public class TxnAjAjxgryb {
 		}
 
             //根据相关人的名称更新案件相关人信息
-			DataBus xxx5 = new DataBus();
+			DataBus dbQuery = new DataBus();
 			// The case's comma-joined names (and ids for applicants) are rebuilt from the database
 			// even when no rows remain. An empty result writes empty strings.
-			xxx5.setValue("aj_ajxxb_id", ajxxb_id);
+			dbQuery.setValue("aj_ajxxb_id", ajxxb_id);
 			// biaoji is set only for types "01" and "02".
-			if("01".equals(renyuanxglx)) xxx5.setValue("biaoji", "01");
-			if("02".equals(renyuanxglx)) xxx5.setValue("biaoji", "02");
-			daoAjAjxxb.selectAjAjxxxmbykhxgxxbid(context).execute(xxx5, "xingmings");
+			if("01".equals(renyuanxglx)) dbQuery.setValue("biaoji", "01");
+			if("02".equals(renyuanxglx)) dbQuery.setValue("biaoji", "02");
+			daoAjAjxxb.selectAjAjxxxmbykhxgxxbid(context).execute(dbQuery, "xingmings");
 			String xingmings = "";
 			String kh_khxgxxb_ids = "";
 			if(!DataBusTools.isRecordsetEmpty(context, "xingmings")){
@@ -812,27 +812,27 @@ public class TxnAjAjxgryb {
         	feijianbas  = wp.getValue("feijianba_bj").split(",");
         }
         for(int i=0; i<aj_ajxgryb_id.length;i++){
-        	DataBus aajj = new DataBus();
-        	aajj.setValue("aj_ajxgryb_id",aj_ajxgryb_id[i]);
-        	aajj.setValue("renyuanxh",renyuanxh[i]);
+        	DataBus updateRow = new DataBus();
+        	updateRow.setValue("aj_ajxgryb_id",aj_ajxgryb_id[i]);
+        	updateRow.setValue("renyuanxh",renyuanxh[i]);
         	if("sq".equals(index)){
         		// A missing or empty feijianba_bj entry at this position defaults to "02".
         		if(feijianbas.length > i && feijianbas[i] != null && !StringUtils.isEmpty(feijianbas[i])){
-        			aajj.setValue("feijianba_bj",feijianbas[i]);
+        			updateRow.setValue("feijianba_bj",feijianbas[i]);
         		}else{
-        			aajj.setValue("feijianba_bj","02");
+        			updateRow.setValue("feijianba_bj","02");
         		}
         	}
-        	daoAjAjxgryb.updateAjAjxgrybForfmsqxhfj(context).execute(new DataBus[] {aajj});
+        	daoAjAjxgryb.updateAjAjxgrybForfmsqxhfj(context).execute(new DataBus[] {updateRow});
         }
         
-        DataBus xxx = new DataBus();
-		xxx.setValue("aj_ajxxb_id", ajxxb_id);
+        DataBus dbQuery = new DataBus();
+		dbQuery.setValue("aj_ajxxb_id", ajxxb_id);
 		// Index "sq" maps to type "01" and "fm" to "02". Any other index still updates the order
 		// but leaves the case's name lists unchanged.
-		if("sq".equals(index))xxx.setValue("biaoji", "01");
-		if("fm".equals(index))xxx.setValue("biaoji", "02");
-		daoAjAjxxb.selectAjAjxxxmbykhxgxxbid(context).execute(xxx, "xingmings");
+		if("sq".equals(index))dbQuery.setValue("biaoji", "01");
+		if("fm".equals(index))dbQuery.setValue("biaoji", "02");
+		daoAjAjxxb.selectAjAjxxxmbykhxgxxbid(context).execute(dbQuery, "xingmings");
 		String xingmings = "";
 		String kh_khxgxxb_ids = "";
 		if(!DataBusTools.isRecordsetEmpty(context, "xingmings")){
