@@ -407,17 +407,17 @@ public class TxnAjAjxxb {
 		// below do not depend on which branch ran.
 		daoAjAjxxb.selectOneAjAjxxb(context).execute(inputNode, "youzhi");
 		db = context.getRecord("youzhi");
-		String kehhhId =db.getValue("wenjianlxr");
-		String wjlxr =db.getValue("zhangdanlxr");
+		String wenjianlxr =db.getValue("wenjianlxr");
+		String zhangdanlxr =db.getValue("zhangdanlxr");
 		DataBus db1 = new DataBus();
 		DataBus db2 = new DataBus();
-		db1.setValue("kh_khxgxxb_id", kehhhId);		
-		db2.setValue("kh_khxgxxb_id", wjlxr);
+		db1.setValue("kh_khxgxxb_id", wenjianlxr);		
+		db2.setValue("kh_khxgxxb_id", zhangdanlxr);
 		// A case without a contact looks nothing up: an empty id would list every contact.
-		if (!StringUtils.isEmpty(kehhhId)) {
+		if (!StringUtils.isEmpty(wenjianlxr)) {
 			daoKhKhxgxxb.selectOneKhKhxgxxbForDZ(context).execute(db1,"wenjianlxrOutPut");
 		}
-		if (!StringUtils.isEmpty(wjlxr)) {
+		if (!StringUtils.isEmpty(zhangdanlxr)) {
 			daoKhKhxgxxb.selectOneKhKhxgxxbForDZ(context).execute(db2,"zhangdanlxrOutPut");
 		}
 		// zlxrecord is added in every branch above, so it always exists at this point.
@@ -497,41 +497,41 @@ public class TxnAjAjxxb {
 	 * Adds one chart row for each key that starts with "o" and contains fm, xx or wg, tested in
 	 * that order. Rows follow the key set's iteration order.
 	 */
-	private void machart(DataBus bibbb,Recordset dreoom){
-		Set set = bibbb.keySet();
+	private void machart(DataBus row,Recordset chartRs){
+		Set set = row.keySet();
 		for (Iterator its = set.iterator();its.hasNext();){
 				String key=its.next().toString();
 				if(key.startsWith("o")){
 					if(key.contains("fm")){
-						DataBus newDb = dreoom.addNewItem();
+						DataBus newDb = chartRs.addNewItem();
 						newDb.setValue("zhuanlilx", "\u53d1\u660e");
 						// The count always comes from the fixed key o_fm, whatever the matched
 						// key's full name is.
-						newDb.setValue("zl_count", bibbb.getValue("o_fm"));
+						newDb.setValue("zl_count", row.getValue("o_fm"));
 						// The row name falls back to dqzt when kehujc is null or empty.
-						if(!StringUtils.isEmpty(bibbb.getValue("kehujc"))){
-							newDb.setValue("name", bibbb.getValue("kehujc"));
+						if(!StringUtils.isEmpty(row.getValue("kehujc"))){
+							newDb.setValue("name", row.getValue("kehujc"));
 						}else{
-							newDb.setValue("name", bibbb.getValue("dqzt"));
+							newDb.setValue("name", row.getValue("dqzt"));
 						}
 					}else if(key.contains("xx")){
-						DataBus newDb = dreoom.addNewItem();
+						DataBus newDb = chartRs.addNewItem();
 						newDb.setValue("zhuanlilx", "\u65b0\u578b");
-						newDb.setValue("zl_count", bibbb.getValue("o_xx"));
-						if(!StringUtils.isEmpty(bibbb.getValue("kehujc"))){
-							newDb.setValue("name", bibbb.getValue("kehujc"));
+						newDb.setValue("zl_count", row.getValue("o_xx"));
+						if(!StringUtils.isEmpty(row.getValue("kehujc"))){
+							newDb.setValue("name", row.getValue("kehujc"));
 						}else{
-							newDb.setValue("name", bibbb.getValue("dqzt"));
+							newDb.setValue("name", row.getValue("dqzt"));
 						}
 						
 					}else if(key.contains("wg")){
-						DataBus newDb = dreoom.addNewItem();
+						DataBus newDb = chartRs.addNewItem();
 						newDb.setValue("zhuanlilx", "\u5916\u89c2");
-						newDb.setValue("zl_count", bibbb.getValue("o_wg"));
-						if(!StringUtils.isEmpty(bibbb.getValue("kehujc"))){
-							newDb.setValue("name", bibbb.getValue("kehujc"));
+						newDb.setValue("zl_count", row.getValue("o_wg"));
+						if(!StringUtils.isEmpty(row.getValue("kehujc"))){
+							newDb.setValue("name", row.getValue("kehujc"));
 						}else{
-							newDb.setValue("name", bibbb.getValue("dqzt"));
+							newDb.setValue("name", row.getValue("dqzt"));
 						}
 						
 					}
@@ -549,28 +549,28 @@ public class TxnAjAjxxb {
 		// Builds a totals record (table_tj) and per-type chart rows (chart_result) from the rows
 		// under outputNode.
 		Recordset rs = new Recordset();
-    	DataBus bib = new DataBus();
-    	Recordset reoom = context.getRecordset(outputNode);
-    	Recordset dreoom = new Recordset();
+    	DataBus dbTj = new DataBus();
+    	Recordset outRs = context.getRecordset(outputNode);
+    	Recordset chartRs = new Recordset();
     	int o_fm_t=0;int o_xx_t=0;int o_wg_t=0;int zj_t = 0;
     	// An empty recordset yields totals of "0" and no chart rows.
-    	for(Iterator bit = reoom.iterator();bit.hasNext();){
-    		DataBus bibbb = (DataBus) bit.next();
+    	for(Iterator it = outRs.iterator();it.hasNext();){
+    		DataBus row = (DataBus) it.next();
     		// Every row must carry o_fm, o_xx, o_wg and zj as integer strings, because parseInt
     		// throws on null, empty or non-numeric values. Sums are plain int and wrap on
     		// overflow.
-    		o_fm_t+=Integer.parseInt(bibbb.getValue("o_fm"));
-    		o_xx_t+=Integer.parseInt(bibbb.getValue("o_xx"));
-    		o_wg_t+=Integer.parseInt(bibbb.getValue("o_wg"));
-    		zj_t+=Integer.parseInt(bibbb.getValue("zj"));
-    		machart(bibbb, dreoom);
+    		o_fm_t+=Integer.parseInt(row.getValue("o_fm"));
+    		o_xx_t+=Integer.parseInt(row.getValue("o_xx"));
+    		o_wg_t+=Integer.parseInt(row.getValue("o_wg"));
+    		zj_t+=Integer.parseInt(row.getValue("zj"));
+    		machart(row, chartRs);
     	}
-    	bib.setValue("fm_c", String.valueOf(o_fm_t));
-    	bib.setValue("xx_c", String.valueOf(o_xx_t));
-    	bib.setValue("wg_c", String.valueOf(o_wg_t));
-    	bib.setValue("zj_c", String.valueOf(zj_t));
-    	context.addRecord("table_tj", new DataBus[]{bib});
-    	context.addRecord("chart_result", dreoom);
+    	dbTj.setValue("fm_c", String.valueOf(o_fm_t));
+    	dbTj.setValue("xx_c", String.valueOf(o_xx_t));
+    	dbTj.setValue("wg_c", String.valueOf(o_wg_t));
+    	dbTj.setValue("zj_c", String.valueOf(zj_t));
+    	context.addRecord("table_tj", new DataBus[]{dbTj});
+    	context.addRecord("chart_result", chartRs);
     }
 
 
@@ -771,7 +771,7 @@ public class TxnAjAjxxb {
 			}
 		}
 		ajxxDataBus.setValue("shenqingfs", shenqingfs);
-		DataBus ajxxDataBusasd = new DataBus();
+		DataBus oldAjxxDataBus = new DataBus();
 		//获取已存在的案件信息。
 		if(StringUtils.isNotEmpty(yuanshimawh)){
 				DataBus queryData = new DataBus();
@@ -780,11 +780,11 @@ public class TxnAjAjxxb {
 		}
 		// A non-empty applicant id on the existing case takes priority over the customer's.
 		// shenqingfs1 is used only for case type "01".
-		ajxxDataBusasd = txnContext.getRecord("ajxxbrecord");
-		String aj_ajxxb_id_old = ajxxDataBusasd.getValue("aj_ajxxb_id");
-		String shenqingfs1 = ajxxDataBusasd.getValue("shenqingfs");
-		if (!StringUtils.isEmpty(ajxxDataBusasd.getValue("kh_ayrxxb_id"))) {
-			kh_ayrxxb_id =ajxxDataBusasd.getValue("kh_ayrxxb_id");
+		oldAjxxDataBus = txnContext.getRecord("ajxxbrecord");
+		String aj_ajxxb_id_old = oldAjxxDataBus.getValue("aj_ajxxb_id");
+		String shenqingfs1 = oldAjxxDataBus.getValue("shenqingfs");
+		if (!StringUtils.isEmpty(oldAjxxDataBus.getValue("kh_ayrxxb_id"))) {
+			kh_ayrxxb_id =oldAjxxDataBus.getValue("kh_ayrxxb_id");
 		}
 
 		// When linked, ajxxDataBus is replaced by the original case's row. The agent fields and
@@ -1829,9 +1829,9 @@ public class TxnAjAjxxb {
 		}
 		
 		
-		DataBus fawenfawen = new DataBus();
-		fawenfawen.setValue("aj_ajxxb_id", ajAjxxbId);
-		daoAjAjxxb.selectOneAjAjxxb(tc).execute(fawenfawen, "ajxx");
+		DataBus ajxxKey = new DataBus();
+		ajxxKey.setValue("aj_ajxxb_id", ajAjxxbId);
+		daoAjAjxxb.selectOneAjAjxxb(tc).execute(ajxxKey, "ajxx");
 		String shenqingfs = tc.getRecord("ajxx").getValue("shenqingfs");
 		Recordset rs = tc.getRecordset("record");
 		DataBus record = new DataBus();
@@ -4156,10 +4156,10 @@ public class TxnAjAjxxb {
 					String ysId=ajTemp.getValue("aj_ajfydy_id");
 					if(fyFdmxrecord!=null&&fyFdmxrecord.size()>0){
 						for (Iterator iterator2 = fyFdmxrecord.iterator(); iterator2.hasNext();) {
-							DataBus tem2=(DataBus) iterator2.next();
+							DataBus fyFdmx=(DataBus) iterator2.next();
 							// Copied details are re-linked to the new header.
-							tem2.setValue("fydy_id", ysId);
-							daoFydyFdmx.insertOneFydyFdmx(context).execute(tem2);
+							fyFdmx.setValue("fydy_id", ysId);
+							daoFydyFdmx.insertOneFydyFdmx(context).execute(fyFdmx);
 						}
 					}
 				}
