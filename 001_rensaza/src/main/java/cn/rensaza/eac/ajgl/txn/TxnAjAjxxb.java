@@ -3210,7 +3210,7 @@ public class TxnAjAjxxb {
 					new DataBus[] { itemRwRwsl });
 			/** 复核完成之后修改任务实例的状态为已完成结束 */
 			AjfyTools.generateAjFyFd(context, context.getRecord(this.inputNode)
-					.getValue("aj_ajxxb_id"), "01", "", "");
+					.getValue("aj_ajxxb_id"), AjfyTools.AJFY_SCSJ_FH, "", "");
 
 		} catch (TxnErrorException e) {
 			throw new TxnErrorException("复核失败!", "复核失败!", e);
