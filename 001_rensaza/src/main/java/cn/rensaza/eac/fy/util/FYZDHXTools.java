@@ -234,8 +234,7 @@ public class FYZDHXTools {
 		TxnContext context = new TxnContext();
 		DataBus db = new DataBus();
 		db.setValue("aj_ajxxb_id", kh_jbxxb_id);
-		Recordset rs = fyZkaj.selectAjZkxx(context).getRecordset(db);
-		return rs;
+		return fyZkaj.selectAjZkxx(context).getRecordset(db);
 	}
 
 	/**
