@@ -371,15 +371,15 @@ public class TxnFyZd {
 		String riqi = DateUtil.currentDate();
 		/** 数据源定位  */
 		Recordset fy_zdmx=context.getRecordset("fy_zdmx");
-		DataBus remp = context.getRecord("fy_zd");
-		DataBus temdb = new DataBus();
+		DataBus fy_zd = context.getRecord("fy_zd");
+		DataBus wjxx = new DataBus();
 		new StringBuffer();
-		String ss = remp.getValue("fy_zd_id");
+		String fy_zd_id = fy_zd.getValue("fy_zd_id");
 		/** 数据库操作  */
-		Recordset temp_fy_zdmx=daoFyZd.selectFyZdList(context).getRecordset(remp);
+		Recordset temp_fy_zdmx=daoFyZd.selectFyZdList(context).getRecordset(fy_zd);
 		// If the fy_zd_id is already in use, only a message is set and nothing is written.
 		if(temp_fy_zdmx!=null&&temp_fy_zdmx.size()>0){
-			context.getRecord("temp").setValue("message", ss+" 账单编号已经存在，请输入其他账单编号");
+			context.getRecord("temp").setValue("message", fy_zd_id+" 账单编号已经存在，请输入其他账单编号");
 			return ;
 		}
 		//按客户创建附信信息
@@ -391,47 +391,47 @@ public class TxnFyZd {
 		
 		for (String wjhstr : wenjiansqh) {
 			String	zhuangtai	=	"01";
-			String wenjianbm = remp.getValue("wenjianbm");
-			String wenjianlb = remp.getValue("wenjianlb");
+			String wenjianbm = fy_zd.getValue("wenjianbm");
+			String wenjianlb = fy_zd.getValue("wenjianlb");
 			DataBus t	=	new DataBus();
 			t.setValue("wenjianbm", wenjianbm);
 			daoWjWjdy.selectOneWjWjdyForgw(context).execute(t, "bmrecord");/**查询信函名称*/
 			String wenjianmc = context.getRecord("bmrecord").getValue("wenjianmc");
-			temdb.setValue("aj_ajxxb_id", wjhstr);
-			temdb.put("wenjianmc", wenjianmc);
-			temdb.put("wenjianbm", wenjianbm);
-			temdb.put("wenjianlb", wenjianlb);
-			temdb.put("wenjianfczt", zhuangtai);
-			daoWjWjxx.insertOneWjWjxxforZd(context).execute(new DataBus[]{temdb});
+			wjxx.setValue("aj_ajxxb_id", wjhstr);
+			wjxx.put("wenjianmc", wenjianmc);
+			wjxx.put("wenjianbm", wenjianbm);
+			wjxx.put("wenjianlb", wenjianlb);
+			wjxx.put("wenjianfczt", zhuangtai);
+			daoWjWjxx.insertOneWjWjxxforZd(context).execute(new DataBus[]{wjxx});
 		}
-		// temdb is reused for every customer in a HashSet, whose order is not fixed. So with
+		// wjxx is reused for every customer in a HashSet, whose order is not fixed. So with
 		// several customers, the wj_wjxx_id read here is the one left from whichever insert ran
 		// last.
-		String wj_wjxx_id = temdb.getValue("wj_wjxx_id");
-		String kh_jbxxb_id = remp.getValue("kh_jbxxb_id");
+		String wj_wjxx_id = wjxx.getValue("wj_wjxx_id");
+		String kh_jbxxb_id = fy_zd.getValue("kh_jbxxb_id");
 		DataBus temp=new DataBus();
-			temp.setValue("fy_zd_id", ss);
+			temp.setValue("fy_zd_id", fy_zd_id);
 			temp.setValue("zhizuorq", riqi);
 			temp.setValue("zhizuor", jiaofeir);
 			// Commas from the ###,###.00 display format are stripped for zongjine, shishouzje,
 			// guanfeihj, dailifhj and qiankuan.
-			temp.setValue("zongjine", remp.getValue("zongjine").replaceAll(",", ""));
-			temp.setValue("shishouzje", remp.getValue("zongjine").replaceAll(",", ""));
+			temp.setValue("zongjine", fy_zd.getValue("zongjine").replaceAll(",", ""));
+			temp.setValue("shishouzje", fy_zd.getValue("zongjine").replaceAll(",", ""));
 			// A new zd starts with zhuangtai "04", hexiaobj "01" and shidaoje "0.0", so its whole
 			// zongjine is still owed.
 			temp.setValue("zhuangtai", "04");
 			temp.setValue("youxiaobj", "01");
-			temp.setValue("guanfeihj", StringUtils.replace(remp.getValue("guanfeihj"), ",", ""));
-			temp.setValue("dailifhj", StringUtils.replace(remp.getValue("dailifhj"), ",", ""));
-			temp.setValue("yaoqiufsrq", remp.getValue("yaoqiufsrq"));
+			temp.setValue("guanfeihj", StringUtils.replace(fy_zd.getValue("guanfeihj"), ",", ""));
+			temp.setValue("dailifhj", StringUtils.replace(fy_zd.getValue("dailifhj"), ",", ""));
+			temp.setValue("yaoqiufsrq", fy_zd.getValue("yaoqiufsrq"));
 			temp.setValue("kh_jbxxb_id", kh_jbxxb_id);
-			temp.setValue("jiesuanhl", remp.getValue("jiesuanhl"));
-			temp.setValue("jiesuanbz", remp.getValue("jiesuanbz"));
-			temp.setValue("beizhu", remp.getValue("beizhu"));
+			temp.setValue("jiesuanhl", fy_zd.getValue("jiesuanhl"));
+			temp.setValue("jiesuanbz", fy_zd.getValue("jiesuanbz"));
+			temp.setValue("beizhu", fy_zd.getValue("beizhu"));
 			temp.setValue("xinhanlj", wj_wjxx_id);
 			temp.setValue("hexiaobj", "01");/**核销*/
 			temp.setValue("shidaoje", "0.0");
-			temp.setValue("qiankuan", remp.getValue("zongjine").replaceAll(",", ""));
+			temp.setValue("qiankuan", fy_zd.getValue("zongjine").replaceAll(",", ""));
 			daoFyZd.insertOneFyZd(context).execute(new DataBus[]{temp});
 			/**创建账单明细，并修改费单及费单明细*/
 			
@@ -453,7 +453,7 @@ public class TxnFyZd {
 			String fy_fxdy_id=db.getValue("fy_fxdy_id");
 			// zdmxdb is shared by all rows. Every field is overwritten on each pass, so no row's
 			// values leak into the next.
-			zdmxdb.setValue("fy_zd_id", ss);
+			zdmxdb.setValue("fy_zd_id", fy_zd_id);
 			zdmxdb.setValue("xishu", xishu);
 			zdmxdb.setValue("feixiangzk", feixiangzhekou);
 			zdmxdb.setValue("aj_ajxxb_id", aj_ajxxb_id);
@@ -468,7 +468,7 @@ public class TxnFyZd {
 			zdmxdb.setValue("hexiaozt","01");//未核销
 			daoFyZdmx.insertOneFyZdmx_addFxdyId(context).execute(new DataBus[]{zdmxdb});/**创建应收对账单明细*/
 			DataBus fy_fd=new DataBus();
-				fy_fd.setValue("fy_zd_id", ss);
+				fy_fd.setValue("fy_zd_id", fy_zd_id);
 				fy_fd.setValue("fy_fd_id", fy_fd_id);
 			// The same record links both the fee bill and its detail to the new zd id.
 			daoFyFd.updateFyFdForZdbh(context).execute(new DataBus[]{fy_fd});
@@ -476,12 +476,12 @@ public class TxnFyZd {
 			
 			if(!StringUtils.isEmpty(zdbh)){//更新外方账单的对账单编号
 				DataBus fy_wfzd = new DataBus();
-					fy_wfzd.setValue("fy_zd_id", ss);
+					fy_wfzd.setValue("fy_zd_id", fy_zd_id);
 					fy_wfzd.setValue("fy_wfzd_id",zdbh);
 				    daoFyWfzd.updateOneFyWfzdForzd(context).execute(new DataBus[]{fy_wfzd});
 			}
 		}
-			context.getRecord("temp").setValue("fy_zd_id", ss);
+			context.getRecord("temp").setValue("fy_zd_id", fy_zd_id);
 			context.getRecord("temp").setValue("wj_wjxx_id", wj_wjxx_id);
 	}//:~
 	
@@ -511,9 +511,9 @@ public class TxnFyZd {
 		daoWjWjdy.selectOneWjWjdyForgw(context).execute(db, "wjdy");
 		String i_templet_id = context.getRecord("wjdy").getValue("i_templet_id");//获取模板的ID
 		/**根据模板ID查询模板源数据*/
-		DataBus dta = new DataBus();
-		dta.put("tmplno", i_templet_id);
-		i_templet.selectOneITemplet(context).execute(dta, "tmpl");
+		DataBus tmplQuery = new DataBus();
+		tmplQuery.put("tmplno", i_templet_id);
+		i_templet.selectOneITemplet(context).execute(tmplQuery, "tmpl");
 		String	datasource	= context.getRecord("tmpl").getValue("datasource");//数据源
 		String serverfilename = context.getRecord("tmpl").getValue("tmppath");//模板路径
 		String[] ss =serverfilename.split("/");
@@ -754,10 +754,10 @@ public class TxnFyZd {
 	public void txn030000714(TxnContext context) throws TxnException {
 		/** 数据源定位  */
 		DataBus db = context.getRecord("record");
-		String stre = db.getValue("zongjine").replaceAll(",", "");
+		String zongjine = db.getValue("zongjine").replaceAll(",", "");
 		// Commas from the display format are removed from zongjine before it is parsed and saved.
-		db.setValue("zongjine", stre);
-		double zje = Double.valueOf(stre).doubleValue();
+		db.setValue("zongjine", zongjine);
+		double zje = Double.valueOf(zongjine).doubleValue();
 		/** 数据库操作  */
 		daoFyZd.selectZdForhx(context).execute(db, "zd");
 		String str = context.getRecord("zd").getValue("zongjine");
@@ -1041,9 +1041,9 @@ public class TxnFyZd {
 				// Blank entries from doubled commas are skipped. Results from all fee bills are
 				// appended into one fy_gfmx set.
 				if(StringUtils.isNotEmpty(fd_id)){
-					DataBus dsf=new DataBus();
-					dsf.setValue("fy_fd_id",fd_id);
-					daoFyFdmx.selectFyFdmxForgf(context).execute(dsf, "fdmx");
+					DataBus fdmxQuery=new DataBus();
+					fdmxQuery.setValue("fy_fd_id",fd_id);
+					daoFyFdmx.selectFyFdmxForgf(context).execute(fdmxQuery, "fdmx");
 					fy_gfmx.addAll(context.getRecordset("fdmx"));
 				}
 			}
