@@ -597,11 +597,11 @@ public class TxnFyFd
 	
 	/** 在制定索引菜单导出账单 */
 	public void txn030000208(TxnContext context) throws TxnException {
-		Recordset feiadns = context.getRecordset(inputNode);
+		Recordset feidans = context.getRecordset(inputNode);
 		Recordset fy_zdmx = new Recordset();
 		// 因为是导出制定案件费单，所以没有案件的费减比例和折扣率
 		// 先按第一个选中案件获取费减比例和折扣率
-		String aj_ajxxb_ids[] = feiadns.getValue("aj_ajxxb_id");
+		String aj_ajxxb_ids[] = feidans.getValue("aj_ajxxb_id");
 		String ajid = aj_ajxxb_ids[0];
 		DataBus ajdb = new DataBus();
 		ajdb.setValue("aj_ajxxb_id", ajid);
@@ -610,7 +610,7 @@ public class TxnFyFd
 		// 将所有该批次的案件id存入map中，方便回填到费单中的aj_ajxxb_ids字段
 		Map<String, String> map = new HashMap<String, String>();
 		// 循环查询费单信息
-		for (Iterator it = feiadns.iterator(); it.hasNext();) {
+		for (Iterator it = feidans.iterator(); it.hasNext();) {
 			DataBus feidan = (DataBus) it.next();
 			// 查询选中案件的案件费减比例和折扣率
 			daoAjAjxxb.selectOneAjAjxxb(context).execute(feidan,
@@ -713,7 +713,7 @@ public class TxnFyFd
 				"kh_jbxxb_id"));
 		fy_zd.setValue("kehujc", context.getRecord(inputNode).getValue(
 				"kehujc"));
-		fy_zd.setValue("shenqinghfx",feiadns.get(0).getValue("shenqinghfx"));
+		fy_zd.setValue("shenqinghfx",feidans.get(0).getValue("shenqinghfx"));
 		fy_zd.setValue("jiesuanbz", context.getRecord("record").getValue(
 				"jiesuanbz"));
 		// A new bill id is taken from the "ZD" serial on every export.
