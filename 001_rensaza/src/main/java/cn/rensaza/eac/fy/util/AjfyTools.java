@@ -141,7 +141,7 @@ public class AjfyTools {
 					double guanfeihj = 0;
 					double dailifhj = 0;
 					double zhizhengf = 0;
-					double totol = 0;
+					double total = 0;
 					
 					for (Iterator iterator2 = fdmxrs.iterator(); iterator2.hasNext();) {
 						DataBus djm = (DataBus) iterator2.next();
@@ -192,8 +192,8 @@ public class AjfyTools {
 						daoFyFdmx.insertOneFyFdmx(context).execute(djmx);
 					}
 //					总金额费用总单信息
-					totol = BigDecimalEAC.add(dailifhj, guanfeihj);
-					totol = BigDecimalEAC.add(totol, zhizhengf);
+					total = BigDecimalEAC.add(dailifhj, guanfeihj);
+					total = BigDecimalEAC.add(total, zhizhengf);
 					DataBus djcap = new DataBus();
 					djcap.setValue("fy_fd_id", fdid);
 					djcap.setValue("aj_ajxxb_id", ajbh);
@@ -206,7 +206,7 @@ public class AjfyTools {
 					String fydysrq = getCalendarWithDay(DateUtil.currentDate(),jiaoyanrq );
 					djcap.setValue("dailifysrq", fydysrq);
 				
-					djcap.setValue("zongjine", totol+"");
+					djcap.setValue("zongjine", total+"");
 					djcap.setValue("guanfeihj", guanfeihj+"");
 					djcap.setValue("dailifhj", dailifhj+"");
 					djcap.setValue("daokuanbj", "01");
