@@ -19,13 +19,13 @@ public class FileSaveVaildService {
 	public Map<String,String> doVaildation(DataBus dataBus,TxnContext context) throws TxnException{
 		
 		VaildContent vaildin=VaildFactory.getInstance(dataBus.getValue("fileType"),context);
-		Map<String,String> truePath = vaildin.doVaild(dataBus);
+		Map<String,String> vaildResult = vaildin.doVaild(dataBus);
 		// 调用入库时需要过验证,如果有错误直接返回
-		if(truePath == null || !StringUtils.isNotEmpty(truePath.get("error"))){
+		if(vaildResult == null || !StringUtils.isNotEmpty(vaildResult.get("error"))){
 			//先更新必要的信息到文件属性表
 			vaildin.UpdataFileState(dataBus);
 		}
-		return truePath;
+		return vaildResult;
 	}
 
 }
