@@ -43,10 +43,10 @@ public class BaseImp implements VaildContent {
 	protected DataBus getCodeFileData(DataBus dataBus) throws TxnException{
 		String fileNo=dataBus.getValue("fileNo");
 
-		DataBus searchDate = new DataBus();
-		searchDate.setValue("wj_wjxx_id", fileNo);
-		daoWjWjxx.selectOneWjWjxx_zxq(context).execute(searchDate, "tmprecordzxq");
-		daoWjWjxx.selectOneWjWjxx(context).execute(searchDate, "tmprecord");
+		DataBus searchData = new DataBus();
+		searchData.setValue("wj_wjxx_id", fileNo);
+		daoWjWjxx.selectOneWjWjxx_zxq(context).execute(searchData, "tmprecordzxq");
+		daoWjWjxx.selectOneWjWjxx(context).execute(searchData, "tmprecord");
 		// 外来文件存放相对路径
 		String fileAddress=context.getRecord("tmprecordzxq").getValue("daimahwj");
 		fileAddress=getXmlpath(fileAddress,context.getRecord("tmprecord").getValue("xmlpath"),context);
@@ -68,9 +68,8 @@ public class BaseImp implements VaildContent {
 		String realAddress=newpath+File.separator+dataBus.getValue("fileType")+".xml";
 		// 获得xml文件的完整信息
 		XmlParser parser = new XmlParser();
-		DataBus realData=parser.parserFile(realAddress);
 		
-		return realData;
+		return parser.parserFile(realAddress);
 	}
 	//获得xml文件路径
 	private String getXmlpath(String filePath,String filename,TxnContext context){
