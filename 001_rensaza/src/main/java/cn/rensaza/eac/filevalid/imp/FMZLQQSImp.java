@@ -85,9 +85,9 @@ public class FMZLQQSImp extends BaseImp {
 		if(StringUtils.isNotEmpty(name)){
 			inventorCache.add(name);
 		}
-		Recordset otherInventorReString = inventorVO.getRecordset("其他发明人");
-		if(null != otherInventorReString && otherInventorReString.size()>0){
-			for (Iterator iterator = otherInventorReString.iterator(); iterator.hasNext();) {
+		Recordset otherInventorList = inventorVO.getRecordset("其他发明人");
+		if(null != otherInventorList && otherInventorList.size()>0){
+			for (Iterator iterator = otherInventorList.iterator(); iterator.hasNext();) {
 				DataBus otherInventor = (DataBus) iterator.next();
 				String otherInventorName = otherInventor.getValue("姓名");
 				if(inventorCache.contains(otherInventorName)){
@@ -133,7 +133,7 @@ public class FMZLQQSImp extends BaseImp {
 		// An agency is needed only when both the registration place and the business place are
 		// outside China. Its details are checked later, and only if it was filled in.
 		if(!FileSaveVailTool.isChina(registCountry) && !FileSaveVailTool.isChina(manageCountry)){//判断是否都是国内地址
-			DataBus proxyVO = vo.getRecord("专利代理机构");
+			DataBus proxyVO = vo.getRecord(PROXYOFFICE);
 			if(null == proxyVO || proxyVO.isEmpty()){//代理机构没填
 				// The hint depends only on the registration code; MO, HK and TW get the regional
 				// wording.
@@ -163,13 +163,13 @@ public class FMZLQQSImp extends BaseImp {
 		// checked only when the record is filled.
 		if(StringUtils.isEmpty(sender)){
 			String firstApplicantTypeCode = firstApplicantVO.getValue("申请人类型");//申请人类型
-			DataBus proxyVO = vo.getRecord("专利代理机构");
+			DataBus proxyVO = vo.getRecord(PROXYOFFICE);
 			if(proxyVO==null || proxyVO.isEmpty()){//代理机构为空
 				if(!FileSaveVailTool.isChina(registCountry)){//中国单位/个人才能被指定为代表人
 					hintBf.append("代表人指定的申请人国籍应为中国;");
 				}
 				if(!"5".equals(firstApplicantTypeCode)){
-					DataBus lmVO = vo.getRecord("联系人");
+					DataBus lmVO = vo.getRecord(LINKMAN);
 					if(null != lmVO && !lmVO.isEmpty()){
 						lmflag = true;//需要验证联系人验证
 					}else{
@@ -201,12 +201,12 @@ public class FMZLQQSImp extends BaseImp {
 	 * 联系人验证
 	 * */
 	private String vaildLinkMan(DataBus vo) throws TxnException {
-		DataBus mlVO = vo.getRecord("联系人");
+		DataBus lmVO = vo.getRecord(LINKMAN);
 		StringBuffer errorMsg = new StringBuffer();
-		String name = mlVO.getValue("姓名");
-		String mail = mlVO.getValue("电子邮箱");
-		String mailNO = mlVO.getValue("邮政编码");
-		String addr = mlVO.getValue("城区乡街道门牌号");
+		String name = lmVO.getValue("姓名");
+		String mail = lmVO.getValue("电子邮箱");
+		String mailNO = lmVO.getValue("邮政编码");
+		String addr = lmVO.getValue("城区乡街道门牌号");
 		if(!FileSaveVailTool.validateMailNO(mailNO)){
 			hintBf.append("联系人邮政编码不符合编码规则;");
 		}
@@ -230,7 +230,7 @@ public class FMZLQQSImp extends BaseImp {
 	 * 验证专利代理机构
 	 * */
 	private void vaildProxyOffice(DataBus vo) throws TxnException {
-		DataBus poVO = vo.getRecord("专利代理机构");
+		DataBus poVO = vo.getRecord(PROXYOFFICE);
 		String poName = poVO.getValue("名称");
 		if(FileSaveVailTool.notEmpty(poName)){
 			if(FileSaveVailTool.notEmpty(getLocalIDCard()) && !poName.equals(getLocalIDCard())){
@@ -342,9 +342,9 @@ public class FMZLQQSImp extends BaseImp {
 	/*
 	 * 单个申请人验证
 	 * */
-	private void singleAppliantVaild(DataBus firstApplicantVO,DataBus vo,List<String> applicantCache ,List<String> applicantNationalityCache) throws TxnException {
-		String region = firstApplicantVO.getValue("国籍或总部所在地");
-		String applicantName = firstApplicantVO.getValue("姓名或名称");
+	private void singleAppliantVaild(DataBus applicantVO,DataBus vo,List<String> applicantCache ,List<String> applicantNationalityCache) throws TxnException {
+		String region = applicantVO.getValue("国籍或总部所在地");
+		String applicantName = applicantVO.getValue("姓名或名称");
 		// A repeated name still gets a hint and is added again; an empty name is an error, not a
 		// hint.
 		if(FileSaveVailTool.notEmpty(applicantName)){
@@ -361,10 +361,10 @@ public class FMZLQQSImp extends BaseImp {
 		applicantNationalityCache.add(region);
 		if(FileSaveVailTool.notEmpty(region)){//是否为国内
 			if(!FileSaveVailTool.isChina(region)){//国外
-				if(!FileSaveVailTool.validateMailNO(firstApplicantVO.getValue("邮政编码"))){
+				if(!FileSaveVailTool.validateMailNO(applicantVO.getValue("邮政编码"))){
 					errorBf.append("申请人邮政编码需符合编排规则;");
 				}
-				String address = firstApplicantVO.getValue("城区乡街道门牌号");
+				String address = applicantVO.getValue("城区乡街道门牌号");
 				if(FileSaveVailTool.notEmpty(address)){
 					if(!FileSaveVailTool.validAddress(address)){
 						hintBf.append("国籍或者经常居所地（营业所在地）含“中国”地址中应含有“省”或“自治区”或“市”，和“市”或“县”或“区”，和“路”或“街”或“号”、“村”等字样（城区（乡）、街道、门牌号不能为空;");
@@ -372,8 +372,8 @@ public class FMZLQQSImp extends BaseImp {
 				}else{
 					hintBf.append("申请人地址不能为空;");
 				}
-				String id = firstApplicantVO.getValue("个人身份证号或组织机构代码");
-				if("5".equals(firstApplicantVO.getValue("申请人类型"))){
+				String id = applicantVO.getValue("个人身份证号或组织机构代码");
+				if("5".equals(applicantVO.getValue("申请人类型"))){
 					if(!FileSaveVailTool.validIDCardNumber(id)){
 						hintBf.append("申请人身份证号明显不正确;");
 					}
