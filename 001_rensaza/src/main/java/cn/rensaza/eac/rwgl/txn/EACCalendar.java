@@ -53,7 +53,7 @@ public class EACCalendar {
 		// defaults to day.
 		String result = "";
 		log.debug("==================>calMode|" + calMode + "|startDate" + startDate + "|changdu" + changdu + "|danwei" + danwei);
-		if(StringUtils.isEmpty(danwei)) danwei = "01";
+		if(StringUtils.isEmpty(danwei)) danwei = CALUNIT_DAY;
 		if(CALMODE_OFFI.equals(calMode)){
 			result = officialCalculate(startDate,changdu,danwei);
 		}else if(CALMODE_WORKDAY.equals(calMode)){
@@ -74,7 +74,7 @@ public class EACCalendar {
 	public static String computeDate(String calMode, String startDate, int changdu, String danwei, int changdu1, String danwei1) throws TxnException{
 		String result = "";
 		log.debug("============>calMode:" + calMode + " startDate:" + startDate + " changdu:" + changdu + " danwei:" + danwei + " changdu1:" + changdu1 + " danwei1:" + danwei1);
-		if(StringUtils.isEmpty(danwei)) danwei = "01";		
+		if(StringUtils.isEmpty(danwei)) danwei = CALUNIT_DAY;		
 		// In official mode both segments are added by plain calendar first, and only the final
 		// date is moved off a holiday. The second unit is not defaulted, so if it is empty,
 		// natural mode yields an empty result and workday mode throws.
