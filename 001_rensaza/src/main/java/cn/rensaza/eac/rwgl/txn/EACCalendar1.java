@@ -199,11 +199,11 @@ public class  EACCalendar1 extends TxnService {
 	  // 将相应的日期传给查询数据库方法
 		dao.selectJieJiaRi(context).execute(db, "holidayCount");
 	   //得到数据库返回的相同条目数赋值给count
-			int jiajiaCount=context.getRecord("holidayCount").getInt("countday");
+			int jiejiaCount=context.getRecord("holidayCount").getInt("countday");
         //将count添加到日期中去
-		 if(jiajiaCount>0){	
+		 if(jiejiaCount>0){	
 			// Adds the counted holidays as further work days from ca's current date.
-			workDayAdd(context, db, returnDate(), jiajiaCount,detemineUnit());
+			workDayAdd(context, db, returnDate(), jiejiaCount,detemineUnit());
 			// When the base date is not a holiday, this check itself moves ca forward one day.
 			if(ditemineDayIsjiari(context, db, context.getRecord("record").getValue("jizhunriqi"))){
 				  ca.add(Calendar.DAY_OF_MONTH, -1);
@@ -216,7 +216,7 @@ public class  EACCalendar1 extends TxnService {
 				         ca.add(Calendar.DAY_OF_MONTH, 1);
 			 }
 			db.setValue("endDate",returnDate());
-		}else if(jiajiaCount==0){
+		}else if(jiejiaCount==0){
 			 if(ca.get(Calendar.DAY_OF_WEEK)==7){
 			    ca.add(Calendar.DAY_OF_MONTH, 2);
 			 }else if(ca.get(Calendar.DAY_OF_WEEK)==1){
@@ -233,10 +233,10 @@ public class  EACCalendar1 extends TxnService {
 		db.setValue("nextDay", dateString);
 		dao.selectIsJieJiaRi(context).execute(db, "holidayCount");
 		   //得到数据库返回的相同条目数赋值给count
-	    int jiajiaCount=context.getRecord("holidayCount").getInt("nextday");
-		if(jiajiaCount>0){
+	    int jiejiaCount=context.getRecord("holidayCount").getInt("nextday");
+		if(jiejiaCount>0){
 		    	return true;
-		 }else if(jiajiaCount==0){
+		 }else if(jiejiaCount==0){
 			 ca.add(Calendar.DAY_OF_MONTH, 1);
 		     return false;
 		 }
@@ -252,9 +252,9 @@ public class  EACCalendar1 extends TxnService {
 		db.setValue("nextDay", dateString);// 将相应的日期传给查询数据库方法
 		dao.selectIsJieJiaRi(context).execute(db, "holidayCount");
 		// 得到数据库返回的相同条目数赋值给count
-		int jiajiaCount = context.getRecord("holidayCount").getInt("nextday");
-		if (jiajiaCount > 0) {
-			ca.add(Calendar.DAY_OF_MONTH, jiajiaCount);
+		int jiejiaCount = context.getRecord("holidayCount").getInt("nextday");
+		if (jiejiaCount > 0) {
+			ca.add(Calendar.DAY_OF_MONTH, jiejiaCount);
 			ditermineNextDayIsHoliday(context, db, returnDate());
 			count++;
 		}
