@@ -54,10 +54,10 @@ public class TxnRwRwfj {
 		if(StringUtil.isEmpty(liuchengid)){
 			liuchengid=UUIDGenerator.getUUID32();
 		}
-		String zuobianzt=txnContext.getRecord("select-key").getValue("aj_ajxxb_id");
+		String ajxxbid=txnContext.getRecord("select-key").getValue("aj_ajxxb_id");
 		String flag=txnContext.getRecord("select-key").getValue("flag");//修改标志
 		DataBus record=new DataBus();
-		record.setValue("aj_ajxxb_id", zuobianzt);
+		record.setValue("aj_ajxxb_id", ajxxbid);
 		daoAjAjxxb.selectOneAjAjxxb(txnContext).execute(record,"record");
 		Recordset ds=txnContext.getRecordset("record_mx");//分解的子任务
 		String zhubanrdm = UserService.getUserCode(txnContext);
@@ -161,9 +161,9 @@ public class TxnRwRwfj {
 		if(StringUtil.isEmpty(liuchengid)){
 			liuchengid=UUIDGenerator.getUUID32();
 		}
-		String zuobianzt=txnContext.getRecord("select-key").getValue("aj_ajxxb_id");
+		String ajxxbid=txnContext.getRecord("select-key").getValue("aj_ajxxb_id");
 		DataBus record=new DataBus();
-		record.setValue("aj_ajxxb_id", zuobianzt);
+		record.setValue("aj_ajxxb_id", ajxxbid);
 		daoAjAjxxb.selectOneAjAjxxb(txnContext).execute(record,"record");
 		Recordset ds=txnContext.getRecordset("record_mx");//分解的子任务
 		String zhubanrdm = UserService.getUserCode(txnContext);
