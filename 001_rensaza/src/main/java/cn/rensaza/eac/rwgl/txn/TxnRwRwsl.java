@@ -110,7 +110,7 @@ public class TxnRwRwsl {
 		Recordset recordset = RecordsetUtils.deal(context, outputNode);
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
-			int jiecunr = 0;
+			int juexianr = 0;
 			int neibujxr = 0;
 			int diyictxr = 0;
 			String renwulb = dataBus.getValue("renwulb");
@@ -121,17 +121,17 @@ public class TxnRwRwsl {
 			} else if ("01".equals(renwulb)) {
 				dataBus.setValue("renwulbName","内部监控");
 			} 
-			String juesianr = dataBus.getValue("juexianr");
+			String juexianrStr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
-			String wcrq = dataBus.getValue("renwuzt");
+			String renwuzt = dataBus.getValue("renwuzt");
 			if (!StringUtils.isEmpty(neibujxrStr))
 				neibujxr = Integer.parseInt(neibujxrStr);
 			if (!StringUtils.isEmpty(diyictxrStr))
 				diyictxr = Integer.parseInt(diyictxrStr);
-			if (!StringUtils.isEmpty(juesianr))
-				jiecunr = Integer.parseInt(juesianr);
-			if ((wcrq.equals("03")) || (wcrq.equals("04")) || (wcrq.equals("05"))) {
+			if (!StringUtils.isEmpty(juexianrStr))
+				juexianr = Integer.parseInt(juexianrStr);
+			if ((renwuzt.equals("03")) || (renwuzt.equals("04")) || (renwuzt.equals("05"))) {
 				dataBus.setValue("operator", "00");
 			} else if (currentDate < diyictxr) {
 				dataBus.setValue("operator", "00");
@@ -141,11 +141,11 @@ public class TxnRwRwsl {
 				dataBus.setValue("operator", "01");
 			} else if (currentDate == neibujxr) {
 				dataBus.setValue("operator", "06");
-			} else if ((currentDate > neibujxr) && (currentDate < jiecunr)) {
+			} else if ((currentDate > neibujxr) && (currentDate < juexianr)) {
 				dataBus.setValue("operator", "02");
-			} else if (currentDate == jiecunr) {
+			} else if (currentDate == juexianr) {
 				dataBus.setValue("operator", "03");
-			} else if (currentDate > jiecunr) {
+			} else if (currentDate > juexianr) {
 				dataBus.setValue("operator", "04");
 			}
 		}
@@ -244,20 +244,20 @@ public class TxnRwRwsl {
 		int currentDate = Integer.parseInt(DateUtil.currentDate());
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
-			int jiecunr = 0;
+			int juexianr = 0;
 			int neibujxr = 0;
 			int diyictxr = 0;
-			String juesianr = dataBus.getValue("juexianr");
+			String juexianrStr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
-			String wcrq = dataBus.getValue("renwuzt");
+			String renwuzt = dataBus.getValue("renwuzt");
 			if (!StringUtils.isEmpty(neibujxrStr))
 				neibujxr = Integer.parseInt(neibujxrStr);
 			if (!StringUtils.isEmpty(diyictxrStr))
 				diyictxr = Integer.parseInt(diyictxrStr);
-			if (!StringUtils.isEmpty(juesianr))
-				jiecunr = Integer.parseInt(juesianr);
-			if ((wcrq.equals("03")) || (wcrq.equals("04")) || (wcrq.equals("05"))) {
+			if (!StringUtils.isEmpty(juexianrStr))
+				juexianr = Integer.parseInt(juexianrStr);
+			if ((renwuzt.equals("03")) || (renwuzt.equals("04")) || (renwuzt.equals("05"))) {
 				dataBus.setValue("operator", "00");
 			} else if (currentDate < diyictxr) {
 				dataBus.setValue("operator", "00");
@@ -267,11 +267,11 @@ public class TxnRwRwsl {
 				dataBus.setValue("operator", "01");
 			} else if (currentDate == neibujxr) {
 				dataBus.setValue("operator", "06");
-			} else if ((currentDate > neibujxr) && (currentDate < jiecunr)) {
+			} else if ((currentDate > neibujxr) && (currentDate < juexianr)) {
 				dataBus.setValue("operator", "02");
-			} else if (currentDate == jiecunr) {
+			} else if (currentDate == juexianr) {
 				dataBus.setValue("operator", "03");
-			} else if (currentDate > jiecunr) {
+			} else if (currentDate > juexianr) {
 				dataBus.setValue("operator", "04");
 			}
 		}
@@ -291,20 +291,20 @@ public class TxnRwRwsl {
 		Recordset recordset = RecordsetUtils.deal(context, outputNode);
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
-			int jiecunr = 0;
+			int juexianr = 0;
 			int neibujxr = 0;
 			int diyictxr = 0;
-			String juesianr = dataBus.getValue("juexianr");
+			String juexianrStr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
-			String wcrq = dataBus.getValue("renwuzt");
+			String renwuzt = dataBus.getValue("renwuzt");
 			if (!StringUtils.isEmpty(neibujxrStr))
 				neibujxr = Integer.parseInt(neibujxrStr);
 			if (!StringUtils.isEmpty(diyictxrStr))
 				diyictxr = Integer.parseInt(diyictxrStr);
-			if (!StringUtils.isEmpty(juesianr))
-				jiecunr = Integer.parseInt(juesianr);
-			if ((wcrq.equals("03")) || (wcrq.equals("04")) || (wcrq.equals("05"))) {
+			if (!StringUtils.isEmpty(juexianrStr))
+				juexianr = Integer.parseInt(juexianrStr);
+			if ((renwuzt.equals("03")) || (renwuzt.equals("04")) || (renwuzt.equals("05"))) {
 				dataBus.setValue("operator", "00");
 			} else if (currentDate < diyictxr) {
 				dataBus.setValue("operator", "00");
@@ -314,11 +314,11 @@ public class TxnRwRwsl {
 				dataBus.setValue("operator", "01");
 			} else if (currentDate == neibujxr) {
 				dataBus.setValue("operator", "06");
-			} else if ((currentDate > neibujxr) && (currentDate < jiecunr)) {
+			} else if ((currentDate > neibujxr) && (currentDate < juexianr)) {
 				dataBus.setValue("operator", "02");
-			} else if (currentDate == jiecunr) {
+			} else if (currentDate == juexianr) {
 				dataBus.setValue("operator", "03");
-			} else if (currentDate > jiecunr) {
+			} else if (currentDate > juexianr) {
 				dataBus.setValue("operator", "04");
 			}
 		}
@@ -558,30 +558,30 @@ public class TxnRwRwsl {
 
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
-			int jiecunr = 0;
+			int juexianr = 0;
 			int neibujxr = 0;
 			int diyictxr = 0;
-			String juesianr = dataBus.getValue("juexianr");
+			String juexianrStr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
-			String wcrq = dataBus.getValue("renwuzt");
-			if (!StringUtils.isEmpty(juesianr))
-				jiecunr = Integer.parseInt(juesianr);
+			String renwuzt = dataBus.getValue("renwuzt");
+			if (!StringUtils.isEmpty(juexianrStr))
+				juexianr = Integer.parseInt(juexianrStr);
 			if (!StringUtils.isEmpty(neibujxrStr))
 				neibujxr = Integer.parseInt(neibujxrStr);
 			if (!StringUtils.isEmpty(diyictxrStr))
 				diyictxr = Integer.parseInt(diyictxrStr);
-			if ((wcrq.equals("03")) || (wcrq.equals("04")) || (wcrq.equals("05"))) {
+			if ((renwuzt.equals("03")) || (renwuzt.equals("04")) || (renwuzt.equals("05"))) {
 				dataBus.setValue("operator", "00");
 			} else if (diyictxr > currentDate) {
 				dataBus.setValue("operator", "00");
 			} else if ((currentDate >= diyictxr) && (currentDate < neibujxr)) {
 				dataBus.setValue("operator", "01");
-			} else if ((currentDate >= neibujxr) && (currentDate < jiecunr)) {
+			} else if ((currentDate >= neibujxr) && (currentDate < juexianr)) {
 				dataBus.setValue("operator", "02");
-			} else if (currentDate == jiecunr) {
+			} else if (currentDate == juexianr) {
 				dataBus.setValue("operator", "03");
-			} else if (currentDate > jiecunr) {
+			} else if (currentDate > juexianr) {
 				dataBus.setValue("operator", "04");
 			}
 		}
@@ -802,7 +802,7 @@ public class TxnRwRwsl {
 		Recordset recordset = RecordsetUtils.deal(context, outputNode);
 		for (Iterator iterator = recordset.iterator(); iterator.hasNext();) {
 			DataBus dataBus = (DataBus) iterator.next();
-			int jiecunr = 0;
+			int juexianr = 0;
 			int neibujxr = 0;
 			int diyictxr = 0;
 			String renwulb = dataBus.getValue("renwulb");
@@ -813,17 +813,17 @@ public class TxnRwRwsl {
 			} else if ("01".equals(renwulb)) {
 				dataBus.setValue("renwulbName","内部监控");
 			} 
-			String juesianr = dataBus.getValue("juexianr");
+			String juexianrStr = dataBus.getValue("juexianr");
 			String neibujxrStr = dataBus.getValue("neibujxr");
 			String diyictxrStr = dataBus.getValue("diyictxr");
-			String wcrq = dataBus.getValue("renwuzt");
+			String renwuzt = dataBus.getValue("renwuzt");
 			if (!StringUtils.isEmpty(neibujxrStr))
 				neibujxr = Integer.parseInt(neibujxrStr);
 			if (!StringUtils.isEmpty(diyictxrStr))
 				diyictxr = Integer.parseInt(diyictxrStr);
-			if (!StringUtils.isEmpty(juesianr))
-				jiecunr = Integer.parseInt(juesianr);
-			if ((wcrq.equals("03")) || (wcrq.equals("04")) || (wcrq.equals("05"))) {
+			if (!StringUtils.isEmpty(juexianrStr))
+				juexianr = Integer.parseInt(juexianrStr);
+			if ((renwuzt.equals("03")) || (renwuzt.equals("04")) || (renwuzt.equals("05"))) {
 				dataBus.setValue("operator", "00");
 			} else if (currentDate < diyictxr) {
 				dataBus.setValue("operator", "00");
@@ -833,11 +833,11 @@ public class TxnRwRwsl {
 				dataBus.setValue("operator", "01");
 			} else if (currentDate == neibujxr) {
 				dataBus.setValue("operator", "06");
-			} else if ((currentDate > neibujxr) && (currentDate < jiecunr)) {
+			} else if ((currentDate > neibujxr) && (currentDate < juexianr)) {
 				dataBus.setValue("operator", "02");
-			} else if (currentDate == jiecunr) {
+			} else if (currentDate == juexianr) {
 				dataBus.setValue("operator", "03");
-			} else if (currentDate > jiecunr) {
+			} else if (currentDate > juexianr) {
 				dataBus.setValue("operator", "04");
 			}
 		}
