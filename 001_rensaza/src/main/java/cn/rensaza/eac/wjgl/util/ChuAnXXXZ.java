@@ -74,8 +74,8 @@ public class ChuAnXXXZ extends TxnService {
 	@InjectDAO("daoWjFwjbxx,daoAjAjxxb")
 	public void shengCDZAJB(TxnContext context) throws TxnException, IOException {
 		// 文件的存储方式和路径
-		String tu = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);// 判断文件的存储方式
-		String tp = WjwjUtils.getWjwjUtilsInstance().getTransportPath(context);
+		String transport_state = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);// 判断文件的存储方式
+		String transport_path = WjwjUtils.getWjwjUtilsInstance().getTransportPath(context);
 		StringBuffer ids = new StringBuffer();
 		DataBus in = context.getRecord("record");
 		String picih = DateUtil.currentDateTime();// 批次号
@@ -133,8 +133,8 @@ public class ChuAnXXXZ extends TxnService {
 			while (rsIterator.hasNext()) {
 				DataBus dd = (DataBus) rsIterator.next();
 				// biaogedm must be at least 6 characters long.
-				String temp = dd.getValue("biaogedm").substring(0, 6);
-				if ("100901".equals(temp)) {
+				String biaogedm = dd.getValue("biaogedm").substring(0, 6);
+				if ("100901".equals(biaogedm)) {
 					flag = true;
 					break;
 				}
@@ -144,8 +144,8 @@ public class ChuAnXXXZ extends TxnService {
 			Iterator rsIterator2 = rs.iterator();
 			while (rsIterator2.hasNext()) {
 				DataBus dd = (DataBus) rsIterator2.next();
-				String temp = dd.getValue("biaogedm").substring(0, 6);
-				if ("101001".equals(temp)) {
+				String biaogedm = dd.getValue("biaogedm").substring(0, 6);
+				if ("101001".equals(biaogedm)) {
 					flag = true;
 					break;
 				}
@@ -155,7 +155,7 @@ public class ChuAnXXXZ extends TxnService {
 			//清单xml包括出案业务封面及文件xml
 			Recordset temprs = this.daoChuSJDetial(context, dt, d, of, flag);
 			try {
-				String[] r = daochuSmj(d, dt, of, picih, tu, tp, temprs);
+				String[] r = daochuSmj(d, dt, of, picih, transport_state, transport_path, temprs);
 				if ("01".equals(updbbj)) {
 					ids.append(r[1]);
 				}
@@ -252,7 +252,7 @@ public class ChuAnXXXZ extends TxnService {
 	private Recordset daoChuSJDetial(TxnContext context, OperationTable dt, DataBus d, OperationFile of, Boolean flag) {
 		// Replaced on every call, so txnContext holds only the current case's list data.
 		this.txnContext = new TxnContext();
-		DataBus temp = new DataBus();
+		DataBus wenjianbysxx = new DataBus();
 		Recordset rs = null;
 
 		String aj_ajxxb_id = d.getValue("aj_ajxxb_id");
@@ -276,11 +276,11 @@ public class ChuAnXXXZ extends TxnService {
 			// default.
 			for (Iterator rsIterator = rs1.iterator(); rsIterator.hasNext();) {
 				DataBus dd = (DataBus) rsIterator.next();
-				String temp2 = dd.getValue("biaogedm").substring(0, 6);
-				if ("100901".equals(temp2)) {
+				String biaogedm = dd.getValue("biaogedm").substring(0, 6);
+				if ("100901".equals(biaogedm)) {
 					yewulx = "5";
 					break;
-				} else if ("101001".equals(temp2)) {
+				} else if ("101001".equals(biaogedm)) {
 					yewulx = "6";
 					break;
 				}
@@ -290,32 +290,32 @@ public class ChuAnXXXZ extends TxnService {
 			if (StringUtils.isEmpty(yewulx)) {
 				for (Iterator rsIterator = rs1.iterator(); rsIterator.hasNext();) {
 					DataBus dd = (DataBus) rsIterator.next();
-					String temp2 = dd.getValue("biaogedm").substring(0, 6);
-					if ("100901".equals(temp2) || "100902".equals(temp2) || "100903".equals(temp2)
-							|| "100904".equals(temp2) || "100905".equals(temp2) || "100906".equals(temp2)
-							|| "100907".equals(temp2)) {
+					String biaogedm = dd.getValue("biaogedm").substring(0, 6);
+					if ("100901".equals(biaogedm) || "100902".equals(biaogedm) || "100903".equals(biaogedm)
+							|| "100904".equals(biaogedm) || "100905".equals(biaogedm) || "100906".equals(biaogedm)
+							|| "100907".equals(biaogedm)) {
 						yewulx = "5";
 						break;
 					}
 				}
 			}
 			/* 业务类型判断结束 */
-			DataBus temp_rs2 = new DataBus();// 用来存次打包的文件数量
+			DataBus baotouxx = new DataBus();// 用来存次打包的文件数量
 			if (null != rs2 && rs2.size() > 0) {
 				m = 1;
 				DataBus t = getChuAnQQXX(rs2.get(0), d, yewulx, flag);
 				txnContext.addRecord("QINGQIUXX", new DataBus[] { t });
 				if (null != rs) {
 					// WENJIANGS is the number of cover file rows put into BAONEIWJXX.
-					temp_rs2.setValue("WENJIANGS", String.valueOf(rs.size()));
-					temp_rs2.put("WENJIANBBZ", "");
-					temp.addRecord("BAONEIWJXX", rs);
+					baotouxx.setValue("WENJIANGS", String.valueOf(rs.size()));
+					baotouxx.put("WENJIANBBZ", "");
+					wenjianbysxx.addRecord("BAONEIWJXX", rs);
 				} else {
-					temp_rs2.setValue("WENJIANGS", "0");
-					temp_rs2.put("WENJIANBBZ", "");
+					baotouxx.setValue("WENJIANGS", "0");
+					baotouxx.put("WENJIANBBZ", "");
 				}
-				temp.addRecord("BAOTOUXX", new DataBus[] { temp_rs2 });
-				txnContext.addRecord("WENJIANBYSXX", new DataBus[] { temp });
+				wenjianbysxx.addRecord("BAOTOUXX", new DataBus[] { baotouxx });
+				txnContext.addRecord("WENJIANBYSXX", new DataBus[] { wenjianbysxx });
 			}
 			// list.xml is written only when request info was found.
 			if (m != 0) {
@@ -337,8 +337,8 @@ public class ChuAnXXXZ extends TxnService {
 		// 案件类型
 		String anjuanlx = rs.getValue("anjuanlx");
 		// 案件ID
-		String id_temp = rs.getValue("aj_ajxxb_id");
-		String neibubh = OperateNbbh.getNbbh(id_temp, rs.getValue("wofangwh"));
+		String aj_ajxxb_id = rs.getValue("aj_ajxxb_id");
+		String neibubh = OperateNbbh.getNbbh(aj_ajxxb_id, rs.getValue("wofangwh"));
 		// 获取案件类型
 		String leixing1 = getLeixing(d);
 		// 电子销案ID
@@ -367,7 +367,7 @@ public class ChuAnXXXZ extends TxnService {
 		// 委内编号
 		t.put("WEINEIBH", rs.getValue("weineibh"));
 		// 国际申请号
-		t.put("GUOJISQH", getGuoJiSQH(id_temp, anjuanlx));
+		t.put("GUOJISQH", getGuoJiSQH(aj_ajxxb_id, anjuanlx));
 		// For file type "1" the cover id replaces the internal number in both NEIBUBH and BAOID.
 		if ("1".equals(getWenJianLx(leixing1))) {
 			neibubh = d.getValue("wj_fwjbxx_id");
@@ -458,9 +458,9 @@ public class ChuAnXXXZ extends TxnService {
 			d2.setValue("aj_ajxxb_id", aj_ajxxb_id);
 			try {
 				daoAjAjxxbPct.selectOneAjAjxxbPct(context).execute(d2, "ajxxbpct");
-				DataBus temp1 = context.getRecord("ajxxbpct");
-				if (temp1 != null) {
-					guojisqh = temp1.getValue("guojisqh");
+				DataBus ajxxbpct = context.getRecord("ajxxbpct");
+				if (ajxxbpct != null) {
+					guojisqh = ajxxbpct.getValue("guojisqh");
 					context.remove("daochupzbsj");
 				}
 			} catch (TxnException e) {
@@ -472,7 +472,7 @@ public class ChuAnXXXZ extends TxnService {
 	/*
 	 * 该方法是封面文件对应实体文件进行打包
 	 */
-	private String[] daochuSmj(DataBus d, OperationTable dt, OperationFile of, String picih, String tu, String tp,
+	private String[] daochuSmj(DataBus d, OperationTable dt, OperationFile of, String picih, String transport_state, String transport_path,
 			Recordset temprs) throws TxnException {
 		String wj_fwjbxx_id = d.getValue("wj_fwjbxx_id");
 		boolean flag = true;
@@ -480,7 +480,7 @@ public class ChuAnXXXZ extends TxnService {
 		TxnContext context = new TxnContext();
 		DataBus temp = new DataBus();
 		temp.setValue("wj_fwjbxx_id", wj_fwjbxx_id);
-		Recordset rs3 = dt.getWjxx(context, temp, tu);
+		Recordset rs3 = dt.getWjxx(context, temp, transport_state);
 		if (rs3 == null || rs3.size() == 0) {
 			msg.append(d.getValue("wofangwh") + "=" + "不存在实体文件!").append(",");
 			flag = false;
@@ -503,9 +503,9 @@ public class ChuAnXXXZ extends TxnService {
 				String path = data.getValue("daimahwj");// 路径
 				// Storage mode "01" builds the source path from the transport root plus xmlpath
 				// instead of daimahwj.
-				if (!StringUtils.isEmpty(tu) && "01".equals(tu)) {
+				if (!StringUtils.isEmpty(transport_state) && "01".equals(transport_state)) {
 					String docUrl = data.getValue("xmlpath");
-					File temp_file = new File(tp + docUrl);
+					File temp_file = new File(transport_path + docUrl);
 					path = temp_file.getAbsolutePath();
 				}
 				if (null != path && path.length() >= 1) {
@@ -528,9 +528,9 @@ public class ChuAnXXXZ extends TxnService {
 			} else {
 				// 实现文件 文件路径
 				String path = data.getValue("wenjianst");// 路径
-				if (!StringUtils.isEmpty(tu) && "01".equals(tu)) {
+				if (!StringUtils.isEmpty(transport_state) && "01".equals(transport_state)) {
 					String docUrl = data.getValue("docpath");
-					File temp_file = new File(tp + docUrl);
+					File temp_file = new File(transport_path + docUrl);
 					path = temp_file.getAbsolutePath();
 				}
 				String geshi = data.getValue("geshilx");
@@ -578,8 +578,8 @@ public class ChuAnXXXZ extends TxnService {
 
 	public void unzip(String zipFilename, String outputDirectory, int i) throws Exception {
 		// list.xml is looked for in the folder one level above outputDirectory.
-		String po2 = outputDirectory.substring(0, outputDirectory.lastIndexOf(File.separator));
-		String xmlpath = po2 + File.separator + "list.xml";// xml的地址
+		String parentPath = outputDirectory.substring(0, outputDirectory.lastIndexOf(File.separator));
+		String xmlpath = parentPath + File.separator + "list.xml";// xml的地址
 		String suffix = "1";
 		File outFile;// 解压文件返回结果
 		File file = new File(outputDirectory);
@@ -608,14 +608,14 @@ public class ChuAnXXXZ extends TxnService {
 				// substring throws.
 				int index = outFilename.lastIndexOf(".");
 				String Zname = outFilename.substring(0, index);
-				String Zhouzui = outFilename.substring(index);
+				String Houzhui = outFilename.substring(index);
 				if ("100111".equals(Zname) || "100120".equals(Zname) || "100114".equals(Zname)
 						|| "100112".equals(Zname) || "100122".equals(Zname) || "100104".equals(Zname)
 						|| "100049".equals(Zname) || "100054".equals(Zname)) {
-					if (".xml".equals(Zhouzui.toLowerCase())) {
-						File f = new File(outputDirectory + File.separator + Zname + "-" + j + Zhouzui);
+					if (".xml".equals(Houzhui.toLowerCase())) {
+						File f = new File(outputDirectory + File.separator + Zname + "-" + j + Houzhui);
 						while (f.exists()) {
-							f = new File(outputDirectory + File.separator + Zname + "-" + (++j) + Zhouzui);
+							f = new File(outputDirectory + File.separator + Zname + "-" + (++j) + Houzhui);
 							if (j > Integer.parseInt(suffix)) {
 								suffix = j + "";
 							}
@@ -640,8 +640,8 @@ public class ChuAnXXXZ extends TxnService {
 			if (entry.isDirectory()) {
 				// 去掉文件夹尾部的"/"
 				String temp = entry.getName();
-				String scc = temp.substring(0, temp.length() - 1);
-				File createfile = new File(outputDirectory + File.separator + scc);
+				String dirName = temp.substring(0, temp.length() - 1);
+				File createfile = new File(outputDirectory + File.separator + dirName);
 				// Checked before mkdir so an entry name cannot create folders outside
 				// outputDirectory.
 				checkEntryPath(outputDirectory, createfile);
@@ -654,12 +654,12 @@ public class ChuAnXXXZ extends TxnService {
 
 				int index = outFilename.lastIndexOf(".");
 				String Zname = outFilename.substring(0, index);
-				String Zhouzui = outFilename.substring(index);
+				String Houzhui = outFilename.substring(index);
 				if ("100111".equals(Zname) || "100120".equals(Zname) || "100114".equals(Zname)
 						|| "100112".equals(Zname) || "100122".equals(Zname) || "100104".equals(Zname)
 						|| "100049".equals(Zname) || "100054".equals(Zname)) {
-					if (".xml".equals(Zhouzui.toLowerCase()) || ".pdf".equals(Zhouzui.toLowerCase())) {
-						outFile = new File(outputDirectory + File.separator + Zname + "-" + suffix + Zhouzui);
+					if (".xml".equals(Houzhui.toLowerCase()) || ".pdf".equals(Houzhui.toLowerCase())) {
+						outFile = new File(outputDirectory + File.separator + Zname + "-" + suffix + Houzhui);
 
 					} else {
 						outFile = new File(outputDirectory + File.separator + entry.getName());
@@ -689,10 +689,10 @@ public class ChuAnXXXZ extends TxnService {
 					try {
 						// These checks are case-sensitive, unlike the lowercase check above. An
 						// entry ending ".XML" gets the suffixed name but is not rewritten.
-						if (".xml".equals(Zhouzui)) {
+						if (".xml".equals(Houzhui)) {
 							String s = "-" + suffix;
 							xmlNbbh(outFile.getAbsolutePath(), s);
-						} else if (".pdf".equals(Zhouzui)) {
+						} else if (".pdf".equals(Houzhui)) {
 							UpdateXml.updateXml(xmlpath, i);
 						}
 					} catch (Exception e) {
@@ -724,9 +724,9 @@ public class ChuAnXXXZ extends TxnService {
 	 * 对pdf进行xml系统处理
 	 * 
 	 * @param xmlFilePath
-	 * @param s
+	 * @param suffix
 	 */
-	public static void xmlNbbh(String xmlFilePath, String s) {
+	public static void xmlNbbh(String xmlFilePath, String suffix) {
 		Document document = load(xmlFilePath);
 		Node node = document.getDocumentElement();
 		if (node.hasChildNodes()) {
@@ -738,12 +738,12 @@ public class ChuAnXXXZ extends TxnService {
 					if (item.getNodeType() == Node.ELEMENT_NODE) {
 						if (item.getNodeName().equals("文件名称")) {
 							String wjmc = item.getFirstChild().getNodeValue();
-							// 将名字拼接上s
+							// 将名字拼接上suffix
 							if (wjmc.contains(".pdf")) {
 								int index = wjmc.lastIndexOf(".");
 								// 设置路径
 								item.getFirstChild()
-										.setNodeValue(wjmc.substring(0, index) + s + wjmc.substring(index));
+										.setNodeValue(wjmc.substring(0, index) + suffix + wjmc.substring(index));
 							} else {
 								break;
 							}
@@ -823,21 +823,21 @@ public class ChuAnXXXZ extends TxnService {
 
 	}
 
-	public static void zip(ZipOutputStream out, File parentDir, String s) throws IOException {
+	public static void zip(ZipOutputStream out, File parentDir, String baseName) throws IOException {
 
 		if (parentDir.isDirectory()) {
 			File[] files = parentDir.listFiles();
 			// The root is passed with an empty prefix, so entries carry no top-level folder. For
 			// example, dir/a/b.xml is stored as "a/" and "a/b.xml".
-			if (StringUtils.isNotEmpty(s)) {
-				s += "/";
-				out.putNextEntry(new ZipEntry(s));
+			if (StringUtils.isNotEmpty(baseName)) {
+				baseName += "/";
+				out.putNextEntry(new ZipEntry(baseName));
 			}
 			for (int i = 0; i < files.length; i++) {
-				zip(out, files[i], s + files[i].getName());
+				zip(out, files[i], baseName + files[i].getName());
 			}
 		} else {
-			out.putNextEntry(new ZipEntry(s));
+			out.putNextEntry(new ZipEntry(baseName));
 			FileInputStream in = new FileInputStream(parentDir);
 
 			int COPY_BUFFER_SIZE = 10 * 1024;// 缓冲区大小
