@@ -156,14 +156,14 @@ public class ChuAnXXWORDXZ extends TxnService {
 		}	
 			}
 	
-	public void unzip(String s, String s1)
+	public void unzip(String zipFilePath, String destDir)
 			throws Exception {
 
 		ZipInputStream zipinputstream = new ZipInputStream(
-				new FileInputStream(s));
+				new FileInputStream(zipFilePath));
 		try {
 		File file = new File(
-				s1);
+				destDir);
 
 		if (!file.exists() && !file.mkdir())
 			throw new FileNotFoundException("Unable to create directory!");
@@ -173,19 +173,19 @@ public class ChuAnXXWORDXZ extends TxnService {
 
 			if (zipentry.isDirectory()) {
 
-				String s2 = zipentry.getName();
-				s2 = s2.substring(0, s2.length() - 1);
-				checkEntryPath(s1, s2);
+				String dirName = zipentry.getName();
+				dirName = dirName.substring(0, dirName.length() - 1);
+				checkEntryPath(destDir, dirName);
 
 				if (!new File(
-						(s1 + File.separator
-								+ s2)).mkdir())
+						(destDir + File.separator
+								+ dirName)).mkdir())
 
 					throw new FileNotFoundException("Unable to create directory!");
 			} else {
 
-				checkEntryPath(s1, zipentry.getName());
-				file = new File((s1 + File.separator
+				checkEntryPath(destDir, zipentry.getName());
+				file = new File((destDir + File.separator
 						+ zipentry.getName()));
 				file.getParentFile().mkdirs();
 
