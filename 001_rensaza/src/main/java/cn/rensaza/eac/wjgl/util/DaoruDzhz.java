@@ -50,7 +50,7 @@ public class DaoruDzhz {
 	 */
 	public void daoruxxDzhz(TxnContext ctx) throws TxnException {
 		
-		OperationTable t1 = new OperationTable();
+		OperationTable operationTable = new OperationTable();
 		VoFileInfo[] fileList = ctx.getConttrolData().getUploadFileList();
 		OperationFile operationFile = new OperationFile();
 		
@@ -82,7 +82,7 @@ public class DaoruDzhz {
 				for (int j = 0; j < subfiles.length; j++) {
 					
 					if (subfiles[j].contains("list.xml")) {
-					t1.readXmlFile(filepath+File.separator+"list.xml", ctx,t1);
+					operationTable.readXmlFile(filepath+File.separator+"list.xml", ctx,operationTable);
 					}					
 				}
 
@@ -99,7 +99,7 @@ public class DaoruDzhz {
 	 * @throws TxnException
 	 */
 	public void daoruDzhz(TxnContext ctx) throws TxnException {
-		OperationTable t1 = new OperationTable();
+		OperationTable operationTable = new OperationTable();
 		OperationFile operationFile = new OperationFile();
 		
 		operationFile.setDzhzPath(PathPool.getRootPath()+PublicResource.getBizPara().
@@ -192,7 +192,7 @@ public class DaoruDzhz {
 				wenjzs++;
 				String aj_ajxxb_id = "";	//案件id
 				String wj_fwjbxx_id = "";	//服务基本信息id
-				if (!t1.readXmlFile(newfilepath+File.separator+"list.xml", ctx,t1)) {
+				if (!operationTable.readXmlFile(newfilepath+File.separator+"list.xml", ctx,operationTable)) {
 					continue;
 				}
 				aj_ajxxb_id = ctx.getRecord("fwxx").getValue("aj_ajxxb_id");
@@ -204,10 +204,10 @@ public class DaoruDzhz {
 					wenjianbm = "200109";
 				}
 				// 回执文件匹配，200105或200109
-				if (!t1.readXmlFile_2(filepathCA, ctx,t1)) {
+				if (!operationTable.readXmlFile_2(filepathCA, ctx,operationTable)) {
 					continue;
 				}
-				t1.readXmlFile_Data(filepathCA, ctx,t1);
+				operationTable.readXmlFile_Data(filepathCA, ctx,operationTable);
 				
 	 			String transport_state = WjwjUtils.getWjwjUtilsInstance().getTransportState(ctx);
 				
@@ -267,12 +267,12 @@ public class DaoruDzhz {
 			"文件格式不符合要求，请上传官方zip包！");
 		}
 	}
-	public void unzip(String zipfile, String srcdir) throws Exception {
+	public void unzip(String zipfile, String destdir) throws Exception {
 
 		ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(
 				zipfile));
 		try {
-		File f = new File(srcdir);
+		File f = new File(destdir);
 		if (!f.exists()) {
 			if (!f.mkdir())
 				throw new FileNotFoundException("Unable to create directory!");
@@ -285,17 +285,17 @@ public class DaoruDzhz {
 			if (entry.isDirectory()) {
 				String fileName1 = entry.getName();
 				fileName1 = fileName1.substring(0, fileName1.length() - 1);
-				checkEntryPath(srcdir, fileName1);
-				File file = new File(srcdir + File.separator + fileName1);
-				if (!file.mkdir() && !new java.io.File(srcdir + File.separator + fileName1).isDirectory()) {
+				checkEntryPath(destdir, fileName1);
+				File file = new File(destdir + File.separator + fileName1);
+				if (!file.mkdir() && !new java.io.File(destdir + File.separator + fileName1).isDirectory()) {
 					throw new FileNotFoundException(
 							"Unable to create directory!");
 				}
 			} else {
-				checkEntryPath(srcdir, entry.getName());
-				File file = new File(srcdir + File.separator + entry.getName());
-				new java.io.File(srcdir + File.separator + entry.getName()).getParentFile().mkdirs();
-				if (!file.createNewFile() && !new java.io.File(srcdir + File.separator + entry.getName()).isFile()) {
+				checkEntryPath(destdir, entry.getName());
+				File file = new File(destdir + File.separator + entry.getName());
+				new java.io.File(destdir + File.separator + entry.getName()).getParentFile().mkdirs();
+				if (!file.createNewFile() && !new java.io.File(destdir + File.separator + entry.getName()).isFile()) {
 					throw new IOException("Create new file failed!");
 				}
 				FileOutputStream fileoutputstream = new FileOutputStream(file);
