@@ -543,9 +543,9 @@ public class OperationTable extends TxnService{
 	//根据 申请号获取案件信息ID（AJ_AJXXB_ID）
 	public String getAjxxID(TxnContext context,String shenqinghao,String mlzhh) throws TxnException{
 		
-		String str="";
+		String ajxxId="";
 		if (shenqinghao==null||shenqinghao.compareTo("")==0) {
-			return str;
+			return ajxxId;
 		}
 		DataBus dbParam = new DataBus();
 		dbParam.setValue("shenqingh", shenqinghao);
@@ -558,15 +558,15 @@ public class OperationTable extends TxnService{
 			DataBus dataBus = context.getRecordset("daochupzbsj").get(0);
 			if (dataBus == null
 					|| StringUtils.isEmpty(dataBus.getValue("aj_ajxxb_id"))) {
-				str="";
+				ajxxId="";
 			} else {
-				str = dataBus.getValue("aj_ajxxb_id");
+				ajxxId = dataBus.getValue("aj_ajxxb_id");
 				context.remove("daochupzbsj");
 			}
 		}
 			
 		
-		return str;
+		return ajxxId;
 	}
 	
 		//根据案件信息ID和我方文号判断是否恰好查到一条案件信息
