@@ -76,13 +76,13 @@ public class List_xmlUtil {
 			NodeList baoGui = wenjiansyggxx.getChildNodes();
 			for (int l = 0; l < baoGui.getLength(); l++) {
 				if (baoGui.item(l).getNodeName().equals("BAONEIWJXX")) {
-					String a = "";
+					String biaogedm = "";
 					Element baoNie = doc.createElement("BAONEIWJXX");
 					NodeList biaoBG = baoGui.item(l).getChildNodes();
 					for (int n = 0; n < biaoBG.getLength(); n++) {
 						baoNie.appendChild(biaoBG.item(n).cloneNode(true));
 						if (biaoBG.item(n).getNodeName().equals("BIAOGEDM")) {
-							a = biaoBG.item(n).getTextContent();
+							biaogedm = biaoBG.item(n).getTextContent();
 						}
 					}
 					// 给节点赋值
