@@ -38,8 +38,7 @@ public class WjCommonTools {
 
 		OperationTable operationTable = new OperationTable();
 		TxnContext context = new TxnContext();
-		String str = operationTable.getAjxxID(context, wofangwh, "");
-		this.ajDangqianztValidByAjID(str);
+		this.ajDangqianztValidByAjID(operationTable.getAjxxID(context, wofangwh, ""));
 	}
 	
 }
