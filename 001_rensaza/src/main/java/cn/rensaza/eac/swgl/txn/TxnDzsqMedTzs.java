@@ -679,8 +679,8 @@ public class TxnDzsqMedTzs {
 		   bus.setValue("fawenxlh", newfwxlh);
 		   daoWjSwjbxx.valifwxlhsfzc(context).execute(bus,"swxx");
 		   DataBus recxml = context.getRecord("swxx");
-		   String asd = recxml.getValue("fawenxlh");
-		   String[] sq_xml = asd.split(",");
+		   String swxxFawenxlh = recxml.getValue("fawenxlh");
+		   String[] sq_xml = swxxFawenxlh.split(",");
 		   List<String> sq_xmls = Arrays.asList(sq_xml);
 		   String[] sq = fawenxlh.split(",");
 		   for (String temp : sq) {
@@ -958,17 +958,17 @@ public class TxnDzsqMedTzs {
 					nannmx.setValue("wj_swjbxx_id",swjbxxid);
 					if (!StringUtils.isEmpty(ajxxbid) && !StringUtils.isEmpty(swjbxxid)) {
 						daoFyFdmx.selectFyFdmxForGwBrryAjid(context).execute(nannmx,"kkk");
-						Recordset ttt=context.getRecordset("kkk");
-						boolean cc = false;
-						for(Iterator iterttt = ttt.iterator();iterttt.hasNext();){
-							DataBus itemttt = (DataBus)iterttt.next();
-							String  fy_fxdy_id= itemttt.getValue("fy_fxdy_id");
-							int nnn = Integer.parseInt(itemttt.getValue("num"));
-							if(nnn>1){
-								cc = true;
+						Recordset fdmxs=context.getRecordset("kkk");
+						boolean chongfu = false;
+						for(Iterator fdmxIter = fdmxs.iterator();fdmxIter.hasNext();){
+							DataBus fdmx = (DataBus)fdmxIter.next();
+							String  fy_fxdy_id= fdmx.getValue("fy_fxdy_id");
+							int num = Integer.parseInt(fdmx.getValue("num"));
+							if(num>1){
+								chongfu = true;
 							}
 						}
-						if(cc ==true){
+						if(chongfu ==true){
 							daoFyFdmx.deleteOneFyFdmxBysw(context).execute(nannmx);
 						}
 					}
