@@ -11,15 +11,15 @@ import java.util.Set;
 
 public class NoticeImportService {
 
-	public static void noticeImport(DataBus bus,String aj_ajxxb_id,String liuchengid,Map<String,String> claimElm,List<String> orderList)throws TxnException{
+	public static void noticeImport(DataBus bus,String user,String transportState,Map<String,String> errorMap,List<String> successList)throws TxnException{
 		
 		String guid = bus.getValue("guid");
 		String fileName = bus.getValue("fileName");
-		Map<String,Recordset> mapRecord = NoticeImportTools.getNoticeRecordset(bus, claimElm, orderList);
+		Map<String,Recordset> mapRecord = NoticeImportTools.getNoticeRecordset(bus, errorMap, successList);
 		//优先处理受理通知书
 		Recordset recordSet = mapRecord.get("200101");
 		if(null!=recordSet && !recordSet.isEmpty()){
-			NoticeImportFactory.getInstance("200101", guid, fileName,aj_ajxxb_id, liuchengid).parseNoticeInfo(recordSet, claimElm, orderList);
+			NoticeImportFactory.getInstance("200101", guid, fileName,user, transportState).parseNoticeInfo(recordSet, errorMap, successList);
 			mapRecord.remove("200101");
 		}
 		
@@ -28,7 +28,7 @@ public class NoticeImportService {
 		Set<Entry<String,Recordset>> set = mapRecord.entrySet();
 		for(Entry<String,Recordset> mRecord:set){
 			
-			NoticeImportFactory.getInstance(mRecord.getKey(), guid, fileName,aj_ajxxb_id, liuchengid).parseNoticeInfo(mRecord.getValue(), claimElm, orderList);
+			NoticeImportFactory.getInstance(mRecord.getKey(), guid, fileName,user, transportState).parseNoticeInfo(mRecord.getValue(), errorMap, successList);
 		}
 	}
 }

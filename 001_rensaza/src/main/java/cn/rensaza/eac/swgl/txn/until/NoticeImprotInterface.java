@@ -14,5 +14,5 @@ public interface NoticeImprotInterface {
 	/**
 	 * parse notice information execute save
 	 */
-	public void parseNoticeInfo(Recordset resordSet,Map<String,String> claimElemMap,List<String> orderList)throws TxnException;
+	public void parseNoticeInfo(Recordset tempRs,Map<String,String> errorMap,List<String> successList)throws TxnException;
 }
