@@ -55,10 +55,10 @@ public class CommonDataBus {
 		ajxxbDAO.setValue("wenjianbm", wenjianbm);
 		ajxxbDAO.setValue("liuchengid", liuchengid);
 		// 判断流程中是否有这个文书，有为true，无为false
-		String rwRwwj = RwWj.RwWj_findInfoTrueOrFalse(ajxxbDAO.getValue("liuchengid"));
+		String findFlag = RwWj.RwWj_findInfoTrueOrFalse(ajxxbDAO.getValue("liuchengid"));
 		// The "true"/"false" flag is set on the bus before the queries below, which all take this
 		// bus as their input.
-		ajxxbDAO.setValue("find", rwRwwj);// 用来判读一流程中是否有这个文书
+		ajxxbDAO.setValue("find", findFlag);// 用来判读一流程中是否有这个文书
 
 		daoAjAjxxb.queryAjjbxx(txn).execute(ajxxbDAO, "record"); // 案件基本信息数据
 		daoAjAjxxb.querylxrxx(txn).execute(ajxxbDAO, "lianxirrecord");// 档案联系人信息记录
