@@ -49,14 +49,14 @@ public class XmlGeneratorwrap extends XmlGenerator {
 			Field f2 = clz.getDeclaredField("prefix");
 			f.setAccessible(true);
 			f2.setAccessible(true);
-			boolean b = (Boolean) f.get(this);
+			boolean nodeClose = (Boolean) f.get(this);
 			String prefix = (String) f2.get(this);
 			prefix += "  ";
 
 			// If the current node is still open, its tag is closed with ">" first. The two-space
 			// deeper prefix and nodeClose=true are then stored back on the parent, while a closed
 			// node keeps the old prefix.
-			if (b) {
+			if (nodeClose) {
 				xml.append(prefix).append(elementName).append("\n");
 
 			} else {
