@@ -245,7 +245,7 @@ public class TxnWjWflw
         // Drops the last three characters of wenjianbm, e.g. a nine-character code keeps its first
         // six. A wenjianbm shorter than three characters throws here, and shenqingfs must be
         // present or the equals call below throws.
-        String temp = wenjianbm.substring(0, wenjianbm.length() - 3);
+        String biaogedm = wenjianbm.substring(0, wenjianbm.length() - 3);
         String aj_ajxxb_id = cIn.getRecord("select-key").getValue(
                 "aj_ajxxb_id");
         DataBus rs = new DataBus();
@@ -255,19 +255,19 @@ public class TxnWjWflw
         // reach validation. For any other mode the listed codes return at once without validation.
         if (shenqingfs.equals("01"))
         {// 纸件申请方式模板规则
-            if (temp.compareTo("100102") != 0 && temp.compareTo("100113") != 0
-                    && temp.compareTo("100114") != 0
-                    && temp.compareTo("100115") != 0
-                    && temp.compareTo("100117") != 0
-                    && temp.compareTo("100118") != 0
-                    && temp.compareTo("100119") != 0
-                    && temp.compareTo("100125") != 0
-                    && temp.compareTo("100133") != 0
-                    && temp.compareTo("150162") != 0
-                    && temp.compareTo("150120") != 0
-                    && temp.compareTo("150121") != 0
-                    && temp.compareTo("150122") != 0
-                    && temp.compareTo("100120") != 0)
+            if (biaogedm.compareTo("100102") != 0 && biaogedm.compareTo("100113") != 0
+                    && biaogedm.compareTo("100114") != 0
+                    && biaogedm.compareTo("100115") != 0
+                    && biaogedm.compareTo("100117") != 0
+                    && biaogedm.compareTo("100118") != 0
+                    && biaogedm.compareTo("100119") != 0
+                    && biaogedm.compareTo("100125") != 0
+                    && biaogedm.compareTo("100133") != 0
+                    && biaogedm.compareTo("150162") != 0
+                    && biaogedm.compareTo("150120") != 0
+                    && biaogedm.compareTo("150121") != 0
+                    && biaogedm.compareTo("150122") != 0
+                    && biaogedm.compareTo("100120") != 0)
             {
                 String zhijianmblj = cIn.getRecord("temp").getValue(
                         "zhijianmblj");
@@ -281,13 +281,13 @@ public class TxnWjWflw
         }
         else
         {// 电子申请方式模板规则
-            if (temp.compareTo("100118") != 0 && temp.compareTo("100119") != 0
-                    && temp.compareTo("100125") != 0
-                    && temp.compareTo("150121") != 0
-                    && temp.compareTo("150122") != 0
-                    && temp.compareTo("201210") != 0
-                    && temp.compareTo("100133") != 0
-                    && temp.compareTo("150162") != 0)
+            if (biaogedm.compareTo("100118") != 0 && biaogedm.compareTo("100119") != 0
+                    && biaogedm.compareTo("100125") != 0
+                    && biaogedm.compareTo("150121") != 0
+                    && biaogedm.compareTo("150122") != 0
+                    && biaogedm.compareTo("201210") != 0
+                    && biaogedm.compareTo("100133") != 0
+                    && biaogedm.compareTo("150162") != 0)
             {
                 String mobanlj = cIn.getRecord("temp").getValue("mobanlj");
                 if (mobanlj == null || mobanlj.equals(""))
@@ -304,7 +304,7 @@ public class TxnWjWflw
         }
         TxnContext tCtx = CommonDataBus.commonQuery(aj_ajxxb_id, "", "",
                 liuchengid);
-        DataBus resultDb = PubValidate.validate(tCtx, temp, "01");
+        DataBus resultDb = PubValidate.validate(tCtx, biaogedm, "01");
         String msg = resultDb.getValue("msg");
         // jg on "record" is written only on failure; an untouched jg means the check passed.
         if (!"通过".equals(msg))
@@ -339,7 +339,7 @@ public class TxnWjWflw
         String zhuanlilx = zllx.getValue("zhuanlilx");
         String anjuanlx = zllx.getValue("anjuanlx");
         String kaishijd = zllx.getValue("kaishijd");
-        String aa = "";
+        String msg = "";
         // Validation runs only for modes "02" and "03", case type other than "08", a non-empty
         // state outside S060*, and a start stage that is empty or not "K4".
         if (("02".equals(shenqingfs) || "03".equals(shenqingfs))
@@ -385,7 +385,7 @@ public class TxnWjWflw
                 {
                     zlzlmb = PubValidate.validate(tCtx, "110101", "02");
                 }
-                aa = zlzlmb.getValue("msg");
+                msg = zlzlmb.getValue("msg");
             }
             if ("02".equals(zhuanlilx))
             {
@@ -402,20 +402,20 @@ public class TxnWjWflw
                 {
                     tmp = PubValidate.validate(tCtx, "120101", "02");
                 }
-                aa = tmp.getValue("msg");
+                msg = tmp.getValue("msg");
             }
             if ("03".equals(zhuanlilx))
             {
                 DataBus tmp = new DataBus();
                 tmp = PubValidate.validate(tCtx, "130101", "02");
-                aa = tmp.getValue("msg");
+                msg = tmp.getValue("msg");
             }
-            // If zhuanlilx is none of "01", "02" or "03", aa stays empty, which is not "通过", so jg
+            // If zhuanlilx is none of "01", "02" or "03", msg stays empty, which is not "通过", so jg
             // is set to an empty string.
-            if (!"通过".equals(aa))
+            if (!"通过".equals(msg))
             {
                 DataBus jfg = context.getRecord("record");
-                jfg.setValue("jg", aa);
+                jfg.setValue("jg", msg);
             }
         }
     }
@@ -438,8 +438,8 @@ public class TxnWjWflw
             DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date = df.parse(lockflag);
             DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String ffds = df1.format(date);
-            flagInfo = "文件【" + wenjianmc + "】在" + ffds
+            String lockTime = df1.format(date);
+            flagInfo = "文件【" + wenjianmc + "】在" + lockTime
                     + "被用户操作，继续操作可能会覆盖文件内容，是否继续操作？";
         }
         // flagInfo is always written, empty when the file is unlocked or locked by the caller, so
