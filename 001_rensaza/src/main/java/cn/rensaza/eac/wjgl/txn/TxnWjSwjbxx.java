@@ -404,16 +404,16 @@ public class TxnWjSwjbxx	{
 		String wenjianbm = record.getValue("wenjianbm");
 		String shenqingh = record.getValue("shenqingh");
 		String ajId = record.getValue("aj_ajxxb_id");
-		DataBus list = new DataBus();
-		list.setValue("aj_ajxxb_id", ajId);
-		DataBus ajxx = daoAjAjxxb.selectOneAjAjxxb(context).getRecord(list);
+		DataBus condition = new DataBus();
+		condition.setValue("aj_ajxxb_id", ajId);
+		DataBus ajxx = daoAjAjxxb.selectOneAjAjxxb(context).getRecord(condition);
 		if(ajxx.isEmpty()){
 			throw new TxnDataException("登记失败","案卷信息不存在！");
 		}else if("S0901".equals(ajxx.getValue("dangqianzt"))){
 			throw new TxnDataException("登记失败","系统不允许结案案卷登记官文 申请号=["+ajxx.getValue("shenqingh") +"]");
 		}
 
-		daoAjAjxxb.selectShenqingr(context).execute(list,"aj");
+		daoAjAjxxb.selectShenqingr(context).execute(condition,"aj");
 		String shenqingr = context.getRecord("aj").getValue("shenqingr");
 		//根据编码查询文件名称
 		DataBus wj = new DataBus();
@@ -439,7 +439,7 @@ public class TxnWjSwjbxx	{
 	    DataBus rwdy = new DataBus();
 	    rwdy.setValue("wj_wjdy_id", wj_wjdy_id);
 	    daoWjWjdy.getWjdyForrwxm(context).execute(rwdy,"wjdy");
-	    DataBus wddy = context.getRecord("wjdy");
+	    DataBus wjdy = context.getRecord("wjdy");
 	    
 		//公文编号为空时新增
 		if(StringUtil.isEmpty(gwbh)){
@@ -466,7 +466,7 @@ public class TxnWjSwjbxx	{
 					WjwjUtils.getWjwjUtilsInstance().updateDocPath(context,record);
 
 				}
-					String caijixm = wddy.getValue("caijixm");
+					String caijixm = wjdy.getValue("caijixm");
 					if(!StringUtils.isEmpty(caijixm)){
 				rwdy.setValue("wj_wjcjxpz_id", caijixm);
 				//按文件采集项配置插入采集项
@@ -833,10 +833,10 @@ public class TxnWjSwjbxx	{
 	
 	//公文分发：更新案卷状态、采集项、后续任务并生成费单
 	public void txn04a000111(TxnContext context) throws TxnException{
-		Recordset fails = context.getRecordset("record");
+		Recordset records = context.getRecordset("record");
 		DataBus msg = new DataBus();
 		String  fdIds="";//费单ID
-		for (Iterator localIterator = fails.iterator(); localIterator.hasNext();){
+		for (Iterator localIterator = records.iterator(); localIterator.hasNext();){
 			 DataBus ajdb = (DataBus)localIterator.next();
 			 
 			 String ajId = ajdb.getValue("aj_ajxxb_id");
@@ -1646,22 +1646,22 @@ public class TxnWjSwjbxx	{
 			tmplj2 = jiehou+"\\"+filename02+"\\"+filename02+"\\"+filename02;
 		}
 		
-			   boolean flag_png = false;
+			   boolean flag_tif = false;
 				  File[] ftfs = new File(tmplj2).listFiles();
 				  for (int jj = 0; jj < ftfs.length; jj++) {
 					  if (ftfs[jj].isFile() && ftfs[jj].getName().toUpperCase().contains(".TIF")){
-						 flag_png= true;
+						 flag_tif= true;
 					  }
 				  }
-				 if(flag_png){
+				 if(flag_tif){
 						int jjg = new File(tmplj2).list().length;
 						if("1".equals(jjg+"")){
 							//单个tif直接下载
 							File f = new File (tmplj2+File.separator+"000001"+".tif");
 							if(f.exists()){
-							   String fileNamePDF = wofangh + "_" + filename +"_" + mcstring+".tif";
-							   f.renameTo(new File (tmplj2+File.separator+fileNamePDF));
-							   context.getConttrolData().addDownloadFile(fileNamePDF, tmplj2+File.separator+fileNamePDF);
+							   String fileNameTif = wofangh + "_" + filename +"_" + mcstring+".tif";
+							   f.renameTo(new File (tmplj2+File.separator+fileNameTif));
+							   context.getConttrolData().addDownloadFile(fileNameTif, tmplj2+File.separator+fileNameTif);
 							}
 						}else{
 							//多个tif打成压缩包下载
