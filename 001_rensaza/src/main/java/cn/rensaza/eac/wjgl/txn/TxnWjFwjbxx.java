@@ -363,10 +363,10 @@ public class TxnWjFwjbxx{
 		//调用解析控件
 		try {
 			MailData mailData=MailTool.exportEmlFile(path,true);
-			Vector<String[]> evet=mailData.getFiles();
+			Vector<String[]> files=mailData.getFiles();
 			int i=0;
 			StringBuffer sb=new StringBuffer();
-			for (String[] f : evet) {
+			for (String[] f : files) {
 				sb.append(f[0]).append("$").append(f[1]).append(",");
 				i++;
 			}
