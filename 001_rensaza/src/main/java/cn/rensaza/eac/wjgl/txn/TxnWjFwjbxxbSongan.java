@@ -476,14 +476,14 @@ public class TxnWjFwjbxxbSongan {
   }
 
   public void txn040000720(TxnContext txnContext) throws TxnException {
-    DataBus s = txnContext.getRecord(inputNode);
+    DataBus record = txnContext.getRecord(inputNode);
     // This is the reverse of txn040000717: it marks the record valid ("01") and also updates the
     // matching entries in the file table.
-    s.setValue("youxiaobj", "01");
-    s.setValue("fawenzt", "01");
-    s.setValue("wenjianfczt", "03");
-    daoWjFwjbxx.updateOneWjFwjbxxbYXBJ(txnContext).execute(new DataBus[] { s });
-    daoWjWjxx.updateWjWjxxWenjianfcztByFaWen(txnContext).execute(new DataBus[] { s });
+    record.setValue("youxiaobj", "01");
+    record.setValue("fawenzt", "01");
+    record.setValue("wenjianfczt", "03");
+    daoWjFwjbxx.updateOneWjFwjbxxbYXBJ(txnContext).execute(new DataBus[] { record });
+    daoWjWjxx.updateWjWjxxWenjianfcztByFaWen(txnContext).execute(new DataBus[] { record });
   }
 
   public void txn040000719(TxnContext context) throws TxnException {
@@ -499,13 +499,13 @@ public class TxnWjFwjbxxbSongan {
       // Splitting on ",AJ" strips "AJ" from every piece but the first, so it is added back below.
       // For example, "AJ001,AJ002" becomes ["AJ001", "002"], then "AJ001" and "AJ002".
       songanbhs = songanbh.split(",AJ");
-      for (String sb : songanbhs) {
-        if (!StringUtils.isEmpty(sb)) {
+      for (String item : songanbhs) {
+        if (!StringUtils.isEmpty(item)) {
           DataBus db = rs.addNewItem();
-          if (sb.startsWith("AJ")) {
-            songanbh1 = sb;
+          if (item.startsWith("AJ")) {
+            songanbh1 = item;
           } else {
-            songanbh1 = "AJ" + sb;
+            songanbh1 = "AJ" + item;
           }
           db.setValue("songanxx", songanbh1);
         }
