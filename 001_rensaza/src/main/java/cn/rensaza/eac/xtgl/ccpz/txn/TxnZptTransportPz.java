@@ -116,7 +116,7 @@ public class TxnZptTransportPz extends TxnService {
 		} catch (Exception e) {
 			throw new TxnErrorException("未知错误", "文件信息迁移失败");
 		}
-		// This is reached only when every page succeeded, because a failure throws at line 110.
+		// This is reached only when every page succeeded, because a failure throws above.
 		daoWjWjxx.updateClearAllWjst(tc).execute("");
 
 	}
@@ -412,7 +412,7 @@ public class TxnZptTransportPz extends TxnService {
 		// 错误变量
 		int error = 1;
 		try {
-			// The loop always asks for rows 1 to 2000 again. Line 452 deletes each path row it
+			// The loop always asks for rows 1 to 2000 again. The delete below removes each path row it
 			// handles, so every pass sees the next batch. The pass count comes from the count read
 			// above: 2500 rows give 2500 / 1000 + 1 = 3 passes, and a zero or missing count gives
 			// one pass.
