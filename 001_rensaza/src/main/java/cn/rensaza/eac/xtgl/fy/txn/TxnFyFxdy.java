@@ -137,19 +137,19 @@ public class TxnFyFxdy {
 		for (Iterator it = djRecordset.iterator(); it.hasNext();) {
 			DataBus dj = (DataBus) it.next();
 			
-			String fxms = dj.getValue("biaozhunje");
+			String biaozhunje = dj.getValue("biaozhunje");
 			String yunxufjbj = dj.getValue("yunxufjbj");
 			
 			// The actual amount is the standard amount less feijianbl percent. For example, 200
 			// with feijianbl 30 gives 200 * 70 / 100 = 140. Both values must parse as numbers.
-			sjj = Double.parseDouble(fxms) * (100 - Double.parseDouble(feijianbl)) / 100 ;
+			sjj = Double.parseDouble(biaozhunje) * (100 - Double.parseDouble(feijianbl)) / 100 ;
 			
 			// Only yunxufjbj "01" gets the reduced amount; any other value copies biaozhunje.
 			// yunxufjbj must not be null.
 			if(yunxufjbj.equals("01"))
 				dj.setValue("shijije", String.valueOf(sjj));
 			else
-				dj.setValue("shijije", fxms);
+				dj.setValue("shijije", biaozhunje);
 			// Formatting runs after shijije is set because shijije is one of the formatted fields.
 			FormatUtil.doubleFormat("###,###.00", dj , jeFields);
 		}
