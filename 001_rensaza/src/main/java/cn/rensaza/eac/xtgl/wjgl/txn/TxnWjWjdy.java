@@ -95,8 +95,8 @@ public class TxnWjWjdy {
 			daoItemplet.insertOneITemplet(ctx).execute(new DataBus[]{valuesMap1});	
 			
 			String tmplno = valuesMap1.getValue("tmplno");
-			String jgdm2 = PublicResource.getSerialFactory().getNextSerial("YWBH", "WJ");
-			record.put("wenjianbm", jgdm2);
+			String wenjianbm = PublicResource.getSerialFactory().getNextSerial("YWBH", "WJ");
+			record.put("wenjianbm", wenjianbm);
 			record.put("i_templet_id", tmplno);
 			record.put("weihulx", "02");
 			daoWjWjdy.insertOneWjWjdy(ctx).execute(new DataBus[]{record});
