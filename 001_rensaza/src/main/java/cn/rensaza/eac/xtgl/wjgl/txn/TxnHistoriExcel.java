@@ -144,16 +144,16 @@ public class TxnHistoriExcel {
 										daoAjxxb.selectAjAjxxbListByWFJH2(context).execute(zhuanlibus, "wfwhcount");
 										DataBus wfwhcount = context.getRecord("wfwhcount");
 										if(StringUtils.isEmpty(wfwhcount.getValue("aj_ajxxb_id"))) {//判断我方卷号是否存在
-											String zhuanlix = zhuanlibus.getValue("zhuanli_id");
-											String ajxxid = "AJ"+zhuanlix+"_Excel";
+											String zhuanli_id = zhuanlibus.getValue("zhuanli_id");
+											String ajxxid = "AJ"+zhuanli_id+"_Excel";
 											DataBus ajxxb = new DataBus();
 											ajxxb.setValue("aj_ajxxb_id", ajxxid);
 											daoAjxxb.selectAjAjxxbListByAjid(context).execute(ajxxb, "Ajxx");
 											if(StringUtils.isEmpty(context.getRecord("Ajxx").getValue("aj_ajxxb_id"))){
 												//判断案卷是否存在   不存在在执行案卷初始化
 												historiExcel.initialization_ajxxb(context).execute(zhuanlibus, "issrecord");
-												DataBus issreco1  = context.getRecord("issrecord");
-												String issucced = issreco1.getValue("issucced");
+												DataBus issrecord  = context.getRecord("issrecord");
+												String issucced = issrecord.getValue("issucced");
 												if(!StringUtils.isEmpty(issucced) && "1".equals(issucced)){
 													//进行人员导入与专利关联
 													historiExcel.selectOneZhuanliSqrAndFmr(context).execute(zhuanlibus, "renyuanxx");
@@ -162,7 +162,7 @@ public class TxnHistoriExcel {
 														String[] oldNames = new String[]{"kehuqc","zhubanr","diyidlr","dierdlr","lianxir","diyisqr","diersqr","disansqr","qitasqr","diyifmr","dierfmr","disanfmr","qitafmr","shenqingh"};
 														for(String li : oldNames){
 															if(StringUtils.isNotEmpty(li) && li.startsWith("qita")){
-																Integer num2 = 4;
+																Integer renyuanxh = 4;
 																String value =renyuanBus.getValue(li);//人名，多名人员以逗号分隔
 																String ajid = renyuanBus.getValue("aj_ajxxb_id");//案卷ID
 																if(StringUtils.isNotEmpty(value) && StringUtils.isNotEmpty(ajid)){
@@ -182,13 +182,13 @@ public class TxnHistoriExcel {
 																		zhuanlibus.setValue("xingming_v", renname);
 																		zhuanlibus.setValue("aj_ajxxb_id", ajid);
 																		zhuanlibus.setValue("kh_jbxxb_id_v", renyuanBus.getValue("kh_jbxxb_id_v"));
-																		zhuanlibus.setValue("renyuanxh_v", String.valueOf(num2));//其他人员序号从4开始
+																		zhuanlibus.setValue("renyuanxh_v", String.valueOf(renyuanxh));//其他人员序号从4开始
 																		if("qitasqr".equals(li)){
 																			historiExcel.InsertOneZhuanliSqr(context).execute(new DataBus[]{zhuanlibus});
 																		}else if("qitafmr".equals(li)){
 																			historiExcel.InsertOneZhuanliFmr(context).execute(new DataBus[]{zhuanlibus});
 																		}
-																		num2++;
+																		renyuanxh++;
 																	}
 																}
 															}
@@ -199,7 +199,7 @@ public class TxnHistoriExcel {
 												}
 											}else{
 												//记录重复的专利ID
-												cfzlid.append(zhuanlix+",");
+												cfzlid.append(zhuanli_id+",");
 											}
 											
 										}else {
@@ -288,15 +288,15 @@ public class TxnHistoriExcel {
 								 infos.append("【"+wofangwh+"】申请日为空\n");
 								 continue;
 							 }
-							 int qinianend = Integer. parseInt(nianfeiqsn);//起始缴费年度
+							 int qinianbg = Integer. parseInt(nianfeiqsn);//起始缴费年度
 							 int nianfeisnts = Integer. parseInt(nianfeisn);	//首年度
-							 int qinianbg = 0;//最后缴费年度
+							 int qinianend = 0;//最后缴费年度
 								 if("01".equals(zhuanlilx) ){
-									 qinianbg = 20;
+									 qinianend = 20;
 								 }else if("02".equals(zhuanlilx) || "03".equals(zhuanlilx) ){
-									 qinianbg = 10;
+									 qinianend = 10;
 								 }
-							 if(null==nianfeiqsn || 0 == nianfeiqsn.length() || 0 > qinianbg){
+							 if(null==nianfeiqsn || 0 == nianfeiqsn.length() || 0 > qinianend){
 									infos.append("【"+wofangwh+"】起始年度或首年度为空\n");
 									 continue;
 							 }
@@ -327,12 +327,12 @@ public class TxnHistoriExcel {
 									}
 									DataBus inserfyBus = new DataBus();
 									int i=0;
-									int year=qinianend;
+									int year=qinianbg;
 									
-									for (; year <= qinianbg  ; year++ ) {
-										int aa = year ;
-										String nianfeind = String.valueOf(aa);
-										conputFee(context, zhuanlilx, aa);
+									for (; year <= qinianend  ; year++ ) {
+										int niandu = year ;
+										String nianfeind = String.valueOf(niandu);
+										conputFee(context, zhuanlilx, niandu);
 										String guanfeis = context.getRecord("fxdy").getValue("guanfei");//年费
 										String fuwufs = context.getRecord("fxdy").getValue("fuwuf");//服务费
 										//应缴费日期
@@ -398,8 +398,8 @@ public class TxnHistoriExcel {
 							infos.append("【"+zhuanlibus.getValue("wofangwh") +"】年费已存在\n");
 						}
 					}
-					}catch(Exception eeee){
-						throw new TxnErrorException(null, "年费初始化错误"+zhuanlibus+eeee);
+					}catch(Exception e){
+						throw new TxnErrorException(null, "年费初始化错误"+zhuanlibus+e);
 					}
 					}
 				}
@@ -424,11 +424,11 @@ public class TxnHistoriExcel {
 	}
 	/**
 	 * 计算指定专利类型和年度的官费及服务费，结果写入 fxdy
-	 * @param zhenli
+	 * @param zhuanlilx
 	 * @param nf
 	 * @throws TxnException      
 	 */
-	public void conputFee(TxnContext context , String zhenli , int nf) throws TxnException{
+	public void conputFee(TxnContext context , String zhuanlilx , int nf) throws TxnException{
 		String guanfei = null;
 		String fuwuf = null;
 		DataBus guanfeiFxdyBus = null;
@@ -442,7 +442,7 @@ public class TxnHistoriExcel {
 		}else{
 			nfstr = nf+"";
 		}
-		if("01".equals(zhenli) && !StringUtil.isEmpty(nfstr+"")){
+		if("01".equals(zhuanlilx) && !StringUtil.isEmpty(nfstr+"")){
 			gfbus.setValue("fy_fxdy_id", "fmnf"+nfstr);
 			daoFyFxdy.selectOneFyFxdy(context).execute(gfbus, "gf");
 			guanfei  = context.getRecord("gf").getValue("biaozhunje");
@@ -453,7 +453,7 @@ public class TxnHistoriExcel {
 			}catch(Exception e){//查询不到 服务当前对应的年费 设置服务费为0
 				fuwuf="0";
 			}
-		}else if("02".equals(zhenli)&& !StringUtil.isEmpty(nfstr+"")){
+		}else if("02".equals(zhuanlilx)&& !StringUtil.isEmpty(nfstr+"")){
 			gfbus.setValue("fy_fxdy_id", "xxnf"+nfstr);
 			daoFyFxdy.selectOneFyFxdy(context).execute(gfbus, "gf");
 			guanfei  = context.getRecord("gf").getValue("biaozhunje");
@@ -464,7 +464,7 @@ public class TxnHistoriExcel {
 			}catch(Exception e){//查询不到 服务当前对应的年费 设置服务费为0
 					fuwuf="0";
 			}
-		}else if("03".equals(zhenli)&& !StringUtil.isEmpty(nfstr+"")){
+		}else if("03".equals(zhuanlilx)&& !StringUtil.isEmpty(nfstr+"")){
 			gfbus.setValue("fy_fxdy_id", "wgnf"+nfstr);
 			daoFyFxdy.selectOneFyFxdy(context).execute(gfbus, "gf");
 			guanfei  = context.getRecord("gf").getValue("biaozhunje");
@@ -597,8 +597,8 @@ public class TxnHistoriExcel {
 	 */
 	private void pipeiAjxgry(TxnContext context) throws TxnException{
 			historiExcel.selectHistoreWfwhAndIndexCnt(context).loadRows(-1).execute(inputNode, "chongfusjList");
-			Recordset rowss =  new Recordset();
-			rowss = context.getRecordset("chongfusjList");
+			Recordset chongfusjList =  new Recordset();
+			chongfusjList = context.getRecordset("chongfusjList");
 			historiExcel.selectZhuanliCount_zs(context).execute("", "zhuanli_count");
 			DataBus rows = context.getRecord("zhuanli_count");
 			if(rows != null && !rows.isEmpty()){
@@ -623,7 +623,7 @@ public class TxnHistoriExcel {
 									for (String li : oldNames){
 											String valuename =  bus.getValue(li.trim());
 											if(StringUtils.isNotEmpty(valuename)){
-												updateAjxgryxx(context, valuename, li ,  wofangwh, zhuanli_id, infos, rowss,bus);
+												updateAjxgryxx(context, valuename, li ,  wofangwh, zhuanli_id, infos, chongfusjList,bus);
 											}
 									}
 								}
@@ -633,9 +633,9 @@ public class TxnHistoriExcel {
 				}catch(Exception e){
 					throw new TxnErrorException(null, "校验历史数据错误"+e.getMessage());
 				}
-				if(rowss!=null && !rowss.isEmpty() && rowss.size()>0){
+				if(chongfusjList!=null && !chongfusjList.isEmpty() && chongfusjList.size()>0){
 					//存在重复记录，弹出相关信息
-					context.addRecord("result_set", rowss);
+					context.addRecord("result_set", chongfusjList);
 				}
 			}
 		}
@@ -886,9 +886,9 @@ public class TxnHistoriExcel {
                     if(row != null){     
                         DataBus bus = new DataBus();
 	                    // 获得第i行的第j列  
-	                    short j2 = row.getLastCellNum();
+	                    short lastCellNum = row.getLastCellNum();
 	                    String line = "";
-	                    for ( int j = 0; j < j2; j++) { 
+	                    for ( int j = 0; j < lastCellNum; j++) { 
 	                        HSSFCell cell = row.getCell(j); 
 	                        if(cell != null && StringUtils.isNotEmpty(cell.toString())){
 	                            switch (cell.getCellType()) { 
