@@ -565,8 +565,7 @@ public class TxnHistoriExcel {
 		String wenjianlb = databus.getValue("wenjianlb");
 		if (databus != null && StringUtils.isNotEmpty(wj_wjxx_id) && StringUtils.isNotEmpty(wenjianlb)
 				&& wenjianlb.indexOf("..") < 0 && wenjianlb.indexOf("/") < 0 && wenjianlb.indexOf("\\") < 0) {
-			String docpath = "D:\\EAC\\Tomcat5.5\\webapps\\ROOT\\eac\\fileserver"
-					+ "\\moban\\history_data_mb";
+			String docpath = Constant.HISTORY_DATA_MB;
 			String path2 = getwenjianpath(docpath, "/" + wenjianlb, context);
 			if (!StringUtils.isEmpty(path2)) {
 				context.getConttrolData().addDownloadFile(wenjianlb, path2);
