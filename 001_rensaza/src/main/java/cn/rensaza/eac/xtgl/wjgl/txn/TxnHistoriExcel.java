@@ -920,11 +920,10 @@ public class TxnHistoriExcel {
 	                            line =line+"-1`";
 	                        }
 	                    } 
-	                    String lll = line;
 	                    String cols = "zhuanli_id,wofangwh,anjuanlx,shenqingh,shenqingr,zhuanlilx,zhuanlimc,zhuanliywmc,anjuandqzt,anjuanjd,shenqingfs,shenqingfx,zhubanr,diyidlr,dierdlr,zhuanlih,gongbuh,gongbur,gongbujqh,gongbuflh,shouquanggh,shouquanggr,shouquanggjqh,shouquanflh,shouquanzsh,feijianbl,nianfeisn,nianfeiqsn,guanfeijffs,nianfeijffs,zhekoul,diyisqr,diersqr,disansqr,qitasqr,diyifmr,dierfmr,disanfmr,qitafmr,kehuqc,lianxir";
-	                    if (!StringUtil.isEmpty(lll)){
+	                    if (!StringUtil.isEmpty(line)){
 	                    //分割一行
-	                    String[] items = lll.split("`");  
+	                    String[] items = line.split("`");  
 	                    String[] col = cols.split(",");  
 	                    int minLength = Math.min(items.length, col.length);
 	                    //根据列名取值
