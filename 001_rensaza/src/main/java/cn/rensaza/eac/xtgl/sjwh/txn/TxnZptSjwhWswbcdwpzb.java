@@ -61,18 +61,18 @@ public class TxnZptSjwhWswbcdwpzb extends TxnService {
 	//注销
 	
 	// A new service object serves every call, so the old zhuangtai is kept by wswbcdwid here.
-	private static Map<String, String> str = new ConcurrentHashMap<String, String>();
+	private static Map<String, String> oldZhuangtai = new ConcurrentHashMap<String, String>();
 	/**
-	 * Reads the current row into temp and keeps its old zhuangtai in str. It then writes the row
+	 * Reads the current row into temp and keeps its old zhuangtai in oldZhuangtai. It then writes the row
 	 * back with zhuangtai set to zhuxiao. The row must have a zhuangtai value, or toString throws.
 	 */
 	public void txn99l0a0606(TxnContext context) throws Exception{
 		daoZptSjwhWswbcdwpzb.selectOneZpt_sjwh_wswbcdwpzb(context).execute(this.inputNode, "temp");
-		DataBus jinjishiweipzb = context.getRecord("temp");
-		str.put(jinjishiweipzb.getValue("wswbcdwid"), jinjishiweipzb.get("zhuangtai").toString());
-		jinjishiweipzb.remove("zhuangtai");
-		jinjishiweipzb.put("zhuangtai", "zhuxiao");
-		daoZptSjwhWswbcdwpzb.updateOneZpt_sjwh_wswbcdwpzb(context).execute(jinjishiweipzb);	
+		DataBus wswbcdwpzb = context.getRecord("temp");
+		oldZhuangtai.put(wswbcdwpzb.getValue("wswbcdwid"), wswbcdwpzb.get("zhuangtai").toString());
+		wswbcdwpzb.remove("zhuangtai");
+		wswbcdwpzb.put("zhuangtai", "zhuxiao");
+		daoZptSjwhWswbcdwpzb.updateOneZpt_sjwh_wswbcdwpzb(context).execute(wswbcdwpzb);	
 	}
 	
 	//启用
@@ -80,18 +80,18 @@ public class TxnZptSjwhWswbcdwpzb extends TxnService {
 	public void txn99l0a0607(TxnContext context) throws Exception{
 		// The current row is read first, so the update writes back all other fields unchanged.
 		daoZptSjwhWswbcdwpzb.selectOneZpt_sjwh_wswbcdwpzb(context).execute(this.inputNode, "temp");
-		DataBus jinjishiweipzb = context.getRecord("temp");
-		jinjishiweipzb.remove("zhuangtai");
-		String old = str.remove(jinjishiweipzb.getValue("wswbcdwid"));
-		jinjishiweipzb.put("zhuangtai", old == null ? " " : old);
-		daoZptSjwhWswbcdwpzb.updateOneZpt_sjwh_wswbcdwpzb(context).execute(jinjishiweipzb);	
+		DataBus wswbcdwpzb = context.getRecord("temp");
+		wswbcdwpzb.remove("zhuangtai");
+		String old = oldZhuangtai.remove(wswbcdwpzb.getValue("wswbcdwid"));
+		wswbcdwpzb.put("zhuangtai", old == null ? " " : old);
+		daoZptSjwhWswbcdwpzb.updateOneZpt_sjwh_wswbcdwpzb(context).execute(wswbcdwpzb);	
 	}
 	//根据编码查该条信息
 	public void txn99l0a0608(TxnContext context) throws Exception{
 		daoZptSjwhWswbcdwpzb.selectZpt_sjwh_wswbcdwpzbBycode(context).execute(this.inputNode,"bhrecord");
-		DataBus jinjishiweipzbrecord = context.getRecord("bhrecord");
+		DataBus bhrecord = context.getRecord("bhrecord");
 		// bh is filled from baocangdwbh on the same bhrecord result.
-		jinjishiweipzbrecord.setValue("bh", jinjishiweipzbrecord.getValue("baocangdwbh"));
+		bhrecord.setValue("bh", bhrecord.getValue("baocangdwbh"));
 		
 	}
 }
