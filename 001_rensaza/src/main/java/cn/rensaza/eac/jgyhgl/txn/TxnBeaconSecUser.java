@@ -202,10 +202,10 @@ public class TxnBeaconSecUser {
 	 */
 	public void txn080000207(TxnContext context) throws TxnException{
 		//获得用户ID
-		DataBus dd1 = context.getRecord("select-key");
-		String str = dd1.getValue("user_id");
+		DataBus selectKey = context.getRecord("select-key");
+		String userid = selectKey.getValue("user_id");
 		DataBus dr = new DataBus();
-		dr.setValue("user_id", str);
+		dr.setValue("user_id", userid);
 		this.daoBeaconSecUserRoles.selectBeaconSecUsersRolesList(context).execute(dr, "js");
 		//获取角色信息
 		this.daoBeaconSecRole.selectJslb(context).execute(this.inputNode, this.outputNode);
@@ -227,9 +227,9 @@ public class TxnBeaconSecUser {
 		
 		for(int m = 0; m < sId.length; m++ ){
 			//清除以前的授权信息.
-			DataBus dd1 = new DataBus();
-			dd1.setValue("user_id", sId[m]);			
-			this.daoBeaconSecUserRoles.deleteOneBeaconSecUsersRoles(context).execute(dd1);
+			DataBus userRole = new DataBus();
+			userRole.setValue("user_id", sId[m]);			
+			this.daoBeaconSecUserRoles.deleteOneBeaconSecUsersRoles(context).execute(userRole);
 			if(sqjsinfo.hasNext()){
 				//处理授权信息.
 				for(int i = 0 ; i < sqjsinfo.size() ; i++ ){
@@ -384,8 +384,8 @@ public class TxnBeaconSecUser {
 	@InjectDAO({"daoAjAjxxb","daoBeaconSecUser"})
 	public void txn080000215(TxnContext context) throws TxnException{
 		//获得机构id
-		DataBus dd1 = context.getRecord(this.inputNode);
-		String userid = dd1.getValue("org_id");
+		DataBus inputRecord = context.getRecord(this.inputNode);
+		String org_id = inputRecord.getValue("org_id");
 		String rwid = context.getRecord("select-key").getValue("rw_rwsl_id");
 		//取得liuchengid
 		String liuchengid = context.getRecord("select-key").getValue("liuchengid");
@@ -393,49 +393,49 @@ public class TxnBeaconSecUser {
 		//1.根据流程id从案件信息表中取出数据放到案件表对应的字段上
 		this.daoAjAjxxb.selectAjAjxxbList(context).execute(this.inputNode, "select-key");
 		
-		DataBus addr = context.getRecord("select-key");
-		if(null != addr){
-			String diyi = addr.getValue("diyidlr");//第一主办人
+		DataBus ajxx = context.getRecord("select-key");
+		if(null != ajxx){
+			String diyi = ajxx.getValue("diyidlr");//第一主办人
 			DataBus ac = new DataBus();
 			if(null != diyi && diyi.compareTo("")!=0){
 				ac.setValue("user_id", diyi);
 				this.daoBeaconSecUser.selectOneBeaconSecUserName(context).execute(ac,"select-key");
 			}
-			String dierdlr = addr.getValue("dierdlr");//第二主办人
+			String dierdlr = ajxx.getValue("dierdlr");//第二主办人
 			if(null != dierdlr && dierdlr.compareTo("")!=0){
 				ac.setValue("user_id", dierdlr);
 				this.daoBeaconSecUser.selectOneBeaconSecUserDrdlrName(context).execute(ac,"select-key");
 			}
 
-			String zhubanr = addr.getValue("zhubanr");//主办人
+			String zhubanr = ajxx.getValue("zhubanr");//主办人
 			if(!StringUtils.isEmpty(zhubanr)){	
 				ac.setValue("user_id", zhubanr);
 				this.daoBeaconSecUser.selectOneBeaconSecUserZhubanrName(context).execute(ac,"select-key");
 			}
 			
-			String zhuanxier = addr.getValue("zhuanxier");//协办人
+			String zhuanxier = ajxx.getValue("zhuanxier");//协办人
 			if(!StringUtils.isEmpty(zhuanxier)){
 				ac.setValue("user_id", zhuanxier);
 				this.daoBeaconSecUser.selectOneBeaconSecUserZhuanxierName(context).execute(ac,"select-key");
 			}
 			
-			String fanyir = addr.getValue("fanyir");//翻译人
+			String fanyir = ajxx.getValue("fanyir");//翻译人
 			if(!StringUtils.isEmpty(fanyir)){
 				ac.setValue("user_id", fanyir);
 				this.daoBeaconSecUser.selectOneBeaconSecUserFanyirName(context).execute(ac,"select-key");
 			}
 			
-			String zhitur = addr.getValue("zhitur");
+			String zhitur = ajxx.getValue("zhitur");
 			if(!StringUtils.isEmpty(zhitur)){
 				ac.setValue("user_id", zhitur);
 				this.daoBeaconSecUser.selectOneBeaconSecUserZhiturName(context).execute(ac,"select-key");
 			}
 			
 			}
-		context.getRecord(this.inputNode).setValue("org_id", userid);
+		context.getRecord(this.inputNode).setValue("org_id", org_id);
 		this.daoBeaconSecUser.selectFaJgyh(context).execute(this.inputNode,this.outputNode);
 		//强制约束：先判断主办人
-		if(StringUtils.isEmpty(addr.getValue("zhubanr"))){
+		if(StringUtils.isEmpty(ajxx.getValue("zhubanr"))){
 			DataBus dta = new DataBus();
 			dta.setValue("rw_rwdy_id", "05");
 			daoRwRwdy.selectLcssrByRwid(context).execute(dta, "rwdyzxr");
@@ -455,17 +455,17 @@ public class TxnBeaconSecUser {
 	 */	
 	@InjectDAO({"daoAjAjxxb","daoBeaconSecUser"})
 	public void txn080000216(TxnContext context) throws TxnException{
-		DataBus dd1 = context.getRecord(this.inputNode);
-		String rwsl_id = dd1.getValue("rw_rwsl_id");
+		DataBus inputRecord = context.getRecord(this.inputNode);
+		String rwsl_id = inputRecord.getValue("rw_rwsl_id");
 		
 		//1.根据流程id从案件信息表中取出数据放到案件表对应的字段上
 		this.daoAjAjxxb.selectAjAjxxbList(context).execute(this.inputNode, "record");
 		
-		DataBus addr = context.getRecord("record");
-		if(null != addr){
-			String diyi = addr.getValue("diyidlr");//第一主办人
-			String dierdlr = addr.getValue("dierdlr");//第二主办人
-			String zhubanr = addr.getValue("zhubanr");//主办人
+		DataBus ajxx = context.getRecord("record");
+		if(null != ajxx){
+			String diyi = ajxx.getValue("diyidlr");//第一主办人
+			String dierdlr = ajxx.getValue("dierdlr");//第二主办人
+			String zhubanr = ajxx.getValue("zhubanr");//主办人
 			if(StringUtils.isEmpty(diyi) || StringUtils.isEmpty(dierdlr) || StringUtils.isEmpty(zhubanr)){
 				context.getRecord(this.inputNode).setValue("flag", "false");
 			} else {
