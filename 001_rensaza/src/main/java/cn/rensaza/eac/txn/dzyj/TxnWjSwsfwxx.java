@@ -6,10 +6,6 @@ import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.component.util.StringUtil;
 import cn.rensaza.common.context.TxnContext;
-import cn.rensaza.common.dao.method.SqlDelete;
-import cn.rensaza.common.dao.method.SqlInsert;
-import cn.rensaza.common.dao.method.SqlSelect;
-import cn.rensaza.common.dao.method.SqlUpdate;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.common.UserService;
@@ -88,8 +84,7 @@ public class TxnWjSwsfwxx {
 	 */
 	public void txn04a000002(TxnContext tc) throws TxnException {
 		// WjSwsfwxx的更新
-		SqlUpdate daoWjSwsfwxx = this.daoWjSwsfwxx.updateOneWjSwsfwxx(tc);
-		daoWjSwsfwxx.execute(inputNode);
+		this.daoWjSwsfwxx.updateOneWjSwsfwxx(tc).execute(inputNode);
 	}
 
 	/***
@@ -100,8 +95,7 @@ public class TxnWjSwsfwxx {
 	 */
 	public void txn04a000003(TxnContext tc) throws TxnException {
 		// WjSwsfwxx的添加
-		SqlInsert daoWjSwsfwxx = this.daoWjSwsfwxx.insertOneWjSwsfwxx(tc);
-		daoWjSwsfwxx.execute(inputNode);
+		this.daoWjSwsfwxx.insertOneWjSwsfwxx(tc).execute(inputNode);
 	}
 
 	/***
@@ -112,8 +106,7 @@ public class TxnWjSwsfwxx {
 	 */
 	public void txn04a000004(TxnContext tc) throws TxnException {
 		// WjSwsfwxx的取值
-		SqlSelect daoWjSwsfwxx = this.daoWjSwsfwxx.selectOneWjSwsfwxx(tc);
-		daoWjSwsfwxx.execute(inputNode, outputNode);
+		this.daoWjSwsfwxx.selectOneWjSwsfwxx(tc).execute(inputNode, outputNode);
 	}
 
 	/***
@@ -144,8 +137,7 @@ public class TxnWjSwsfwxx {
 			}
 		}
 		// 2.其次删除wj_swsfwxx表
-		SqlDelete daoWjSwsfwxx = this.daoWjSwsfwxx.deleteOneWjSwsfwxx(tc);
-		daoWjSwsfwxx.execute(inputNode);
+		this.daoWjSwsfwxx.deleteOneWjSwsfwxx(tc).execute(inputNode);
 	}
 
 	

@@ -5,11 +5,6 @@ import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.TxnContext;
-import cn.rensaza.common.dao.method.SqlDelete;
-import cn.rensaza.common.dao.method.SqlInsert;
-import cn.rensaza.common.dao.method.SqlRowset;
-import cn.rensaza.common.dao.method.SqlSelect;
-import cn.rensaza.common.dao.method.SqlUpdate;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.dao.dzyj.WjSwsfwxx;
@@ -50,8 +45,7 @@ public class TxnWjSwsfwxxTag
      *@throws TxnException 
      */
     public void txn180000101(TxnContext tc) throws TxnException{
-            SqlRowset daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.selectWjSwsfwxxTagList(tc).loadRows(-1);
-            daoWjSwsfwxxTag.execute(inputNode,outputNode);
+            this.daoWjSwsfwxxTag.selectWjSwsfwxxTagList(tc).loadRows(-1).execute(inputNode,outputNode);
             
             //还要查每个tag下的邮件数量，拼到对应tag名称上。
             for(Iterator<DataBus> dts=tc.getRecordset(outputNode).iterator();dts.hasNext();)
@@ -88,13 +82,11 @@ public class TxnWjSwsfwxxTag
         // Any other oper value, including a missing one, inserts a new tag.
         if("flag_mod".equals(mid)) //修改
         {
-        	 SqlUpdate daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.updateOneWjSwsfwxxTag(tc);
-             daoWjSwsfwxxTag.execute(inputNode);
+        	 this.daoWjSwsfwxxTag.updateOneWjSwsfwxxTag(tc).execute(inputNode);
         }
         else
         {
-            SqlInsert daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.insertOneWjSwsfwxxTag(tc);
-            daoWjSwsfwxxTag.execute(inputNode);
+            this.daoWjSwsfwxxTag.insertOneWjSwsfwxxTag(tc).execute(inputNode);
         }
     }
     
@@ -104,8 +96,7 @@ public class TxnWjSwsfwxxTag
      *@throws TxnException 
      */
     public void txn180000102(TxnContext tc) throws TxnException{ 
-            SqlSelect daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.selectOneWjSwsfwxxTag(tc);
-            daoWjSwsfwxxTag.execute(inputNode,outputNode);
+            this.daoWjSwsfwxxTag.selectOneWjSwsfwxxTag(tc).execute(inputNode,outputNode);
     }
     
     /***邮件中打标签--->删除选中标签
@@ -114,14 +105,12 @@ public class TxnWjSwsfwxxTag
      */
     public void txn180000105(TxnContext tc) throws TxnException{
         //邮件中的标签清空
-    	SqlUpdate daoWjSwsfwxx = this.daoWjSwsfwxx.updateTagIDToNull(tc);
     	// Mails are cleared of this tag id before the tag row is deleted, so no mail keeps
     	// referencing it.
-    	daoWjSwsfwxx.execute(inputNode);
+    	this.daoWjSwsfwxx.updateTagIDToNull(tc).execute(inputNode);
     	
     	//删除标签
-    	SqlDelete daoWjSwsfwxxTag = this.daoWjSwsfwxxTag.deleteOneWjSwsfwxxTag(tc);
-        daoWjSwsfwxxTag.execute(inputNode);
+    	this.daoWjSwsfwxxTag.deleteOneWjSwsfwxxTag(tc).execute(inputNode);
     }
     
     /***邮件中打标签--->选中一个或多个邮件，打上标签
@@ -140,9 +129,8 @@ public class TxnWjSwsfwxxTag
     		DataBus db = new DataBus();
     		db.setValue("wj_swsfwxx_pk", pk);
     		db.setValue("wj_swsfwxx_tag_id", tagid);
-    		SqlUpdate daoWjSwsfwxx = this.daoWjSwsfwxx.updateOneWjSwsfwxxForTagID(tc);
     		// Each id gets its own one-row DataBus.
-    		daoWjSwsfwxx.execute(new DataBus[]{db});
+    		this.daoWjSwsfwxx.updateOneWjSwsfwxxForTagID(tc).execute(new DataBus[]{db});
 		}
     }
     

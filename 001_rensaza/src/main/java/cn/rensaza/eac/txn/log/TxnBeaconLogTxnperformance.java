@@ -4,10 +4,6 @@ import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.context.TxnContext;
-import cn.rensaza.common.dao.method.SqlDelete;
-import cn.rensaza.common.dao.method.SqlInsert;
-import cn.rensaza.common.dao.method.SqlRowset;
-import cn.rensaza.common.dao.method.SqlSelect;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.dao.log.BeaconLogTxnperformance;
@@ -45,8 +41,7 @@ public class TxnBeaconLogTxnperformance
      */
     public void txn0600004001(TxnContext tc) throws TxnException{
             // The list select fills outputNode from the conditions in inputNode.
-            SqlRowset daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.selectBeaconLogTxnperformanceList(tc);
-            daoBeaconLogTxnperformance.execute(inputNode,outputNode);
+            this.daoBeaconLogTxnperformance.selectBeaconLogTxnperformanceList(tc).execute(inputNode,outputNode);
     }
     /***BeaconLogTxnperformance
      *保留的空交易，不做任何处理
@@ -64,9 +59,8 @@ public class TxnBeaconLogTxnperformance
      */
     public void txn0600004003(TxnContext tc) throws TxnException
     {
-        SqlInsert daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.insertOneBeaconLogTxnperformance(tc);
         // The insert reads only inputNode and writes no output record.
-        daoBeaconLogTxnperformance.execute(inputNode);
+        this.daoBeaconLogTxnperformance.insertOneBeaconLogTxnperformance(tc).execute(inputNode);
     }
 
     /***BeaconLogTxnperformance
@@ -77,8 +71,7 @@ public class TxnBeaconLogTxnperformance
     public void txn0600004004(TxnContext tc) throws TxnException
     {
             // Single-record lookup by the key fields carried in inputNode.
-            SqlSelect daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc);
-            daoBeaconLogTxnperformance.execute(inputNode,outputNode);
+            this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc).execute(inputNode,outputNode);
     }
     /***BeaconLogTxnperformance
      *单个BeaconLogTxnperformance删除
@@ -87,8 +80,7 @@ public class TxnBeaconLogTxnperformance
      */
     public void txn0600004005(TxnContext tc) throws TxnException
     {
-            SqlDelete daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.deleteOneBeaconLogTxnperformance(tc);
-            daoBeaconLogTxnperformance.execute(inputNode);
+            this.daoBeaconLogTxnperformance.deleteOneBeaconLogTxnperformance(tc).execute(inputNode);
     }
     /** BeaconLogTxnperformance
      * 根据输入节点条件进行个性化编写
@@ -98,8 +90,7 @@ public class TxnBeaconLogTxnperformance
     {
     		// This runs the same single-record select as txn0600004004; only the transaction code
     		// differs.
-    		SqlSelect daoBeaconLogTxnperformance = this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc);
-            daoBeaconLogTxnperformance.execute(inputNode,outputNode);
+    		this.daoBeaconLogTxnperformance.selectOneBeaconLogTxnperformance(tc).execute(inputNode,outputNode);
     }
     /**
      * 系统日志Log查询(开发者在txn编写交易调用)

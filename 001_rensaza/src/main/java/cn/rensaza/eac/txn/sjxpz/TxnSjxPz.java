@@ -4,7 +4,6 @@ import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
 import cn.rensaza.common.context.TxnContext;
-import cn.rensaza.common.dao.method.SqlRowset;
 import cn.rensaza.common.proxy.config.ParamValues;
 import cn.rensaza.common.tag.dao.InjectDAO;
 import cn.rensaza.eac.dao.ajgl.AjAjxgryb;
@@ -62,8 +61,7 @@ public class TxnSjxPz
      */
     public void txn060000901(TxnContext tc) throws TxnException{
     	    // The DAO call returns a statement bound to tc; execute runs it and fills outputNode.
-    	    SqlRowset daoAjAjxxb = this.daoAjAjxxb.selectAjAjxxbList(tc);
-    	      daoAjAjxxb.execute(inputNode, outputNode);
+    	    this.daoAjAjxxb.selectAjAjxxbList(tc).execute(inputNode, outputNode);
     }
     
     
@@ -74,8 +72,7 @@ public class TxnSjxPz
      */
     public void txn060000902(TxnContext tc) throws TxnException{
     	 // Customer list taken from Khjbxxb.
-    	 SqlRowset daoKhjbxxb = this.daoKhjbxxb.selectKhJbxxbList(tc);
-    	daoKhjbxxb.execute(inputNode, outputNode); 
+    	 this.daoKhjbxxb.selectKhJbxxbList(tc).execute(inputNode, outputNode); 
     }
     
     
@@ -85,8 +82,7 @@ public class TxnSjxPz
      *@throws TxnException 
      */
     public void txn060000903(TxnContext tc) throws TxnException{
-   	    SqlRowset daoFyZd = this.daoFyZd.selectFyZdList(tc);
-   	    daoFyZd.execute(inputNode, outputNode);
+   	    this.daoFyZd.selectFyZdList(tc).execute(inputNode, outputNode);
     }
     
     
@@ -98,8 +94,7 @@ public class TxnSjxPz
     public void txn060000904(TxnContext tc) throws TxnException{
    	    // This reads FyZdmx, not FyZd as txn060000903 does, although both handlers carry the same
    	    // description.
-   	    SqlRowset daoFyZdmx = this.daoFyZdmx.selectFyZdmxList(tc);
-   	    daoFyZdmx.execute(inputNode, outputNode);
+   	    this.daoFyZdmx.selectFyZdmxList(tc).execute(inputNode, outputNode);
     }
     
     
@@ -110,8 +105,7 @@ public class TxnSjxPz
      */
     public void txn060000905(TxnContext tc) throws TxnException{
    	    // Uses the selectAjDYSQRbList_zxq statement of AjAjxgryb.
-   	    SqlRowset daoAjAjxgryb = this.daoAjAjxgryb.selectAjDYSQRbList_zxq(tc);
-   	    daoAjAjxgryb.execute(inputNode, outputNode);
+   	    this.daoAjAjxgryb.selectAjDYSQRbList_zxq(tc).execute(inputNode, outputNode);
     }
     
     /***SjxPz
@@ -121,7 +115,6 @@ public class TxnSjxPz
      */
     public void txn060000906(TxnContext tc) throws TxnException{
    	    // List select on AjAjxxbPct, written to outputNode like the other handlers.
-   	    SqlRowset daoAjAjxxbPct = this.daoAjAjxxbPct.selectPctxxList(tc);
-   	    daoAjAjxxbPct.execute(inputNode, outputNode);
+   	    this.daoAjAjxxbPct.selectPctxxList(tc).execute(inputNode, outputNode);
     }
 }
