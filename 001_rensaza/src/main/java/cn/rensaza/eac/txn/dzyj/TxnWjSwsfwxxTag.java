@@ -78,9 +78,9 @@ public class TxnWjSwsfwxxTag
      */
     public void txn180000103(TxnContext tc) throws TxnException
     {
-        String mid = tc.getRecord(inputNode).getValue("oper");
+        String oper = tc.getRecord(inputNode).getValue("oper");
         // Any other oper value, including a missing one, inserts a new tag.
-        if("flag_mod".equals(mid)) //修改
+        if("flag_mod".equals(oper)) //修改
         {
         	 this.daoWjSwsfwxxTag.updateOneWjSwsfwxxTag(tc).execute(inputNode);
         }
