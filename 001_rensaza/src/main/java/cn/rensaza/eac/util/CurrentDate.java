@@ -152,8 +152,7 @@ public class CurrentDate {
 	public static Date getTimeFromMillis(long millisTime) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(millisTime);
-		Date date = calendar.getTime();
-		return date;
+		return calendar.getTime();
 	}
 
 	public static String getTimeFromMillis(long millisTime, String pattern) {
@@ -206,8 +205,7 @@ public class CurrentDate {
 	 * @return 获得指定日历的年
 	 */
 	public static int getYearForTime(Calendar cal) {
-		int year = cal.get(Calendar.YEAR);
-		return year;
+		return cal.get(Calendar.YEAR);
 	}
 
 	/**
