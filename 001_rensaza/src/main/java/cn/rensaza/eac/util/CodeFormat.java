@@ -32,17 +32,17 @@ public class CodeFormat {
 		// Linear scan of the code table for this type. The first entry whose name matches wins, so
 		// duplicate names resolve to the earliest value.
 		Iterator it = PublicResource.getCodeFactory().getCodeMapUtil().getCodeData(codeTypeStr).iterator();
-		String coden1 = "";
-		String codevaluen = "";
+		String itemName = "";
+		String itemValue = "";
 		DataBus d;
 		while (it.hasNext()) {
 			d = (DataBus) it.next();
-			coden1 = d.getValue("codename");
-			codevaluen = d.getValue("codevalue");
+			itemName = d.getValue("codename");
+			itemValue = d.getValue("codevalue");
 			// codename must not be null once the table has entries, or this throws
 			// NullPointerException.
-			if (codename.equals(coden1))
-				return codevaluen;
+			if (codename.equals(itemName))
+				return itemValue;
 	    }
 		// A miss is an error with code 14100101. getCodeValueNoyc is the lookup that does not
 		// throw.
@@ -59,21 +59,21 @@ public class CodeFormat {
 
 	public static String getCodeName(String codeTypeStr, String codeValue) throws TxnException {
 		TxnContext tc = new TxnContext();
-		String coden2 = "";
+		String result = "";
 		// A null or empty value returns "" before the table is read, so no error is raised for it.
 		if ((codeValue == null) || (StringUtils.isEmpty(codeValue)))
 			return "";
 		Iterator it = PublicResource.getCodeFactory().getCodeMapUtil().getCodeData(codeTypeStr).iterator();
 		DataBus d;
-		String coden1 = "";
-		String codevaluen = "";
+		String itemName = "";
+		String itemValue = "";
 		while (it.hasNext()) {
 			d = (DataBus) it.next();
-			coden1 = d.getValue("codename");
-			codevaluen = d.getValue("codevalue");
-			if (codeValue.equals(codevaluen)) {
-				coden2 = coden1;
-				return coden2;
+			itemName = d.getValue("codename");
+			itemValue = d.getValue("codevalue");
+			if (codeValue.equals(itemValue)) {
+				result = itemName;
+				return result;
 			}
 		}
 		throw new TxnDataException("14100102", "[" + codeTypeStr + "]中[" + codeValue + "]不存在！");
@@ -91,16 +91,16 @@ public class CodeFormat {
 		// On a miss this returns the value of the last entry scanned. It returns "" if the table
 		// is empty or fails to load before the first entry.
 		Iterator it = null;
-		String coden1 = "";
+		String itemName = "";
 		String codevalue = "";
 		try {
 			it = PublicResource.getCodeFactory().getCodeMapUtil().getCodeData(codeTypeStr).iterator();
 			DataBus d;
 			while (it.hasNext()) {
 				d = (DataBus) it.next();
-				coden1 = d.getValue("codename");
+				itemName = d.getValue("codename");
 				codevalue = d.getValue("codevalue");
-				if (codename.equals(coden1)){
+				if (codename.equals(itemName)){
 					return codevalue;
 				}
 		    }
@@ -118,30 +118,30 @@ public class CodeFormat {
 	public static String getCodeNameNoyc(String codeTypeStr, String codeValue){
 		TxnContext tc = new TxnContext();
 		Iterator it = null;
-		String coden2 = "";
+		String result = "";
 		if ((codeValue == null) || (StringUtils.isEmpty(codeValue))) {
 			return "";
 		}
 		try {
 			it = PublicResource.getCodeFactory().getCodeMapUtil().getCodeData(codeTypeStr).iterator();
-			String coden1 = "";
-			String codevaluen = "";
+			String itemName = "";
+			String itemValue = "";
 			DataBus d;
 			while (it.hasNext()) {
 				d = (DataBus) it.next();
-				coden1 = d.getValue("codename");
-				codevaluen = d.getValue("codevalue");
-				if (codeValue.equals(codevaluen)) {
-					coden2 = coden1;
-					return coden2;
+				itemName = d.getValue("codename");
+				itemValue = d.getValue("codevalue");
+				if (codeValue.equals(itemValue)) {
+					result = itemName;
+					return result;
 				}
 			}
 			// A miss echoes the input value, so callers cannot tell it apart from a name equal to
 			// its value.
-			coden2 = codeValue;
+			result = codeValue;
 		}catch (TxnException e) {
-			coden2 = codeValue;
+			result = codeValue;
 		}
-		return coden2;
+		return result;
 	}
 }
