@@ -26,15 +26,15 @@ public class MyReplace {
 					OneColCommon.getFinalSpell(groupCode);
 				}
 				else {
-					String rs1;
+					String entryCode;
 					// entry codes are numbered with two digits
 					if (line<=10) {
-						rs1="0"+String.valueOf(line-1);
+						entryCode="0"+String.valueOf(line-1);
 					}else{
-						rs1=String.valueOf(line-1);
+						entryCode=String.valueOf(line-1);
 					}
 					// Entry text is inserted literally, so $ and \ have no special meaning.
-					String detailCodes=codeDataTemplate.replaceAll("@1", groupCode).replace("@2", str).replaceAll("@3", rs1);
+					String detailCodes=codeDataTemplate.replaceAll("@1", groupCode).replace("@2", str).replaceAll("@3", entryCode);
 					System.out.println(detailCodes);
 				}
 				line++;
