@@ -83,10 +83,10 @@ public class TxnWjWjdy {
 		DataBus record = ctx.getRecord("record");
 		String leixing = record.getValue("leixing");
 		String wenjianmc = record.getValue("wenjianmc");
-		DataBus condiStr = new DataBus();
-		condiStr.put("leixing", leixing);
-		condiStr.put("wenjianmc",wenjianmc);
-		daoWjWjdy.getDuplicateFromWjdy(ctx).execute(condiStr,"flag");
+		DataBus condition = new DataBus();
+		condition.put("leixing", leixing);
+		condition.put("wenjianmc",wenjianmc);
+		daoWjWjdy.getDuplicateFromWjdy(ctx).execute(condition,"flag");
 		if(ctx.getRecord("flag").getValue("leixing")==null){
 			DataBus valuesMap1 = new DataBus();
 			valuesMap1.put("datasource", 
