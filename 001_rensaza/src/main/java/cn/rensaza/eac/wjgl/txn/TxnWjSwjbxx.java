@@ -958,7 +958,7 @@ public class TxnWjSwjbxx	{
 			ajdb.setValue("fenfazt", "02");
 			ajdb.setValue("renwuzt", "00");
 			daoWjSwjbxx.updateOneWjSwjbxxForswbh(context).execute(new DataBus[]{ajdb});
-			AjfyTools.generateAjFyFd(context,ajId,"03",wenjianbm,StringUtils.isEmpty(qianzhangbj)?"02":qianzhangbj);
+			AjfyTools.generateAjFyFd(context,ajId,AjfyTools.AJFY_SCSJ_TZS,wenjianbm,StringUtils.isEmpty(qianzhangbj)?"02":qianzhangbj);
 			
 			String swjbxx_id = ajdb.getValue("wj_swjbxx_id");
 			ajdb.setValue("guanlianywdm", swjbxx_id);

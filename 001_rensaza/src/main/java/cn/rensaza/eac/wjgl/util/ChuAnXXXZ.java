@@ -184,7 +184,7 @@ public class ChuAnXXXZ extends TxnService {
 				// the first time the cover is packaged.
 				if (StringUtils.isEmpty(shijifwr)) {
 					// 添加法院记录
-					AjfyTools.generateAjFyFd(context, ajxxbid, "02", "", "");// 02是立案的法院操作状态
+					AjfyTools.generateAjFyFd(context, ajxxbid, AjfyTools.AJFY_SCSJ_SA, "", "");// 02是立案的法院操作状态
 				}
 			}
 			// 判断分包类型
