@@ -253,7 +253,7 @@ public class DaoBizpara extends BaseTable {
 		return new SqlUpdate(thisMethod, ctx){
 
 			@Override
-			public SqlStatement getStatement(DataBus dbSrc,String daoScheme) throws TxnException{
+			public SqlStatement getStatement(DataBus dbSrc,String methodName) throws TxnException{
 				
 				SqlStatement sqlStmt = new SqlStatement();
 				

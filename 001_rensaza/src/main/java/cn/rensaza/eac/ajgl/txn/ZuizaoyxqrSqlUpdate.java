@@ -17,7 +17,7 @@ class ZuizaoyxqrSqlUpdate extends SqlUpdate{
 	}
 
 	@Override
-	public SqlStatement getStatement(DataBus db, String input)
+	public SqlStatement getStatement(DataBus db, String methodName)
 			throws TxnException {
 		SqlStatement stmt = new SqlStatement();
 		String ajxxbid = db.getValue("aj_ajxxb_id");

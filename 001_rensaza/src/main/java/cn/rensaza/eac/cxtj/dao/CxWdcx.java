@@ -97,7 +97,7 @@ public class CxWdcx extends BaseTable
     @SqlMethod("查询保存的查询")
 	public SqlRowset selectCxtjWdcxForTree(TxnContext txn) throws TxnException {
 		return new SqlRowset(this.thisMethod, txn) {
-			public SqlStatement getStatement(DataBus args,String jndi)	throws TxnException {
+			public SqlStatement getStatement(DataBus args,String methodName)	throws TxnException {
 				SqlStatement sql = new SqlStatement();
 				StringBuffer sqlHead = new StringBuffer();
 				StringBuffer sqlWhere = new StringBuffer();

@@ -68,7 +68,7 @@ public class OperateHistory extends BaseTable{
 	public SqlRowset selectAllOperateHistoryList(TxnContext txn)throws TxnException{
 		return new SqlRowset(thisMethod , txn){
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlType) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				String operate_history_id = input.getValue("operate_history_id");
 				String module_name = input.getValue("module_name");
 				String info_id = input.getValue("info_id");

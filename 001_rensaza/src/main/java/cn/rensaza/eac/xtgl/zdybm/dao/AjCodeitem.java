@@ -80,7 +80,7 @@ public class AjCodeitem extends BaseTable {
 	@SqlMethod(value="删除所有记录")
 	public SqlDelete deleteAllRecord(TxnContext context){
 		return new SqlDelete(thisMethod,context){
-			 public SqlStatement getStatement(DataBus pageData,String inputNode) throws TxnException{
+			 public SqlStatement getStatement(DataBus pageData,String methodName) throws TxnException{
 		    	SqlStatement sql = new SqlStatement();
 		 	    StringBuffer sb = new StringBuffer();
 		 	    sb.append("delete from aj_codeitem ");

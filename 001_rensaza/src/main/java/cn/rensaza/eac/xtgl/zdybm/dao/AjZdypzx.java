@@ -45,7 +45,7 @@ public class AjZdypzx extends BaseTable {
     @SqlMethod(value = "删除所有记录")
     public SqlDelete deleteRecordByCodetype(TxnContext context) {
         return new SqlDelete(thisMethod, context) {
-            public SqlStatement getStatement(DataBus pageData, String inputNode) throws TxnException {
+            public SqlStatement getStatement(DataBus pageData, String methodName) throws TxnException {
                 String codetype = pageData.getValue("codetype");
                 String codevalue = pageData.getValue("codevalue");
                 SqlStatement sql = new SqlStatement();
