@@ -260,7 +260,7 @@ public class NoticeImportTools {
 	}
 
 	
-	public static String recordSwxx(DataBus ts,String fawenxlh,String ajid,String jieshour,String tzsbm,Map<String,String> exceptionMap,String fljs){
+	public static String recordSwxx(DataBus ts,String fawenxlh,String ajid,String jieshour,String tzsbm,Map<String,String> exceptionMap,String wenjiandm){
 		TxnContext context =new TxnContext();
 		String swjbxxid;
 		try {
@@ -279,7 +279,7 @@ public class NoticeImportTools {
 			String sj = DateUtil.currentDateTime();
 			db.setValue("dengjisj",sj);
 			db.setValue("fenfazt", "01");
-			db.setValue("wenjianbm", fljs);
+			db.setValue("wenjianbm", wenjiandm);
 			db.setValue("qianzhangbj", ts.getValue("qianzhangbj"));
 			daoWjSwjbxx.insertOneWjSwjbxx(context).execute(db);
 		} catch (TxnException e) {
@@ -291,12 +291,12 @@ public class NoticeImportTools {
 	}
 	
 	
-	public static String recordWjxx(DataBus ts,DataBus fujianBus,String fljs,String ajxxb_id,String swjbxxid,String dengjir,String tzsbm,String tzsbmkey,Map<String,String> exceptionMap){
+	public static String recordWjxx(DataBus ts,DataBus fujianBus,String wenjiandm,String ajxxb_id,String swjbxxid,String dengjir,String transportState,String tzsbm,Map<String,String> exceptionMap){
 		DataBus wjxxinfo = new DataBus();
 		TxnContext context = new TxnContext();
 		String wenjianid = null;
 		wjxxinfo.setValue("wj_wjxx_id", "");//文件信息主键
-		wjxxinfo.setValue("wenjianbm", fljs);
+		wjxxinfo.setValue("wenjianbm", wenjiandm);
 		wjxxinfo.setValue("wenjianmc", ts.getValue("TONGZHISMC")+("01".equals(ts.getValue("qianzhangbj"))?"(签章)":""));
 		String leibie;
 		String wj_wjdy_id;
@@ -315,7 +315,7 @@ public class NoticeImportTools {
 			}
 		} catch (TxnException e) {
 			log.error(e.getMessage());
-			exceptionMap.put(tzsbmkey, "查询文件定义时候异常！");
+			exceptionMap.put(tzsbm, "查询文件定义时候异常！");
 			return null;
 		}
 		
@@ -332,7 +332,7 @@ public class NoticeImportTools {
 		wjxxinfo.setValue("leixing","01");//文件类型
 		wjxxinfo.setValue("zhizuor",dengjir);
 		wjxxinfo.setValue("zhizuosj",DateUtil.currentDate());
-		wjxxinfo.setValue("tongzhisbm", tzsbmkey);
+		wjxxinfo.setValue("tongzhisbm", tzsbm);
 		
 		Calendar today=Calendar.getInstance();
 		int day = today.get(Calendar.DAY_OF_MONTH);
@@ -340,11 +340,11 @@ public class NoticeImportTools {
 		int year = today.get(Calendar.YEAR);
 		String ApplicationPath=PathPool.getRootPath().replace("/webapps/ROOT","");
 		String newFilePath=ApplicationPath+"/resource/uploadfile/" +year+"/"+month+"/"+day+"/"+context.getRecord("oper-data").getValue("username")+"/";
-		String tmpFile =newFilePath+ts.getValue("TONGZHISMC")+"_"+fljs+".zip";
+		String tmpFile =newFilePath+ts.getValue("TONGZHISMC")+"_"+wenjiandm+".zip";
 		try {
 			FileUtil.copy(wenjianst, tmpFile);
 		} catch (TxnException e) {
-			exceptionMap.put(tzsbmkey, "文件实体移动异常！");
+			exceptionMap.put(tzsbm, "文件实体移动异常！");
 			return null;
 		}
 		wjxxinfo.setValue("yuanshiwjlj",tmpFile);
@@ -365,13 +365,13 @@ public class NoticeImportTools {
 				}
 			} catch (Exception e) {
 				log.error(e.getMessage());
-				exceptionMap.put(tzsbmkey, "获取通知书附件异常！");
+				exceptionMap.put(tzsbm, "获取通知书附件异常！");
 				return null;
 			}
 		}
-		if (!StringUtils.isEmpty(tzsbm)) {
+		if (!StringUtils.isEmpty(transportState)) {
 			try {
-				if("01".equals(tzsbm)){
+				if("01".equals(transportState)){
 				daoWjWjxx.insertOneWjWjxxforgwdrAndTransport(context).execute(wjxxinfo);
 				wenjianid = wjxxinfo.getValue("wj_wjxx_id");
 				log.info("文件信息id======"+wenjianid);
@@ -400,7 +400,7 @@ public class NoticeImportTools {
 			}
 			} catch (TxnException e) {
 				log.error(e.getMessage());
-				exceptionMap.put(tzsbmkey, "插入文件信息表异常！");
+				exceptionMap.put(tzsbm, "插入文件信息表异常！");
 				return null;
 			}
 		}
@@ -455,13 +455,13 @@ public class NoticeImportTools {
 		}
 	}
 	
-	public static boolean creatCollectItems(String ajxxbid,String wenjianid,DataBus tzs,String fljs,String tzsbm,Map<String,String> exceptionMap){
+	public static boolean creatCollectItems(String ajxxbid,String wenjianid,DataBus tzs,String wenjiandm,String tzsbm,Map<String,String> exceptionMap){
 		try {
 			// 如果是相关公文，采集维持年费信息，生成年费信息
 			String nianfeisn = "";
 			String sqr = "";
 			String shenqingh = "";
-			if ("200602".equals(fljs)) {
+			if ("200602".equals(wenjiandm)) {
 				nianfeisn = autoReadNfsnItem(tzs);
 			}
 			DataBus wj = new DataBus();
@@ -469,7 +469,7 @@ public class NoticeImportTools {
 			shenqingh = tzs.getValue("SHENQINGH");
 			sqr = tzs.getValue("SHENQINGR");
 			TxnContext context = new TxnContext();
-			wj.setValue("wenjianbm", fljs);
+			wj.setValue("wenjianbm", wenjiandm);
 			daoWjWjdy.getWjdyForrwxm(context).execute(wj, "wjdy");
 			String collectItemDef = context.getRecord("wjdy").getValue("caijixm");
 			DataBus doc = new DataBus();
@@ -771,7 +771,7 @@ public class NoticeImportTools {
 	};
 	
 	
-	public static boolean autoReadFeeItemNew(String pdfpath,String fljs,String ajxxbid,String swjbxxbid,DataBus tzs){
+	public static boolean autoReadFeeItemNew(String pdfpath,String wenjiandm,String ajxxbid,String swjbxxbid,DataBus tzs){
 		try {
 			TxnContext context = new TxnContext();
 			String pdfText =getPdfText(pdfpath);
@@ -781,21 +781,21 @@ public class NoticeImportTools {
 			}
 			//判断通知书类型，不同类型从不同关键字截取数据
 			String feijianbl = "";
-			if("200021".equals(fljs)){
+			if("200021".equals(wenjiandm)){
 				feijianbl =getPdfValue(pdfText, "年费按", "的比例", null);
 			}
-			if("200103".equals(fljs)){
+			if("200103".equals(wenjiandm)){
 				feijianbl = "0";//实质审查请求没有费减比例
 			}
 			String jiaofeijzrq = "";
-			if("200021".equals(fljs)||"200103".equals(fljs)||"200602".equals(fljs)){
+			if("200021".equals(wenjiandm)||"200103".equals(wenjiandm)||"200602".equals(wenjiandm)){
 				jiaofeijzrq = getPdfValue(pdfText, "申请人应当于", "之前缴纳下列费用", "date");
 				if(StringUtils.isEmpty(jiaofeijzrq)){
 					jiaofeijzrq = getPdfValue(pdfText, "申请人应当于", "之前缴纳以下费用", "date");
 				}
 			}
 			String nianfeisn = "";
-			if("200602".equals(fljs)){
+			if("200602".equals(wenjiandm)){
 				log.debug("===================>"+pdfText);
 				int sqrIndex = pdfText.indexOf("申请人应当于");
 				if(sqrIndex>=0){
@@ -822,7 +822,7 @@ public class NoticeImportTools {
 			//如果系统控制参数中31自动生成费单设置为开则生成收费
 			if(PublicResource.getBizPara().getBizPara("31.自动生成费单").getParaValue().equals("开")){
 				//收费
-				if("200021".equals(fljs)||"200103".equals(fljs)){
+				if("200021".equals(wenjiandm)||"200103".equals(wenjiandm)){
 					creatFy("申请费",getPdfValue(pdfText, "申请费：", "元", null), ajxxbid,nianfeisn,swjbxxbid);
 					creatFy("公布印刷费",getPdfValue(pdfText, "公布印刷费：", "元", null), ajxxbid,nianfeisn,swjbxxbid);
 					creatFy("权利要求附加费",getPdfValue(pdfText, "权利要求附加费：", "元", null), ajxxbid,nianfeisn,swjbxxbid);
@@ -831,7 +831,7 @@ public class NoticeImportTools {
 					creatFy("发明专利申请实质审查费",getPdfValue(pdfText, "实质审查请求费：", "元", null), ajxxbid,nianfeisn,swjbxxbid);
 					creatFy("发明专利申请实质审查费",getPdfValue(pdfText, "实质审查费：", "元", null), ajxxbid,nianfeisn,swjbxxbid);
 				}
-				if("200602".equals(fljs)){
+				if("200602".equals(wenjiandm)){
 					creatFy("年费",getPdfValue(pdfText, "年度年费", "元", null), ajxxbid,nianfeisn,swjbxxbid);
 				}
 				DataBus jzdb =new DataBus();
@@ -851,7 +851,7 @@ public class NoticeImportTools {
 	 * 生成费单工具类
 	 * 根据费项名称和金额生成费用明细
 	 */
-	private static void creatFy(String feixiangmc,String amount,String ajid,String nianfeisn,String shuxingxxbid) throws TxnException{
+	private static void creatFy(String feixiangmc,String amount,String ajid,String nianfeisn,String swjbxxbid) throws TxnException{
 		TxnContext context = new TxnContext();
 		DataBus aj = new DataBus();
 		aj.setValue("aj_ajxxb_id", ajid);
@@ -897,7 +897,7 @@ public class NoticeImportTools {
 						dmx.setValue("shijije", amount);
 					}
 					dmx.setValue("guanfeibj", "01");
-					dmx.setValue("wj_swjbxx_id", shuxingxxbid);
+					dmx.setValue("wj_swjbxx_id", swjbxxbid);
 					dmx.setValue("aj_ajxxb_id", ajid);
 					dmx.setValue("guanwenffbj", "0");
 					dmx.setValue("jiesuanhl", "1");
@@ -933,7 +933,7 @@ public class NoticeImportTools {
 				int xishu =tshijije/50;
 				dtxs.setValue("xishu", xishu+"");
 				dtxs.setValue("guanfeibj", "01");
-				dtxs.setValue("wj_swjbxx_id", shuxingxxbid);
+				dtxs.setValue("wj_swjbxx_id", swjbxxbid);
 				dtxs.setValue("aj_ajxxb_id", ajid);
 				dtxs.setValue("guanwenffbj", "0");
 				dtxs.setValue("jiesuanhl", "1");
@@ -947,7 +947,7 @@ public class NoticeImportTools {
 				int xishu =(je-13500)/100;
 				dtxs.setValue("xishu", xishu+"");
 				dtxs.setValue("guanfeibj", "01");
-				dtxs.setValue("wj_swjbxx_id", shuxingxxbid);
+				dtxs.setValue("wj_swjbxx_id", swjbxxbid);
 				dtxs.setValue("aj_ajxxb_id", ajid);
 				dtxs.setValue("guanwenffbj", "0");
 				dtxs.setValue("jiesuanhl", "1");
