@@ -567,25 +567,25 @@ public class NoticeImportTools {
 				}catch(Exception e){
 					
 				}
-				DataBus boc = new DataBus();
-				boc.setValue("aj_ajxxb_id", ajxxbid);
+				DataBus ajxx = new DataBus();
+				ajxx.setValue("aj_ajxxb_id", ajxxbid);
 				if(!StringUtils.isEmpty(nianfeisn)){//　年费数据不为空　就更新年费数据
 					int ns= Integer.parseInt(nianfeisn)+1;
 					String nfsn =ns+"";
-					boc.setValue("nianfeisnd", nianfeisn);
-					boc.setValue("nianfeidjksnd", nfsn);
-					daoAjAjxxb.updateOneAjAjxxbndbyid(context).execute(boc);
+					ajxx.setValue("nianfeisnd", nianfeisn);
+					ajxx.setValue("nianfeidjksnd", nfsn);
+					daoAjAjxxb.updateOneAjAjxxbndbyid(context).execute(ajxx);
 				}
 				if(!StringUtils.isEmpty(feijianbl)){
 					feijianbl = feijianbl.replace("％", "").replace("%", "");
-					boc.setValue("feijianbl", feijianbl);
+					ajxx.setValue("feijianbl", feijianbl);
 					tzs.setValue("feijianbl", feijianbl);
-					daoAjAjxxb.updateOneAjAjxxFjblbyid(context).execute(boc);
+					daoAjAjxxb.updateOneAjAjxxFjblbyid(context).execute(ajxx);
 				}
 				//如果系统控制参数中31自动生成费单设置为开则生成收费
 				if(PublicResource.getBizPara().getBizPara("31.自动生成费单").getParaValue().equals("开")){
 					Recordset rs = fein.getRecord("fee_info").getRecordset("fee");
-					daoAjAjxxb.selectOneAjAjxxb(context).execute(boc, "xx");
+					daoAjAjxxb.selectOneAjAjxxb(context).execute(ajxx, "xx");
 					String zhuanlilx = context.getRecord("xx").getValue("zhuanlilx");
 					for(Iterator fy =rs.iterator();fy.hasNext();){
 						DataBus temp =(DataBus)fy.next();
@@ -804,20 +804,20 @@ public class NoticeImportTools {
 				tzs.setValue("nianfeisnd", nianfeisn);
 			}
 
-			DataBus boc = new DataBus();
-			boc.setValue("aj_ajxxb_id", ajxxbid);
+			DataBus ajxx = new DataBus();
+			ajxx.setValue("aj_ajxxb_id", ajxxbid);
 			if(!StringUtils.isEmpty(nianfeisn)){//　年费数据不为空　就更新年费数据
 				int ns= Integer.parseInt(nianfeisn)+1;
 				String nfsn =ns+"";
-				boc.setValue("nianfeisnd", nianfeisn);
-				boc.setValue("nianfeidjksnd", nfsn);
-				daoAjAjxxb.updateOneAjAjxxbndbyid(context).execute(boc);
+				ajxx.setValue("nianfeisnd", nianfeisn);
+				ajxx.setValue("nianfeidjksnd", nfsn);
+				daoAjAjxxb.updateOneAjAjxxbndbyid(context).execute(ajxx);
 			}
 			if(!StringUtils.isEmpty(feijianbl)){
 				feijianbl = feijianbl.replace("％", "").replace("%", "");
-				boc.setValue("feijianbl", feijianbl);
+				ajxx.setValue("feijianbl", feijianbl);
 				tzs.setValue("feijianbl", feijianbl);
-				daoAjAjxxb.updateOneAjAjxxFjblbyid(context).execute(boc);
+				daoAjAjxxb.updateOneAjAjxxFjblbyid(context).execute(ajxx);
 			}
 			//如果系统控制参数中31自动生成费单设置为开则生成收费
 			if(PublicResource.getBizPara().getBizPara("31.自动生成费单").getParaValue().equals("开")){
