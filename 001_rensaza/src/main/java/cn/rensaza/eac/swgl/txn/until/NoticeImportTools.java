@@ -375,15 +375,13 @@ public class NoticeImportTools {
 				daoWjWjxx.insertOneWjWjxxforgwdrAndTransport(context).execute(wjxxinfo);
 				wenjianid = wjxxinfo.getValue("wj_wjxx_id");
 				log.info("文件信息id======"+wenjianid);
-				String _Filepath = wenjianst;
 				DataBus doc = new DataBus();
 				doc.setValue("wj_wjxx_id",wenjianid );
 				if(!StringUtils.isEmpty(daiMaHuaFile)){
 					doc.setValue("xmlpath",daiMaHuaFile );
 				}
-				String aj_id =ajxxb_id;
 				String wjbm = ts.getValue("TONGZHISBM");
-				String _docPath =WjwjUtils.getWjwjUtilsInstance().movefilepath(_Filepath, wenjianid, ".zip", aj_id, wjbm, context);
+				String _docPath =WjwjUtils.getWjwjUtilsInstance().movefilepath(wenjianst, wenjianid, ".zip", ajxxb_id, wjbm, context);
 				doc.setValue("docpath",_docPath);
 				daoWjWjxx.InsertWjPath(context).execute(doc);
 				}else{
