@@ -193,12 +193,12 @@ public class TxnDzsqMedTzs {
 			DataBus inBus = (DataBus) iterator.next();
 			DataBus newInBus = new DataBus();
 			boolean flag = true;
-			String shuxing = inBus.getValue("id");
+			String id = inBus.getValue("id");
 			GetSerialId bs = new GetSerialId();
-	   		String newserialid = PublicResource.getBizPara()
+	   		String dzgwPath = PublicResource.getBizPara()
 					.getBizPara("20.电子官文存放地址").getParaValue();
 	   		String filepath = PathPool.getRootPath()
-					+ newserialid + File.separator;
+					+ dzgwPath + File.separator;
 	   		OperationFile.setDzgwPath(filepath);
 			String ywbh = PublicResource.getSerialFactory().getNextSerial("YWBH", "SW");
 			daoDzsqMedTzs.selectOneDzsqMedTzs(context).execute(inBus,"tzsxx");
@@ -209,7 +209,7 @@ public class TxnDzsqMedTzs {
 			String tongzhisbh = context.getRecord("tzsxx").getValue("tongzhisbh");
 			String tongzhisdm = context.getRecord("tzsxx").getValue("tongzhisdm");
 			
-			newInBus.setValue("id", shuxing);
+			newInBus.setValue("id", id);
 			newInBus.setValue("neibubh", neibubh);
 			newInBus.setValue("tongzhismc", tongzhismc);
 			OperationTable operationTable = new OperationTable();
@@ -230,11 +230,11 @@ public class TxnDzsqMedTzs {
 								.getParaValue() + File.separator;
 				OperationFile.setDzhzPath(dzhzPath);
 				String hzPath = OperationFile.getDzhzPath();
-				String zzs = neibubh;
+				String hzDirName = neibubh;
 				if(StringUtils.isEmpty(neibubh)){
-					zzs =DateUtil.currentDate();
+					hzDirName =DateUtil.currentDate();
 				}
-				String mbPath = hzPath + File.separator + zzs;
+				String mbPath = hzPath + File.separator + hzDirName;
 				try {
 					operationFile.copyDirectiory(ziPath,mbPath);
 				} catch (IOException e1) {
@@ -244,7 +244,7 @@ public class TxnDzsqMedTzs {
 					newTzsList.add(newInBus);
 					continue;
 				}
-				String hzPath2 = hzPath + zzs;
+				String hzPath2 = hzPath + hzDirName;
 				String[] hzPathfj = new File(hzPath2)
 						.list();
 				try {
@@ -270,7 +270,7 @@ public class TxnDzsqMedTzs {
 				if(StringUtils.isEmpty(newInBus.getValue("msg"))){
 					newInBus.setValue("msg", "导入成功！");
 					DataBus db3 = new DataBus();
-					db3.setValue("id", shuxing);
+					db3.setValue("id", id);
 					db3.setValue("laiwenzt", "03");
 					daoDzsqMedTzs.updateLWZTById(context).execute(db3);
 				}
@@ -495,31 +495,31 @@ public class TxnDzsqMedTzs {
 						break;
 					}
 							
-					String wjidda = null;
-					String uploadpigk = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);
-					if(!StringUtils.isEmpty(uploadpigk)){
-						if("01".equals(uploadpigk)){
+					String wjxxid = null;
+					String transportState = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);
+					if(!StringUtils.isEmpty(transportState)){
+						if("01".equals(transportState)){
 							daoWjWjxx.insertOneWjWjxxforgwdrAndTransport(context).execute(dbw);
-							wjidda = dbw.getValue("wj_wjxx_id");
-							newInBus.setValue("wj_wjxx_id", wjidda);
+							wjxxid = dbw.getValue("wj_wjxx_id");
+							newInBus.setValue("wj_wjxx_id", wjxxid);
 							DataBus lj = new DataBus();
-							lj.setValue("wj_wjxx_id", wjidda);
+							lj.setValue("wj_wjxx_id", wjxxid);
 							if (!StringUtils.isEmpty(daimahwj)) {
 								lj.setValue("xmlpath", daimahwj);
 							}
-							lj.setValue("docpath", WjwjUtils.getWjwjUtilsInstance().movefilepath(zipFilePath, wjidda, ".zip", ajxxbid, wenjianbm, context));
+							lj.setValue("docpath", WjwjUtils.getWjwjUtilsInstance().movefilepath(zipFilePath, wjxxid, ".zip", ajxxbid, wenjianbm, context));
 							daoWjWjxx.InsertWjPath(context).execute(lj);
 							DataBus output = null;
 						}else{
 							daoWjWjxx.insertOneWjWjxxforgwdr(context).execute(dbw);
-							wjidda = dbw.getValue("wj_wjxx_id");
-							newInBus.setValue("wj_wjxx_id", wjidda);
+							wjxxid = dbw.getValue("wj_wjxx_id");
+							newInBus.setValue("wj_wjxx_id", wjxxid);
 							if (!StringUtils.isEmpty(daimahwj)) {
 								DataBus dmh = new DataBus();
-								dmh.setValue("wj_wjxx_id", wjidda);
+								dmh.setValue("wj_wjxx_id", wjxxid);
 								dmh.setValue("daimahwj", daimahwj);
 								daoWjWjxx.updateOneWjWjxxForDMH(context).execute(dmh);
-								newInBus.setValue("wj_wjxx_id", wjidda);
+								newInBus.setValue("wj_wjxx_id", wjxxid);
 							}
 						}
 					}
@@ -539,7 +539,7 @@ public class TxnDzsqMedTzs {
 							String sqr = null;
 							String shenqingrq = null;
 							DataBus dbc = (DataBus) it.next();
-							dbc.setValue("wj_wjxx_id", wjidda);
+							dbc.setValue("wj_wjxx_id", wjxxid);
 							dbc.setValue("aj_ajxxb_id", ajxxbid);
 							dbc.setValue("shengxiaobj", "01");
 							String caijixid = dbc.getValue("caijixid");
@@ -582,7 +582,7 @@ public class TxnDzsqMedTzs {
 			if(StringUtils.isEmpty(newInBus.getValue("msg"))){
 				newInBus.setValue("msg", "导入成功！");
 				DataBus db3 = new DataBus();
-				db3.setValue("id", shuxing);
+				db3.setValue("id", id);
 				db3.setValue("laiwenzt", "03");
 				daoDzsqMedTzs.updateLWZTById(context).execute(db3);
 			}else{
@@ -645,8 +645,8 @@ public class TxnDzsqMedTzs {
    public void txn09e10002(TxnContext context) throws TxnException{
    		Map<String,String> resultMap = new HashMap<String,String>();
    		List<String> sucList = new ArrayList<String>();
-   		String uploadpigk = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);
-   		NoticeImportService.noticeImport(context.getRecord("select-key"), context.getOperData().getUserName(), uploadpigk, resultMap,sucList);  
+   		String transportState = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);
+   		NoticeImportService.noticeImport(context.getRecord("select-key"), context.getOperData().getUserName(), transportState, resultMap,sucList);  
    		if(resultMap.size()>0){
    			Recordset result = new Recordset();
    			for (Map.Entry<String, String> s : resultMap.entrySet()) {
@@ -721,10 +721,10 @@ public class TxnDzsqMedTzs {
    
    public void shouquetzs(TxnContext context,String tongzhisbh,DataBus logbus,DataBus recordbus,DataBus swjbxxbus,DataBus fujianbus,String fawenxlh,String neibubh,String zipPath,Map<String,String> resultMap,boolean flag,List<String> sucList) throws TxnException{
 		GetSerialId bs = new GetSerialId();
-		String newserialid = PublicResource.getBizPara()
+		String dzgwPath = PublicResource.getBizPara()
 				.getBizPara("20.电子官文存放地址").getParaValue();
 		String filepath = PathPool.getRootPath()
-				+ newserialid + File.separator;
+				+ dzgwPath + File.separator;
 		OperationFile.setDzgwPath(filepath);
 		String ywbh = PublicResource.getSerialFactory().getNextSerial("YWBH", "SW");
 
@@ -860,7 +860,7 @@ public class TxnDzsqMedTzs {
 					for(Iterator iter = recordset_tests.iterator();iter.hasNext();){
 						DataBus items = (DataBus)iter.next();
 						String feequancheng = items.getRecord("fee_name").getValue("fee_name");
-						String xishu = items.getRecord("fee_amount").getValue("fee_amount");
+						String feije = items.getRecord("fee_amount").getValue("fee_amount");
 						if("年费".equals(feequancheng)){
 							 if ("01".equals(zhuanlilx)) {
 								feequancheng="发明专利第"+nianfeisnd+"年年费";			
@@ -882,40 +882,40 @@ public class TxnDzsqMedTzs {
 								feequancheng="外观设计专利申请费";														
 							}
 						}
-						if(!StringUtils.isEmpty(xishu)&&"公布印刷费".equals(feequancheng)){
+						if(!StringUtils.isEmpty(feije)&&"公布印刷费".equals(feequancheng)){
 							feequancheng="发明专利文印费";
 						}
-						if("0".equals(xishu)) continue;
+						if("0".equals(feije)) continue;
 						if("说明书附加费".equals(feequancheng)){
-							int shouanzongjia = Integer.parseInt(xishu);
+							int shouanzongjia = Integer.parseInt(feije);
 							int jineone = 0;
 							if(shouanzongjia>0){
 								jineone = shouanzongjia;
 								if(shouanzongjia>13500){
 							    	jineone=13500;
 								}
-								DataBus aj_connection_bus = new DataBus();
-								aj_connection_bus.setValue("fy_fxdy_id", "105");
-						        aj_connection_bus.setValue("shijije", jineone+"");
-						        aj_connection_bus.setValue("xishu", jineone/50+"");
-						        aj_connection_bus.setValue("guanfeibj", "01");
-						        aj_connection_bus.setValue("wj_swjbxx_id", swjbxxid);
-						        aj_connection_bus.setValue("aj_ajxxb_id",ajxxbid);
-						        aj_connection_bus.setValue("guanwenffbj","0");
-						        aj_connection_bus.setValue("jiesuanhl", "1");
-						        daoFyFdmx.insertOneFyFdmx(context).execute(aj_connection_bus);
+								DataBus fdmxBus = new DataBus();
+								fdmxBus.setValue("fy_fxdy_id", "105");
+						        fdmxBus.setValue("shijije", jineone+"");
+						        fdmxBus.setValue("xishu", jineone/50+"");
+						        fdmxBus.setValue("guanfeibj", "01");
+						        fdmxBus.setValue("wj_swjbxx_id", swjbxxid);
+						        fdmxBus.setValue("aj_ajxxb_id",ajxxbid);
+						        fdmxBus.setValue("guanwenffbj","0");
+						        fdmxBus.setValue("jiesuanhl", "1");
+						        daoFyFdmx.insertOneFyFdmx(context).execute(fdmxBus);
 							}
 							if(shouanzongjia>13500){
-								DataBus aj_connection_bus_1 = new DataBus();
-								aj_connection_bus_1.setValue("fy_fxdy_id", "106");
-						        aj_connection_bus_1.setValue("shijije",(shouanzongjia-13500)+"");
-						        aj_connection_bus_1.setValue("xishu",(shouanzongjia-13500)/100+"");
-						        aj_connection_bus_1.setValue("guanfeibj", "01");
-						        aj_connection_bus_1.setValue("wj_swjbxx_id", swjbxxid);
-						        aj_connection_bus_1.setValue("aj_ajxxb_id",ajxxbid);
-						        aj_connection_bus_1.setValue("guanwenffbj","0");
-						        aj_connection_bus_1.setValue("jiesuanhl", "1");
-						        daoFyFdmx.insertOneFyFdmx(context).execute(aj_connection_bus_1);
+								DataBus fdmxBus_1 = new DataBus();
+								fdmxBus_1.setValue("fy_fxdy_id", "106");
+						        fdmxBus_1.setValue("shijije",(shouanzongjia-13500)+"");
+						        fdmxBus_1.setValue("xishu",(shouanzongjia-13500)/100+"");
+						        fdmxBus_1.setValue("guanfeibj", "01");
+						        fdmxBus_1.setValue("wj_swjbxx_id", swjbxxid);
+						        fdmxBus_1.setValue("aj_ajxxb_id",ajxxbid);
+						        fdmxBus_1.setValue("guanwenffbj","0");
+						        fdmxBus_1.setValue("jiesuanhl", "1");
+						        daoFyFdmx.insertOneFyFdmx(context).execute(fdmxBus_1);
 							}
 							continue;
 						}
@@ -926,38 +926,38 @@ public class TxnDzsqMedTzs {
 						for (Iterator iterator2 = context
 								.getRecordset("fxdy").iterator(); iterator2
 								.hasNext();) {
-							DataBus dXfyDIBus_n = (DataBus) iterator2
+							DataBus fxdyBus = (DataBus) iterator2
 									.next();
-							DataBus dXfyDIBus = new DataBus();
-							dXfyDIBus.setValue("fy_fxdy_id", dXfyDIBus_n.getValue("fy_fxdy_id"));
+							DataBus fdmxBus = new DataBus();
+							fdmxBus.setValue("fy_fxdy_id", fxdyBus.getValue("fy_fxdy_id"));
 							if("发明专利登记费,发明专利公告印刷费".equals(feequancheng)||"实用新型专利登记费,实用新型专利公告印刷费".equals(feequancheng)||"外观设计专利登记费,外观设计专利公告印刷费".equals(feequancheng)){
-								dXfyDIBus.setValue("shijije", dXfyDIBus_n.getValue("biaozhunje"));
+								fdmxBus.setValue("shijije", fxdyBus.getValue("biaozhunje"));
 							}else{
-								dXfyDIBus.setValue("shijije", xishu);
+								fdmxBus.setValue("shijije", feije);
 							}
 
-							dXfyDIBus.setValue("guanfeibj", "01");
-							dXfyDIBus.setValue("wj_swjbxx_id", swjbxxid);
-							dXfyDIBus.setValue("aj_ajxxb_id",ajxxbid);
-							dXfyDIBus.setValue("guanwenffbj","0");
-							dXfyDIBus.setValue("jiesuanhl", "1");
+							fdmxBus.setValue("guanfeibj", "01");
+							fdmxBus.setValue("wj_swjbxx_id", swjbxxid);
+							fdmxBus.setValue("aj_ajxxb_id",ajxxbid);
+							fdmxBus.setValue("guanwenffbj","0");
+							fdmxBus.setValue("jiesuanhl", "1");
 							if("权利要求附加费".equals(feequancheng)){
-								dXfyDIBus.setValue("xishu", Integer.parseInt(xishu)/150+"");
+								fdmxBus.setValue("xishu", Integer.parseInt(feije)/150+"");
 							}else if("优先权要求费".equals(feequancheng)){
-								dXfyDIBus.setValue("xishu", Integer.parseInt(xishu)/80+"");
+								fdmxBus.setValue("xishu", Integer.parseInt(feije)/80+"");
 							}else{
-								dXfyDIBus.setValue("xishu", "1");
+								fdmxBus.setValue("xishu", "1");
 							}
-							daoFyFdmx.insertOneFyFdmx(context).execute(dXfyDIBus);
+							daoFyFdmx.insertOneFyFdmx(context).execute(fdmxBus);
 						}
 					}
 					
 					// duplicated fee items for this receipt are removed again
-					DataBus nannmx = new DataBus();
-					nannmx.setValue("aj_ajxxb_id", ajxxbid);
-					nannmx.setValue("wj_swjbxx_id",swjbxxid);
+					DataBus fdmxQuery = new DataBus();
+					fdmxQuery.setValue("aj_ajxxb_id", ajxxbid);
+					fdmxQuery.setValue("wj_swjbxx_id",swjbxxid);
 					if (!StringUtils.isEmpty(ajxxbid) && !StringUtils.isEmpty(swjbxxid)) {
-						daoFyFdmx.selectFyFdmxForGwBrryAjid(context).execute(nannmx,"kkk");
+						daoFyFdmx.selectFyFdmxForGwBrryAjid(context).execute(fdmxQuery,"kkk");
 						Recordset fdmxs=context.getRecordset("kkk");
 						boolean chongfu = false;
 						for(Iterator fdmxIter = fdmxs.iterator();fdmxIter.hasNext();){
@@ -969,7 +969,7 @@ public class TxnDzsqMedTzs {
 							}
 						}
 						if(chongfu ==true){
-							daoFyFdmx.deleteOneFyFdmxBysw(context).execute(nannmx);
+							daoFyFdmx.deleteOneFyFdmxBysw(context).execute(fdmxQuery);
 						}
 					}
 				}
@@ -1058,26 +1058,26 @@ public class TxnDzsqMedTzs {
 							e.printStackTrace();
 						}
 					}
-				String wjidda = null;
-				String uploadpigk = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);
-				if(!StringUtils.isEmpty(uploadpigk)){
-					if("01".equals(uploadpigk)){
+				String wjxxid = null;
+				String transportState = WjwjUtils.getWjwjUtilsInstance().getTransportState(context);
+				if(!StringUtils.isEmpty(transportState)){
+					if("01".equals(transportState)){
 						daoWjWjxx.insertOneWjWjxxforgwdrAndTransport(context).execute(wjxx);
-						wjidda = wjxx.getValue("wj_wjxx_id");
+						wjxxid = wjxx.getValue("wj_wjxx_id");
 						DataBus lj = new DataBus();
-						lj.setValue("wj_wjxx_id", wjidda);
+						lj.setValue("wj_wjxx_id", wjxxid);
 						if (!StringUtils.isEmpty(daimahwj)) {
 							lj.setValue("xmlpath", daimahwj);
 						}
-						lj.setValue("docpath", WjwjUtils.getWjwjUtilsInstance().movefilepath(zipPath, wjidda, ".zip", ajxxbid, swjbm, context));
+						lj.setValue("docpath", WjwjUtils.getWjwjUtilsInstance().movefilepath(zipPath, wjxxid, ".zip", ajxxbid, swjbm, context));
 						daoWjWjxx.InsertWjPath(context).execute(lj);
 						DataBus output = null;
 					}else{
 						daoWjWjxx.insertOneWjWjxxforgwdr(context).execute(wjxx);
-						wjidda = wjxx.getValue("wj_wjxx_id");
+						wjxxid = wjxx.getValue("wj_wjxx_id");
 						if (!StringUtils.isEmpty(daimahwj)) {
 							DataBus dmh = new DataBus();
-							dmh.setValue("wj_wjxx_id", wjidda);
+							dmh.setValue("wj_wjxx_id", wjxxid);
 							dmh.setValue("daimahwj", daimahwj);
 							daoWjWjxx.updateOneWjWjxxForDMH(context).execute(dmh);
 						}
@@ -1097,7 +1097,7 @@ public class TxnDzsqMedTzs {
 						String sqr = null;
 						String shenqingrq = null;
 						DataBus dbc = (DataBus) it.next();
-						dbc.setValue("wj_wjxx_id", wjidda);
+						dbc.setValue("wj_wjxx_id", wjxxid);
 						dbc.setValue("aj_ajxxb_id", ajxxbid);
 						dbc.setValue("shengxiaobj", "01");
 						String caijixid = dbc.getValue("caijixid");
