@@ -286,7 +286,7 @@ public class TxnWjSwjbxx	{
 					context2.setOperData(context.getOperData());
 					context2.addRecord("record", new DataBus[]{record});
 				String shouwenfl = record.getValue("shouwenfl");
-				String wj_swjbxx_id_kh = record.getValue("xiangguankhdm");//关联案件/客户代码
+				String xiangguankhdm = record.getValue("xiangguankhdm");//关联案件/客户代码
 				String guanlianywdm = record.getValue("guanlianywdm");//关联业务代码
 				String aj_ajxxb_id = record.getValue("aj_ajxxb_id");
 				String chaosongxgry = record.getValue("chaosongxgry");//抄送人
@@ -296,7 +296,7 @@ public class TxnWjSwjbxx	{
 				daoWjSwjbxx.updateOneWjSwjbxxForswbh(context).execute(new DataBus[]{db_swjbxx});
 				//按收文分类生成后续任务
 				InsertRenWu insertrenwu = new InsertRenWu();
-				record.setValue("kh_jbxxb_id", wj_swjbxx_id_kh);
+				record.setValue("kh_jbxxb_id", xiangguankhdm);
 				if("02".equals(shouwenfl)){
 					insertrenwu.insertRw(context2,"17","01","");
 				}
@@ -334,7 +334,7 @@ public class TxnWjSwjbxx	{
 			context2.setOperData(context.getOperData());
 			context2.addRecord("record", new DataBus[]{record});
 			String shouwenfl = record.getValue("shouwenfl");
-			String wj_swjbxx_id_kh = record.getValue("xiangguankhdm");//关联案件/客户代码
+			String xiangguankhdm = record.getValue("xiangguankhdm");//关联案件/客户代码
 			String guanlianywdm = record.getValue("guanlianywdm");//关联业务代码
 			String aj_ajxxb_id = record.getValue("aj_ajxxb_id");
 			String chaosongxgry = record.getValue("chaosongxgry");//抄送人
@@ -344,7 +344,7 @@ public class TxnWjSwjbxx	{
 			daoWjSwjbxx.updateOneWjSwjbxxForswbh(context).execute(new DataBus[]{db_swjbxx});
 			//按收文分类生成后续任务
 			InsertRenWu insertrenwu = new InsertRenWu();
-			record.setValue("kh_jbxxb_id", wj_swjbxx_id_kh);
+			record.setValue("kh_jbxxb_id", xiangguankhdm);
 			
 			if("02".equals(shouwenfl)){
 				insertrenwu.insertRw(context2,"17","01","");
@@ -531,9 +531,9 @@ public class TxnWjSwjbxx	{
 		   for (Iterator localIterator = rs.iterator(); localIterator.hasNext(); ) { 		
 			   DataBus record = (DataBus) localIterator.next();
 			  //采集项主键
-			  String wjid = record.getValue("wj_wjcjx_id");
+			  String wj_wjcjx_id = record.getValue("wj_wjcjx_id");
 			  
-			  if(!StringUtils.isEmpty(wjid)){
+			  if(!StringUtils.isEmpty(wj_wjcjx_id)){
 				  record.setValue("wj_wjxx_id", wj_wjxx_id);
 				record.setValue("shengxiaobj","01");
 				
@@ -1109,8 +1109,8 @@ public class TxnWjSwjbxx	{
 		if(null==filename || filename.length()<4){
 			throw new TxnErrorException("导入格式错误","文件名称是空，请检查！");
 		}
-		String alias = filename.lastIndexOf(".") < 0 ? "" : filename.substring(filename.lastIndexOf("."));
-		if(null==alias || alias.compareTo(".zip")!=0){
+		String suffix = filename.lastIndexOf(".") < 0 ? "" : filename.substring(filename.lastIndexOf("."));
+		if(null==suffix || suffix.compareTo(".zip")!=0){
 			throw new TxnErrorException("导入格式错误","文件格式不符合要求，请上传官方zip包！");
 		}
 		rootfile = OperationFile.getDzgwPath()+File.separator+filename.substring(0,filename.length()-4)+serialId;
@@ -1654,8 +1654,8 @@ public class TxnWjSwjbxx	{
 					  }
 				  }
 				 if(flag_tif){
-						int jjg = new File(tmplj2).list().length;
-						if("1".equals(jjg+"")){
+						int fileCount = new File(tmplj2).list().length;
+						if("1".equals(fileCount+"")){
 							//单个tif直接下载
 							File f = new File (tmplj2+File.separator+"000001"+".tif");
 							if(f.exists()){
@@ -1958,8 +1958,8 @@ throws TxnException
 			if(null==filename || filename.length()<4){
 				throw new TxnErrorException("导入格式错误","文件名称是空，请检查！");
 			}
-			String alias = filename.lastIndexOf(".") < 0 ? "" : filename.substring(filename.lastIndexOf("."), filename.length());
-			if(null==alias || alias.compareTo(".zip")!=0){
+			String suffix = filename.lastIndexOf(".") < 0 ? "" : filename.substring(filename.lastIndexOf("."), filename.length());
+			if(null==suffix || suffix.compareTo(".zip")!=0){
 				throw new TxnErrorException("导入格式错误","文件格式不符合要求，请上传官方zip包！");
 			}
 			rootfile = OperationFile.getDzgwPath()+File.separator+filename.substring(0,filename.length()-4)+serialId;
