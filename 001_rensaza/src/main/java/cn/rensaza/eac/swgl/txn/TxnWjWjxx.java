@@ -724,14 +724,14 @@ public class TxnWjWjxx {
 
 		context.addRecord("select-key", db_In);
 
-		String in1 = context.getRecord(inputNode).getValue("aj_ajxxb_id"); // 案件1
-		String in2 = context.getRecord(inputNode).getValue("wj_wjxx_id"); // 文件2
+		String aj_ajxxb_id = context.getRecord(inputNode).getValue("aj_ajxxb_id"); // 案件1
+		String wj_wjxx_id = context.getRecord(inputNode).getValue("wj_wjxx_id"); // 文件2
 		String wenjianbm = db_In.getValue("wenjianbm"); // 模板类型3
-		String in4 = context.getRecord(inputNode).getValue("zhuanxiefs"); // 转携方式4
-		String in5 = context.getRecord(inputNode).getValue("shenqingfs"); // 申请方式5
-		String in6 = context.getRecord(inputNode).getValue("liuchengid"); // 流程ID6
+		String zhuanxiefs = context.getRecord(inputNode).getValue("zhuanxiefs"); // 转携方式4
+		String shenqingfs = context.getRecord(inputNode).getValue("shenqingfs"); // 申请方式5
+		String liuchengid = context.getRecord(inputNode).getValue("liuchengid"); // 流程ID6
 
-		if ("01".equals(in4)) {
+		if ("01".equals(zhuanxiefs)) {
 			if (wenjianbm.compareTo("100118") == 0) {
 				return;
 			} else if (wenjianbm.compareTo("100119") == 0) {
@@ -752,15 +752,15 @@ public class TxnWjWjxx {
 			// 专利申请调用初始化
 			TzsInitialization tzs = new TzsInitialization();
 			String templateName = tzs
-					.init(context, in1, wenjianbm, in5, in6);
+					.init(context, aj_ajxxb_id, wenjianbm, shenqingfs, liuchengid);
 
 			String downState = WjwjUtils.getWjwjUtilsInstance()
 					.getTransportState(context);
 			String tempPath = PublicResource.getBizPara()
 					.getBizPara("18.临时文件存放路径").getParaValue()
 					+ File.separator
-					+ in1
-					+ File.separator + in2;
+					+ aj_ajxxb_id
+					+ File.separator + wj_wjxx_id;
 			String lj = tempPath + File.separator + wenjianbm + ".xml";
 			// 创建每个文件夹
 			OperationFile opf = new OperationFile();
@@ -792,7 +792,7 @@ public class TxnWjWjxx {
 					e.printStackTrace();
 				}
 				DataBus Db = new DataBus();
-				Db.setValue("wj_wjxx_id", in2);
+				Db.setValue("wj_wjxx_id", wj_wjxx_id);
 				Db.setValue("geshilx", ".doc");
 
 				if ("00".equals(downState)) {
@@ -801,14 +801,14 @@ public class TxnWjWjxx {
 				} else {
 					String uploadPath = WjwjUtils.getWjwjUtilsInstance()
 							.getTransportPath(context);
-					String storeFile = in1
+					String storeFile = aj_ajxxb_id
 							+ "//"
-							+ in2
+							+ wj_wjxx_id
 							+ "("
 							+ wenjianbm
 							+ ")"
 							+ "//"
-							+ in2
+							+ wj_wjxx_id
 							+ ".zip";
 					File destFile = new File(uploadPath + storeFile);
 					if (!StringUtils.isEmpty(zipfile)) {
@@ -840,7 +840,7 @@ public class TxnWjWjxx {
 		DataBus lockDb = new DataBus();
 		lockDb.setValue("lockflag", DateUtil.currentDateTime());
 		lockDb.setValue("lockuser", UserService.getUserCode(context));
-		lockDb.setValue("wj_wjxx_id", in2);
+		lockDb.setValue("wj_wjxx_id", wj_wjxx_id);
 		daoWjWjxx.updateOneWjWjxxForLock(context).execute(lockDb);
 
 	}
@@ -1897,23 +1897,23 @@ public class TxnWjWjxx {
 		String m_Path = context.getRecord(outputNode).getValue("zhijianmblj"); // 路径1.
 		String wsmbName = m_localPath + m_Path;
 
-		String in1 = context.getRecord(inputNode).getValue("aj_ajxxb_id"); // 案件1
-		String in2 = context.getRecord(inputNode).getValue("wj_wjxx_id"); // 文件2
+		String aj_ajxxb_id = context.getRecord(inputNode).getValue("aj_ajxxb_id"); // 案件1
+		String wj_wjxx_id = context.getRecord(inputNode).getValue("wj_wjxx_id"); // 文件2
 		String wenjianbm = db_Out.getValue("wenjianbm"); // 模板类型3
-		String in4 = context.getRecord(inputNode).getValue("shenqingfs"); // 申请方式4
-		String in5 = context.getRecord(inputNode).getValue("zhuanxiefs"); // 转携方式5
-		String in6 = context.getRecord(inputNode).getValue("wj_wjdy_id"); // 目录id 6
+		String shenqingfs = context.getRecord(inputNode).getValue("shenqingfs"); // 申请方式4
+		String zhuanxiefs = context.getRecord(inputNode).getValue("zhuanxiefs"); // 转携方式5
+		String wj_wjdy_id = context.getRecord(inputNode).getValue("wj_wjdy_id"); // 目录id 6
 
 		// 专利申请调用初始化
 		TzsInitialization tzs = new TzsInitialization();
-		String templateName = tzs.init(context, in1, wenjianbm, in4, "");
+		String templateName = tzs.init(context, aj_ajxxb_id, wenjianbm, shenqingfs, "");
 		db_Out.setValue("inputString", templateName); // 存放调用数据 7
-		db_Out.setValue("caseNo", in1);
-		db_Out.setValue("fileNo", in2);
+		db_Out.setValue("caseNo", aj_ajxxb_id);
+		db_Out.setValue("fileNo", wj_wjxx_id);
 		db_Out.setValue("fileType", wenjianbm);
-		db_Out.setValue("zhuanxiefs", in5);
+		db_Out.setValue("zhuanxiefs", zhuanxiefs);
 		db_Out.setValue("template", wsmbName); // 存放模板路径
-		db_Out.setValue("wj_wjdy_id", in6);
+		db_Out.setValue("wj_wjdy_id", wj_wjdy_id);
 		db_Out.setValue("temppath", PathPool.getUploadFilePath());
 
 		context.addRecord("p12", db_Out);
@@ -1935,18 +1935,18 @@ public class TxnWjWjxx {
 		String m_Path = context.getRecord(outputNode).getValue("zhijianmblj"); // 路径1.
 		String wsmbName = m_localPath + m_Path;
 
-		String in1 = context.getRecord(inputNode).getValue("aj_ajxxb_id"); // 案件1
-		String in2 = context.getRecord(inputNode).getValue("wj_wjxx_id"); // 文件2
+		String aj_ajxxb_id = context.getRecord(inputNode).getValue("aj_ajxxb_id"); // 案件1
+		String wj_wjxx_id = context.getRecord(inputNode).getValue("wj_wjxx_id"); // 文件2
 		String wenjianbm = db_Out.getValue("wenjianbm"); // 模板类型3
-		String in5 = context.getRecord(inputNode).getValue("zhuanxiefs"); // 转携方式5
-		String in6 = context.getRecord(inputNode).getValue("wj_wjdy_id"); // 目录id 6
+		String zhuanxiefs = context.getRecord(inputNode).getValue("zhuanxiefs"); // 转携方式5
+		String wj_wjdy_id = context.getRecord(inputNode).getValue("wj_wjdy_id"); // 目录id 6
 
-		db_Out.setValue("caseNo", in1);
-		db_Out.setValue("fileNo", in2);
+		db_Out.setValue("caseNo", aj_ajxxb_id);
+		db_Out.setValue("fileNo", wj_wjxx_id);
 		db_Out.setValue("fileType", wenjianbm);
-		db_Out.setValue("zhuanxiefs", in5);
+		db_Out.setValue("zhuanxiefs", zhuanxiefs);
 		db_Out.setValue("template", wsmbName); // 存放模板路径
-		db_Out.setValue("wj_wjdy_id", in6);
+		db_Out.setValue("wj_wjdy_id", wj_wjdy_id);
 		db_Out.setValue("sw_wenjianbm", context.getRecord(inputNode)
 				.getValue("sw_wenjianbm"));
 
@@ -1980,7 +1980,7 @@ public class TxnWjWjxx {
 		DataBus lockDb = new DataBus();
 		lockDb.setValue("lockflag", DateUtil.currentDateTime());
 		lockDb.setValue("lockuser", UserService.getUserCode(context));
-		lockDb.setValue("wj_wjxx_id", in2);
+		lockDb.setValue("wj_wjxx_id", wj_wjxx_id);
 		daoWjWjxx.updateOneWjWjxxForLock(context).execute(lockDb);
 	}
 
