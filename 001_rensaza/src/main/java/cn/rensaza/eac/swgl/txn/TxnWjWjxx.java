@@ -989,9 +989,9 @@ public class TxnWjWjxx {
 
 			try {
 
-				Recordset rsigure = new XmlParser()
+				Recordset rsFigure = new XmlParser()
 						.parserFile(fileName).getRecordset("图片或照片");
-				String size = rsigure.get(rsigure.size() - 1).getValue("顺序");
+				String size = rsFigure.get(rsFigure.size() - 1).getValue("顺序");
 				DataBus dimp1 = new DataBus();
 				dimp1.setValue("wj_wjxx_id", fileNo);
 				dimp1.setValue("futugs", size);
@@ -1040,9 +1040,9 @@ public class TxnWjWjxx {
 			String fileName = toDir + File.separator
 					+ "100003.xml";
 			try {
-				Recordset rsigure = new XmlParser().parserFile(fileName)
+				Recordset rsFigure = new XmlParser().parserFile(fileName)
 						.getRecord("cn-drawings").getRecordset("figure");
-				String num = rsigure.get(rsigure.size() - 1).getValue("num");
+				String num = rsFigure.get(rsFigure.size() - 1).getValue("num");
 				DataBus dimp1 = new DataBus();
 				dimp1.setValue("wj_wjxx_id", fileNo);
 				dimp1.setValue("smsfts", num);
@@ -1234,7 +1234,7 @@ public class TxnWjWjxx {
 
 			String Str4 = "/dtdandxsl/cn-application-body-20080416.dtd";
 
-			String[] s1s = s.split("\n");
+			String[] lines = s.split("\n");
 
 			DocType dt2 = new DocType(
 					"cn-application-body", Str4);
@@ -1251,14 +1251,14 @@ public class TxnWjWjxx {
 
 			Element slt2 = new Element("sequence-list-text");
 			des2.addContent(slt2);
-			for (int i = 0; i <= s1s.length - 1; i++) {
+			for (int i = 0; i <= lines.length - 1; i++) {
 				Element p = new Element("p");
 				p.setAttribute("id", "p000".substring(0, 5
 						- String.valueOf(i + 1).length())
 						+ (i + 1));
 				p.setAttribute("num", "XXXX");
 				p.setAttribute("Italic", "0");
-				p.setText(s1s[i]);
+				p.setText(lines[i]);
 				slt2.addContent(p);
 
 			}
@@ -1352,14 +1352,14 @@ public class TxnWjWjxx {
 		daoWjWjxx.selectOneWjWjxxFOrWenjianst_zxq(context).execute(dimp,
 				"geshilxzxq");
 
-		String eleMap = context.getRecord("geshilxzxq")
+		String wenjianst = context.getRecord("geshilxzxq")
 				.getValue("wenjianst");
 
 		String wenjianmingcheng = "";
-		String wenjianbm = context.getRecord(inputNode).getValue("wj_wjdy_id");
+		String wj_wjdy_id = context.getRecord(inputNode).getValue("wj_wjdy_id");
 
 		DataBus dimp1 = new DataBus();
-		dimp1.setValue("wj_wjdy_id", wenjianbm);
+		dimp1.setValue("wj_wjdy_id", wj_wjdy_id);
 		daoWjWjdy.selectOneWjWjdy(context).execute(dimp1, "tmprecord");
 		wenjianmingcheng = context.getRecord("tmprecord").getValue("wenjianmc");
 
@@ -1367,7 +1367,7 @@ public class TxnWjWjxx {
 		String docFilename = wenjianmingcheng + geshi;
 		// 取上传文件
 		String docPath = WjwjUtils.getWjwjUtilsInstance().getDocPath(context,
-				eleMap, "geshilx");
+				wenjianst, "geshilx");
 		if (!StringUtils.isEmpty(docPath)) {
 			context.getConttrolData().addDownloadFile(docFilename, docPath);
 		}
@@ -1490,7 +1490,7 @@ public class TxnWjWjxx {
 	 * @throws TxnException
 	 */
 	public void txn040000419(TxnContext context) throws TxnException {
-		String wenjianmingcheng = context.getRecord("record").getValue(
+		String wj_wjdy_id = context.getRecord("record").getValue(
 				"wj_wjdy_id");
 		String aj_ajxxb_id = context.getRecord("record").getValue(
 				"aj_ajxxb_id");
@@ -1500,7 +1500,7 @@ public class TxnWjWjxx {
 		String wenjianys = context.getRecord("record").getValue("wenjianys");
 
 		DataBus selectKey = new DataBus();
-		selectKey.put("wj_wjdy_id", wenjianmingcheng);
+		selectKey.put("wj_wjdy_id", wj_wjdy_id);
 		daoWjWjdy.selectOneWjWjdy(context).execute(selectKey, "wjdy");
 
 		String i_templet_id = context.getRecord("wjdy").getValue(
@@ -1530,7 +1530,7 @@ public class TxnWjWjxx {
 					"wjst");
 			daoWjWjxx.selectOneWjWjxxFOrWenjianst_zxq(context).execute(param,
 					"wjstzxq");
-			String eleMap = context.getRecord("wjstzxq").getValue("wenjianst");
+			String wenjianst = context.getRecord("wjstzxq").getValue("wenjianst");
 
 			String downState = WjwjUtils.getWjwjUtilsInstance()
 					.getTransportState(context);
@@ -1539,20 +1539,20 @@ public class TxnWjWjxx {
 					String uploadPath = WjwjUtils.getWjwjUtilsInstance()
 							.getTransportPath(context);
 					// 存在文件转携路径字段中
-					eleMap = context.getRecord("wjst")
+					wenjianst = context.getRecord("wjst")
 							.getValue("docpath");
-					String absolutePath = (new File(uploadPath + eleMap))
+					String absolutePath = (new File(uploadPath + wenjianst))
 							.getAbsolutePath();
 					context.getRecord("wjst").setValue("wenjianst",
 							absolutePath);
 				}
 			}
 
-			String fileName = FileHelper.getFullFileName(eleMap);
+			String fileName = FileHelper.getFullFileName(wenjianst);
 			String path = new File("C:" + "\\EACClient" + "\\xhInstance" + "\\"
 					+ fileName).getAbsolutePath();
 
-			context.getRecord("wjst").put("wenjianst", eleMap);
+			context.getRecord("wjst").put("wenjianst", wenjianst);
 			context.getRecord("wjst").put("clientFile", path);
 			context.getRecord("wjst").put("flag", "1");
 		}
@@ -1726,7 +1726,7 @@ public class TxnWjWjxx {
 		String FASONGDX = "03";
 		String DIJIAOFS = select_key.getValue("pattern");
 		String RIQI = select_key.getValue("yaoqiufsrq");
-		String dizhi = select_key.getValue("kh_khxgxxb_id");
+		String kh_khxgxxb_id = select_key.getValue("kh_khxgxxb_id");
 
 		DataBus db = new DataBus();
 
@@ -1739,7 +1739,7 @@ public class TxnWjWjxx {
 		db.setValue("zongjians", "1");
 		db.setValue("fawenzt", "01");
 		db.setValue("shoujianrdz", SHOUJIANRDZ);
-		db.setValue("shoujianr", dizhi);
+		db.setValue("shoujianr", kh_khxgxxb_id);
 		db.setValue("wenjianmc", select_key.getValue("wenjianmc"));
 		db.setValue("wenjianlb", select_key.getValue("wenjianlb"));
 
@@ -2000,13 +2000,13 @@ public class TxnWjWjxx {
 				"geshilx");
 		daoWjWjxx.selectOneWjWjxxFOrWenjianst(context).execute(dimp, "wjpath");
 
-		String eleMap = context.getRecord("geshilx").getValue("wenjianst");
+		String wenjianst = context.getRecord("geshilx").getValue("wenjianst");
 
 		String wenjianmingcheng = "";
-		String wenjianbm = context.getRecord(inputNode).getValue("wj_wjdy_id");
+		String wj_wjdy_id = context.getRecord(inputNode).getValue("wj_wjdy_id");
 
 		DataBus dimp1 = new DataBus();
-		dimp1.setValue("wj_wjdy_id", wenjianbm);
+		dimp1.setValue("wj_wjdy_id", wj_wjdy_id);
 		daoWjWjdy.selectOneWjWjdy(context).execute(dimp1, "tmprecord");
 		wenjianmingcheng = context.getRecord("tmprecord").getValue("wenjianmc");
 
@@ -2015,7 +2015,7 @@ public class TxnWjWjxx {
 		String docFilename = wenjianmingcheng + geshi;
 		// 取上传文件
 		String docPath = WjwjUtils.getWjwjUtilsInstance().getDocPath(context,
-				eleMap, "wjpath");
+				wenjianst, "wjpath");
 		if (!StringUtils.isEmpty(docPath)) {
 			File file = new File(docPath);
 			if (file.isFile()) {
