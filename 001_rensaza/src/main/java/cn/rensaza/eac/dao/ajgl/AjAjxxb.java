@@ -1661,7 +1661,7 @@ public class AjAjxxb extends BaseTable {
 										        {
 		return new SqlRowset(this.thisMethod, bus) {
 			public SqlStatement getStatement(
-					DataBus bus, String modelName) throws TxnException {
+					DataBus bus, String methodName) throws TxnException {
 				String kehujc = bus.getValue("kehujc");
 				String wofangwh = bus.getValue("wofangwh");
 				String shenqingh = bus.getValue("shenqingh");
@@ -1739,7 +1739,7 @@ public class AjAjxxb extends BaseTable {
 			                                               {
 		return new SqlRowset(this.thisMethod, bus) {
 			public SqlStatement getStatement(
-					DataBus bus, String modelName) throws TxnException {
+					DataBus bus, String methodName) throws TxnException {
 				String kehujc = bus.getValue("kehujc");
 				String wofangwh = bus.getValue("wofangwh");
 				String zhuanlilx = bus.getValue("zhuanlilx");
@@ -1877,7 +1877,7 @@ public class AjAjxxb extends BaseTable {
 			                                               {
 		return new SqlRowset(this.thisMethod, bus) {
 			public SqlStatement getStatement(
-					DataBus bus, String modelName) throws TxnException {
+					DataBus bus, String methodName) throws TxnException {
 				String kehujc = bus.getValue("kehujc");
 				String wofangwh = bus.getValue("wofangwh");
 				String shenqingh = bus.getValue("shenqingh");
@@ -1989,7 +1989,7 @@ public class AjAjxxb extends BaseTable {
 			                                               {
 		return new SqlRowset(this.thisMethod, bus) {
 			public SqlStatement getStatement(
-					DataBus bus, String modelName) throws TxnException {
+					DataBus bus, String methodName) throws TxnException {
 				String wofangwh = bus.getValue("wofangwh");
 				String dangqianzt = bus.getValue("dangqianzt");
 				String shenqingh = bus.getValue("shenqingh");

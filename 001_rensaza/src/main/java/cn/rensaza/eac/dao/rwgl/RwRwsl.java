@@ -95,7 +95,7 @@ public class RwRwsl extends BaseTable {
         // non-empty. The page query and the count query share one WHERE text, so every alias that
         // WHERE mentions must also be joined in the count.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
                 String wofangwh = escapeLiteral(db.getValue("wofangwh"));
                 String kehujc = escapeLiteral(db.getValue("kehujc"));
                 String renwulb = escapeLiteral(db.getValue("renwulb"));
@@ -329,7 +329,7 @@ public class RwRwsl extends BaseTable {
         // to aj_ajxxb_qt, so a case with several qt rows yields one task row per qt row. wofangwh
         // and shenqingh are exact matches here, not LIKE.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
                 String wofangwh = escapeLiteral(db.getValue("wofangwh"));
                 String kehujc = escapeLiteral(db.getValue("kehujc"));
                 String renwulb = escapeLiteral(db.getValue("renwulb"));
@@ -427,7 +427,7 @@ public class RwRwsl extends BaseTable {
         // not returned. With rw_rwsl_id empty, no key filter is added and every joined task is
         // listed.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
                 String rwRwslId = escapeLiteral(db.getValue("rw_rwsl_id"));
                 SqlStatement statement = new SqlStatement();
                 StringBuffer selectSql = new StringBuffer();
@@ -456,7 +456,7 @@ public class RwRwsl extends BaseTable {
         // All three conditions are always present. A missing value becomes the text null and is
         // compared as such. Rows are ordered newest first by regtime.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
                 String rwRwdyId = escapeLiteral(db.getValue("rw_rwdy_id"));
                 String ajAjxxbId = escapeLiteral(db.getValue("aj_ajxxb_id"));
                 String renwuzt = escapeLiteral(db.getValue("renwuzt"));
@@ -482,7 +482,7 @@ public class RwRwsl extends BaseTable {
         // Returns all tasks of one process with the same day counts as selectWdrw, newest first by
         // regtime.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
                 String liuchengid = db.getValue("liuchengid");
                 SqlStatement statement = new SqlStatement();
                 StringBuffer selectSql = new StringBuffer();
@@ -831,7 +831,7 @@ public class RwRwsl extends BaseTable {
         // Returns one aggregate row for the task monitor. Without GROUP BY the query always yields
         // exactly one row; when nothing matches, each SUM is null, not 0.
         return new SqlRowset(thisMethod, axn) {
-            public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+            public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
                 SqlStatement statement = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
                 StringBuffer condSql = new StringBuffer();
@@ -955,7 +955,7 @@ public class RwRwsl extends BaseTable {
       // Open T04 tasks joined to their case, 8 rows per page. kehujc is compared for equality with
       // the case's kh_jbxxb_id. The count applies the same conditions as the listed rows.
       return new SqlRowset(thisMethod, axn) {
-          public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+          public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
               SqlStatement statement = new SqlStatement();
               StringBuffer sql = new StringBuffer();
               String wofangwh = escapeLiteral(db.getValue("wofangwh"));
@@ -986,7 +986,7 @@ public class RwRwsl extends BaseTable {
       // Same as selectRenWuslForT05, limited to tasks whose zhixingr equals userName. The count
       // applies userName as well.
       return new SqlRowset(thisMethod, axn) {
-          public SqlStatement getStatement (DataBus db, String flowDir) throws TxnException {
+          public SqlStatement getStatement (DataBus db, String methodName) throws TxnException {
               SqlStatement statement = new SqlStatement();
               StringBuffer sql = new StringBuffer();
               
