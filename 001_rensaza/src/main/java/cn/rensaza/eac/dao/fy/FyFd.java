@@ -129,7 +129,7 @@ public class FyFd extends BaseTable {
         // The WHERE fragment is shared by the data statement and the count statement, so any
         // condition added here applies to both.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String kehujc = escapeLiteral(dataBus.getValue("kehujc"));// 客户简称
                 String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
                 String shenhebj = escapeLiteral(dataBus.getValue("shenhebj"));// 审核标记
@@ -201,7 +201,7 @@ public class FyFd extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectFyFdListForfd1(TxnContext context) {
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 // An empty or missing case id lists fee bills of every case.
                 String ajAjxxbId = escapeLiteral(dataBus.getValue("aj_ajxxb_id"));// 案卷编号
 
@@ -243,7 +243,7 @@ public class FyFd extends BaseTable {
         // Lists fee bills that still have official-fee detail lines not linked to an official-fee
         // record, with the unpaid detail amount summed per bill as weijiaogf.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String kehujc = escapeLiteral(dataBus.getValue("kehujc"));// 客户简称
                 String khJbxxbId = escapeLiteral(dataBus.getValue("kh_jbxxb_id"));// 客户编号
                 String feidanlx = escapeLiteral(dataBus.getValue("feidanlx"));// 费单类型
@@ -368,7 +368,7 @@ public class FyFd extends BaseTable {
     public SqlRowset queryfeidan(TxnContext context) {
         // Non-annual-fee bills joined to their case, with exact matches on wofangwh and shenqingh.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
                 String shenqingh = escapeLiteral(dataBus.getValue("shenqingh"));// 申请号
                 String zhuanlizwmc = escapeLiteral(dataBus.getValue("zhuanlizwmc"));// 专利中文名称
@@ -429,7 +429,7 @@ public class FyFd extends BaseTable {
         // Fee bills of cases whose youxiaobj is '01', joined to their customer. Pages are 10 rows
         // each, newest regtime first.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
                 String fyZdId = escapeLiteral(dataBus.getValue("fy_zd_id"));// 账单编号
                 String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
@@ -593,7 +593,7 @@ public class FyFd extends BaseTable {
         // starts with fmnf, wgnf or xxnf. A bill appears once per matching detail line.
         return new SqlRowset(thisMethod, context)
         {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException
             {
                 String wofangwh = escapeLiteral(dataBus.getValue("wofangwh"));// 我方文号
                 String fromDate = escapeLiteral(dataBus.getValue("fromDate"));// 制作日期(起)
@@ -684,7 +684,7 @@ public class FyFd extends BaseTable {
         // fy_zd_id also fails <> '' and is not returned. Without fy_fd_id the check covers every
         // fee bill.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String fyFdId = dataBus.getValue("fy_fd_id");// 费单编号
                 SqlStatement st = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -707,7 +707,7 @@ public class FyFd extends BaseTable {
         // Like judgeFyZd, but it only looks at lines whose fee item has feixianglb '01' and whose
         // fy_gf_id is non-empty. Any returned row means the bill has such a linked line.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String fyFdId = dataBus.getValue("fy_fd_id");// 费单编号
                 SqlStatement st = new SqlStatement();
                 StringBuffer sql = new StringBuffer();
@@ -751,7 +751,7 @@ public class FyFd extends BaseTable {
         // Clears fy_zd_id on every fee bill that points to the given bill id.
         return new SqlUpdate(thisMethod, context) {
             @Override
-            public SqlStatement getStatement(DataBus dataBus, String arg1) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 SqlStatement st = new SqlStatement();
                 String fyZdId = dataBus.getValue("fy_zd_id");
                 StringBuffer sql = new StringBuffer();
@@ -769,7 +769,7 @@ public class FyFd extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectFyFdForFdlx(TxnContext context) {
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String fyFdId = dataBus.getValue("fy_fd_id");// 费单编号
 
                 SqlStatement st = new SqlStatement();
@@ -790,7 +790,7 @@ public class FyFd extends BaseTable {
     @SqlMethod("查询记录")
     public SqlRowset selectFyFdmxForAjidAndFdId(TxnContext context) {
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String ajAjxxbId = dataBus.getValue("aj_ajxxb_id");// 案卷编号
                 String fyFxdyId = dataBus.getValue("fy_fxdy_id");// 费项定义编号
 
@@ -819,7 +819,7 @@ public class FyFd extends BaseTable {
         // fy_fd_id must be present. escapeLiteral returns null for a missing value, and indexOf
         // then throws a NullPointerException.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
                 // Example: A,B becomes A','B, which the quotes placed around it below turn into
                 // in('A','B'). A value that starts with a comma is left as one item.
@@ -853,7 +853,7 @@ public class FyFd extends BaseTable {
         // Same as selectFyFdmxForFyfdid, restricted to fee items with feixianglb '01'. shenqingh
         // falls back to the international application number.
         return new SqlRowset(thisMethod, context) {
-            public SqlStatement getStatement(DataBus dataBus, String string) throws TxnException {
+            public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
                 String fyFdId = escapeLiteral(dataBus.getValue("fy_fd_id"));// 费单编号
                 if (fyFdId.indexOf(",") > 0) {
                     fyFdId = fyFdId.replaceAll(",", "','");

@@ -82,7 +82,7 @@ public class FyFdmx extends BaseTable {
 		@SqlMethod("查询记录")
 		public SqlRowset lodaFdInfoForGf(TxnContext context){
 			return new SqlRowset(thisMethod, context){
-				public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+				public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 		        SqlStatement statement = new SqlStatement();
 		        String fyFdmxId = escapeSqlLiteral(bus.getValue("fy_fdmx_id"));
@@ -182,7 +182,7 @@ public class FyFdmx extends BaseTable {
 		@SqlMethod("查询记录")
 		public SqlRowset selectFyGymxFordzajj(TxnContext context){
 			return new SqlRowset(thisMethod, context){
-				public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+				public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 		        SqlStatement statement = new SqlStatement();
 		      
@@ -221,7 +221,7 @@ public class FyFdmx extends BaseTable {
 		@SqlMethod("查询记录")
 		public SqlRowset selectFyFdmx(TxnContext context){
 			return new SqlRowset(thisMethod, context){
-				public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+				public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 		        SqlStatement statement = new SqlStatement();
 		      
@@ -258,7 +258,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxForzd(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdId = escapeSqlLiteral(bus.getValue("fy_fd_id"));
@@ -290,7 +290,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxForzda(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdId = escapeSqlLiteral(bus.getValue("fy_fd_id"));
@@ -319,7 +319,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxForgf(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdId = escapeSqlLiteral(bus.getValue("fy_fd_id"));
@@ -352,7 +352,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxFornf(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdId = escapeSqlLiteral(bus.getValue("fy_fd_id"));
@@ -375,7 +375,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset queryFdmxInfo(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 					SqlStatement statement = new SqlStatement();
 					String fyFdmxId = escapeSqlLiteral(bus.getValue("fy_fdmx_id"));
@@ -409,7 +409,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlUpdate updateGfbhByGfId(TxnContext context){
 				return new SqlUpdate(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyGfId = escapeSqlLiteral(bus.getValue("fy_gf_id"));
@@ -445,7 +445,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxListForfd(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdmxId = escapeSqlLiteral(bus.getValue("fy_fdmx_id"));
@@ -484,7 +484,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxListForfid(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			       
@@ -517,7 +517,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxListForgrid(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdmxId = escapeSqlLiteral(bus.getValue("fy_fdmx_id"));
@@ -556,7 +556,7 @@ public class FyFdmx extends BaseTable {
 			public SqlUpdate updatefyfdforzd(TxnContext context) {
 			
 					return new SqlUpdate(thisMethod, context){
-						public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+						public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 					        
 					        SqlStatement statement = new SqlStatement();
 					        String fyFdmxId = escapeSqlLiteral(bus.getValue("fy_fdmx_id"));
@@ -582,7 +582,7 @@ public class FyFdmx extends BaseTable {
 			public SqlUpdate updatefyfdforgf(TxnContext context) {
 			
 					return new SqlUpdate(thisMethod, context){
-						public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+						public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 					        
 					        SqlStatement statement = new SqlStatement();
 					        String fyFdmxId = escapeSqlLiteral(bus.getValue("fy_fdmx_id"));
@@ -690,7 +690,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxFordzajj(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 
 			        SqlStatement statement = new SqlStatement();
 			        String fyFdId = escapeSqlLiteral(bus.getValue("fy_fd_id"));
@@ -720,7 +720,7 @@ public class FyFdmx extends BaseTable {
 				public SqlUpdate updatefyfdmxforSCZD(TxnContext context) {
 				
 						return new SqlUpdate(thisMethod, context){
-							public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+							public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 						        SqlStatement statement = new SqlStatement();
 						        String fyZdId = escapeSqlLiteral(bus.getValue("fy_zd_id"));
 						        StringBuffer sql = new StringBuffer();
@@ -737,7 +737,7 @@ public class FyFdmx extends BaseTable {
 				public SqlUpdate updatefyfdforfdf(TxnContext context) {
 				
 						return new SqlUpdate(thisMethod, context){
-							public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+							public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 						        
 						        SqlStatement statement = new SqlStatement();
 						        String wjSwjbxxId = escapeSqlLiteral(bus.getValue("wj_swjbxx_id"));
@@ -756,7 +756,7 @@ public class FyFdmx extends BaseTable {
 				public SqlUpdate updatefyfdforddf(TxnContext context) {
 				
 						return new SqlUpdate(thisMethod, context){
-							public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+							public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 						        
 						        SqlStatement statement = new SqlStatement();
 						        String fyFdmxId = escapeSqlLiteral(bus.getValue("fy_fdmx_id"));
@@ -775,7 +775,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxForGwByAjid(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 						SqlStatement statement = new SqlStatement();
 						String ajAjxxbId = escapeSqlLiteral(bus.getValue("aj_ajxxb_id"));
 						StringBuffer sql = new StringBuffer();
@@ -793,7 +793,7 @@ public class FyFdmx extends BaseTable {
 			@SqlMethod("查询记录")
 			public SqlRowset selectFyFdmxForGwBrryAjid(TxnContext context){
 				return new SqlRowset(thisMethod, context){
-					public SqlStatement getStatement(DataBus bus, String sqlName) throws TxnException{
+					public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException{
 						SqlStatement statement = new SqlStatement();
 						String  ajAjxxbId           = escapeSqlLiteral(bus.getValue("aj_ajxxb_id"));
 						String  wjSwjbxxIds         = bus.getValue("wj_swjbxx_id");

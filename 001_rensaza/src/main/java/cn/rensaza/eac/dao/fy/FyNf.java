@@ -245,7 +245,7 @@ public class FyNf extends BaseTable{
     public SqlRowset selectNf(TxnContext context) {
         return new SqlRowset(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
             	     String khJbxxbId = bus.getValue("kh_jbxxb_id");
                      String wofangwh = bus.getValue("wofangwh");
                      String kehuwh = bus.getValue("kehuwh");
@@ -356,7 +356,7 @@ public class FyNf extends BaseTable{
     public SqlRowset selectNfdkqr(TxnContext context) {
         return new SqlRowset(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
             	     String kehujc = bus.getValue("kehujc");
                      String fyFdId = bus.getValue("fy_fd_id");
                      String shenhebj = bus.getValue("shenhebj");
@@ -411,7 +411,7 @@ public class FyNf extends BaseTable{
     public SqlUpdate updateGfnfGfId(TxnContext context) {
         return new SqlUpdate(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String fyGfId = bus.getValue("fy_gf_id");
                
@@ -430,7 +430,7 @@ public class FyNf extends BaseTable{
     public SqlUpdate updateNfbyFDId(TxnContext context) {
         return new SqlUpdate(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String fyFdId = bus.getValue("fy_fd_id");
                
@@ -449,7 +449,7 @@ public class FyNf extends BaseTable{
     public SqlUpdate updateFyNfForDeleteNfmx(TxnContext context) {
         return new SqlUpdate(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String fyGfmxId = bus.getValue("fy_gfmx_id");
                
@@ -565,7 +565,7 @@ public class FyNf extends BaseTable{
     public SqlSelect selectOneFyNfByAjxxbid(TxnContext context) {
         return new SqlSelect(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
@@ -583,7 +583,7 @@ public class FyNf extends BaseTable{
     public SqlRowset selectAjNfxx(TxnContext context) {
         return new SqlRowset(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
@@ -601,7 +601,7 @@ public class FyNf extends BaseTable{
     public SqlRowset selecFyNfByAjxxbid(TxnContext context) {
         return new SqlRowset(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String ajAjxxbId  = bus.getValue("aj_ajxxb_id");
                
@@ -619,7 +619,7 @@ public class FyNf extends BaseTable{
     public SqlSelect selectOneFyNfByFdid(TxnContext context) {
         return new SqlSelect(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String fyFdId  = bus.getValue("fy_fd_id");
                
@@ -683,7 +683,7 @@ public class FyNf extends BaseTable{
     public SqlUpdate updateOneNfQrzt(TxnContext context) {
         return new SqlUpdate(thisMethod,context) {
             @Override
-            public SqlStatement getStatement(DataBus bus, String name) throws TxnException {
+            public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
                 SqlStatement ss = new SqlStatement();
                 String fyGfmxId  = bus.getValue("fy_gfmx_id");
                 String kehuqr = bus.getValue("kehuqr");

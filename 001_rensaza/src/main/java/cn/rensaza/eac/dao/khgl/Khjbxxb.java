@@ -137,7 +137,7 @@ public class Khjbxxb extends BaseTable {
 		// case-source person's name. The annotated selectKhJbxxbList offers neither.
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				
 				String khJbxxbId = bus.getValue("kh_jbxxb_id");
 				String kehujc = bus.getValue("kehujc");
@@ -229,7 +229,7 @@ public class Khjbxxb extends BaseTable {
 		// is ordered by dengjisj newest first.
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String khJbxxbId = bus.getValue("kh_jbxxb_id");
 				String kehujc = bus.getValue("kehujc");
@@ -442,7 +442,7 @@ public class Khjbxxb extends BaseTable {
 
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String kehuqczw =bus.getValue("kehuqczw");
 				SqlStatement statement = new SqlStatement();
@@ -476,7 +476,7 @@ public class Khjbxxb extends BaseTable {
 
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String kehuqcww =bus.getValue("kehuqcww");
 				SqlStatement statement = new SqlStatement();
@@ -508,7 +508,7 @@ public class Khjbxxb extends BaseTable {
 
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String kehujc = bus.getValue("kehujc");
 				SqlStatement statement = new SqlStatement();
@@ -537,7 +537,7 @@ public class Khjbxxb extends BaseTable {
 
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName) throws TxnException {
+			public SqlStatement getStatement(DataBus bus, String methodName) throws TxnException {
 				
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sqlBuf = new StringBuffer();
@@ -563,7 +563,7 @@ public class Khjbxxb extends BaseTable {
 
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				String khJbxxbId = bus.getValue("kh_jbxxb_id");
 				SqlStatement statement = new SqlStatement();
@@ -646,7 +646,7 @@ public class Khjbxxb extends BaseTable {
 		
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				
 				String guojia= bus.getValue("guojia");
@@ -694,7 +694,7 @@ public class Khjbxxb extends BaseTable {
 		
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				
 				String guojia= bus.getValue("guojia");
@@ -772,7 +772,7 @@ public class Khjbxxb extends BaseTable {
 		
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				
 				SqlStatement statement = new SqlStatement();
@@ -801,7 +801,7 @@ public class Khjbxxb extends BaseTable {
 		
 		return new SqlRowset(thisMethod, context){
 			@Override
-			public SqlStatement getStatement(DataBus bus, String queryName)
+			public SqlStatement getStatement(DataBus bus, String methodName)
 					throws TxnException {
 				
 				SqlStatement statement = new SqlStatement();

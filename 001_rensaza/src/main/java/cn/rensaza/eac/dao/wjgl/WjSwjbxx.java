@@ -123,7 +123,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectKhlwdj(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				
 				String wj_swjbxx_id=databus.getValue("wj_swjbxx_id");
@@ -238,7 +238,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectFdmx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				
 				// The value read under key wofangwh is compared with a.aj_ajxxb_id. Without it,
@@ -297,7 +297,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectGwdj(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				//我方文号
 				String wofangwh=databus.getValue("wofangwh");
@@ -474,7 +474,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectGwdj1(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				//我方文号
 				String wofangwh=databus.getValue("wofangwh");
@@ -612,7 +612,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectGwdjxg(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				//收文编号
 				String wjSwjbxxId=databus.getValue("wj_swjbxx_id");
@@ -665,7 +665,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectKglwxg(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				
 				String wjSwjbxxId=databus.getValue("wj_swjbxx_id");
@@ -716,7 +716,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectWflwdj(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				//收文编号
 				String wjSwjbxxId=databus.getValue("wj_swjbxx_id");
@@ -967,7 +967,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset querysw(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				String ajajxxbid=databus.getValue("aj_ajxxb_id");
 				String swwenjianbm=databus.getValue("sw_wenjianbm");
@@ -1004,7 +1004,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset queryswjbxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				String fawenxlh=databus.getValue("fawenxlh");
 				String qianzhangbj=databus.getValue("qianzhangbj");
@@ -1032,7 +1032,7 @@ public class WjSwjbxx extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset valifwxlhsfzc(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String sqlmapId) 
+			public SqlStatement getStatement(DataBus databus, String methodName) 
 				throws TxnException {
 				String fawenxlh=databus.getValue("fawenxlh");
 				SqlStatement sta = new SqlStatement();

@@ -476,7 +476,7 @@ public class WjWjxx extends  BaseTable{
 public SqlUpdate updateOneWjWjxxForWjMove(TxnContext txn) {
 	return new SqlUpdate(thisMethod, txn) {
 		@Override
-		public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+		public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 			String wj_wjxx_id = input.getValue("wj_wjxx_id");
 			String docpath = input.getValue("docpath");
 			String xmlpath = input.getValue("xmlpath");
@@ -1391,7 +1391,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlInsert insertOneWjWjxxForWjMove(TxnContext txn) {
 		return new SqlInsert(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
 				String docpath = input.getValue("docpath");
 				String xmlpath = input.getValue("xmlpath");
@@ -1501,7 +1501,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlSelect selectOneWjWjpathByPk(TxnContext txn){
 		return new SqlSelect(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
@@ -1516,7 +1516,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlDelete deleteOneWjWjpathByPk(TxnContext txn){
 		return new SqlDelete(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
 				String wj_wjxx_id = input.getValue("wj_wjxx_id");
@@ -1536,7 +1536,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectRowIdFromWjwjxx(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
 				String beg_num = input.getValue("beg_num");
@@ -1575,7 +1575,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectRowIdFromWjwjpath(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
 				String beg_num = input.getValue("beg_num");
@@ -1604,7 +1604,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWjInfoFromWjwjxxForWjQd(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				String caseNo = input.getValue("caseNo");
 				String leixing = input.getValue("leixing");
 				String liuchengid = input.getValue("liuchengid");
@@ -1649,7 +1649,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectWgflhWithMc(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				String chanpinmc = input.getValue("chanpinmc");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
@@ -1664,7 +1664,7 @@ public SqlRowset selectAllZhuJianList(TxnContext txn) throws TxnException {
 	public SqlRowset selectJazmwjxx(TxnContext txn){
 		return new SqlRowset(thisMethod, txn) {
 			@Override
-			public SqlStatement getStatement(DataBus input, String sqlName) throws TxnException {
+			public SqlStatement getStatement(DataBus input, String methodName) throws TxnException {
 				String aj_ajxxb_id = input.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
