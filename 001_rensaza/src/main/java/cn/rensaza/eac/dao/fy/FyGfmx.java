@@ -96,15 +96,15 @@ public class FyGfmx extends BaseTable {
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectFdmx(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String wofangwh = paramDataBus.getValue("wofangwh");
-				String zhizuorq = paramDataBus.getValue("zhizuorq");
-				String feidanlx = paramDataBus.getValue("feidanlx");
-				String anjuanlx = paramDataBus.getValue("anjuanlx");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectFdmx(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String wofangwh = bus.getValue("wofangwh");
+				String zhizuorq = bus.getValue("zhizuorq");
+				String feidanlx = bus.getValue("feidanlx");
+				String anjuanlx = bus.getValue("anjuanlx");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -132,7 +132,7 @@ public class FyGfmx extends BaseTable {
 				if (null != anjuanlx && anjuanlx.length() != 0){
 					where.append("  and c.anjuanlx ='" + escapeSql(anjuanlx) + "' ");
 				}
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 
 				countSelect.append(" select a.fy_fd_id ");
@@ -141,20 +141,20 @@ public class FyGfmx extends BaseTable {
 				// The count reuses the same WHERE over the same five tables but selects a single
 				// column without DISTINCT. It therefore counts joined detail rows, not distinct
 				// fy_fd_id values.
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectGfmx(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectGfmx(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -169,27 +169,27 @@ public class FyGfmx extends BaseTable {
 					where.append("  and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
 				where.append(" order by a.shoujudjsj  desc");
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d  ");
 				// The ORDER BY appended to where also ends up inside the count subquery. MySQL
 				// accepts it there, and it does not change the count.
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectGfmxdaochu(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectGfmxdaochu(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -211,25 +211,25 @@ public class FyGfmx extends BaseTable {
 					where.append("  and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
 				where.append(" order by a.shoujudjsj  desc");
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d  ");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 	
 	@SqlMethod("查询记录")
-	public SqlRowset selectGfmxin(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectGfmxin(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -257,33 +257,33 @@ public class FyGfmx extends BaseTable {
 					where.append("  and a.fy_gf_id in " + toInList(fyGfId) + "  ");
 				}
 				where.append(" order by a.shoujudjsj  desc");
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d ,fy_fd e ");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 	
 	@SqlMethod("查询官费缴纳清单表头")
-	public SqlRowset queryPrintTableTitle(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset queryPrintTableTitle(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer select = new StringBuffer();
 				select.append("  SELECT   DISTINCT fxdy.`feixiangmc`, fdmx.`fy_fxdy_id` FROM  fy_gfmx gfmx,fy_fdmx fdmx , fy_fxdy fxdy WHERE gfmx.`fy_fdmx_id` = fdmx.`fy_fdmx_id` AND fdmx.`fy_fxdy_id`=fxdy.`fy_fxdy_id` ");
 				// The distinct fee types over all details of the given fy_gf_id list form the
 				// header columns. The exclusion list must stay identical to the one in
 				// selectGfmxin and selectGfmxdaochu.
 				select.append(" and gfmx.fy_gf_id in " + toInList(fyGfId) + " and fxdy.fy_fxdy_id not in ('126','1261','1262','127','1271','1272','128','1281','1282','114') ");
-				localSqlStatement.addSqlStmt(select.toString());
-				return localSqlStatement;
+				statement.addSqlStmt(select.toString());
+				return statement;
 			}
 		};
 	}
@@ -291,32 +291,32 @@ public class FyGfmx extends BaseTable {
 	
 
 	@SqlMethod("查询明细")
-	public SqlRowset queryshifoucunz(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String ajId = paramDataBus.getValue("aj_ajxxb_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset queryshifoucunz(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String ajId = bus.getValue("aj_ajxxb_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer select = new StringBuffer();
 				// This returns only the newest detail of the case by regtime, and no row when the
 				// case has none. A null aj_ajxxb_id is written into the literal as the text null.
 				select.append("  select jiaofeir,tongyishxydm from fy_gfmx where aj_ajxxb_id='" + escapeSql(ajId)
 						+ "' order by regtime desc limit 1");
-				localSqlStatement.addSqlStmt(select.toString());
+				statement.addSqlStmt(select.toString());
 
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectGfmxs(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				String ajId = paramDataBus.getValue("aj_ajxxb_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectGfmxs(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				String ajId = bus.getValue("aj_ajxxb_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -353,24 +353,24 @@ public class FyGfmx extends BaseTable {
 					where.append("  and a.aj_ajxxb_id in('" + ajId + "') ");
 				}
 				where.append(" order by a.shoujudjsj  desc");
-				localSqlStatement.addSqlStmt(select.toString()+ where.toString());
+				statement.addSqlStmt(select.toString()+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d  ");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectZlnd(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectZlnd(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -383,25 +383,25 @@ public class FyGfmx extends BaseTable {
 					where.append("  and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
 				where.append(" order by a.shoujudjsj  desc");
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, fy_nf b  ");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectGfmx2(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectGfmx2(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -413,25 +413,25 @@ public class FyGfmx extends BaseTable {
 				if (!StringUtils.isEmpty(fyGfId)){
 					where.append("  and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d ,fy_fd e ");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectGfAJBH(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectGfAJBH(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				select.append(" select distinct(a.aj_ajxxb_id),b.wofangwh");
@@ -440,13 +440,13 @@ public class FyGfmx extends BaseTable {
 				if (!StringUtils.isEmpty(fyGfId)){
 					where.append("  and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				// Unlike the other counts, this one wraps the full DISTINCT select, so it counts
 				// distinct aj_ajxxb_id and wofangwh pairs rather than detail rows.
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ select.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
@@ -454,16 +454,16 @@ public class FyGfmx extends BaseTable {
 	/**
 	 * 描述：读取年费明细
 	 * 
-	 * @param paramTxnContext
+	 * @param context
 	 * @return
 	 */
 	@SqlMethod("查询记录")
-	public SqlRowset selectNfmxfor(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectNfmxfor(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -475,25 +475,25 @@ public class FyGfmx extends BaseTable {
 				if (!StringUtils.isEmpty(fyGfId)){
 					where.append("  and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d ,fy_nf e ");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
 
 	@SqlMethod("查询记录")
-	public SqlRowset selectNfmxforPrint(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectNfmxforPrint(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -504,14 +504,14 @@ public class FyGfmx extends BaseTable {
 				if (!StringUtils.isEmpty(fyGfId)){
 					where.append("  and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d ,fy_nf e");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
@@ -519,16 +519,16 @@ public class FyGfmx extends BaseTable {
 	/**
 	 * 描述：读取年费明细
 	 * 
-	 * @param paramTxnContext
+	 * @param context
 	 * @return
 	 */
 	@SqlMethod("查询记录")
-	public SqlRowset selectNfmx(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectNfmx(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
 				StringBuffer where = new StringBuffer();
@@ -540,12 +540,12 @@ public class FyGfmx extends BaseTable {
 					where.append(" and a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
 				}
 				countSelect.append(" select a.fy_gfmx_id "+ " from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d ,fy_nf e ");
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
 
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
@@ -553,16 +553,16 @@ public class FyGfmx extends BaseTable {
 	/**
 	 * 描述：读取登记收费金额
 	 * 
-	 * @param paramTxnContext
+	 * @param context
 	 * @return
 	 */
 	@SqlMethod("查询记录")
-	public SqlRowset selectDGfmx(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfmxId = paramDataBus.getValue("fy_gfmx_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectDGfmx(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfmxId = bus.getValue("fy_gfmx_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer where = new StringBuffer();
 				StringBuffer select = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
@@ -572,14 +572,14 @@ public class FyGfmx extends BaseTable {
 				if (!StringUtils.isEmpty(fyGfmxId)){
 					where.append("  and a.fy_gfmx_id='" + escapeSql(fyGfmxId) + "' ");
 				}
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id ");
 				countSelect
 						.append(" from fy_gfmx a, aj_ajxxb b ,fy_fxdy c ,fy_fdmx d");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
@@ -710,28 +710,28 @@ public class FyGfmx extends BaseTable {
 	/**
 	 * 读取所有官费明细记录，根据官费ID
 	 * 
-	 * @param paramTxnContext
+	 * @param context
 	 * @return
 	 */
 	@SqlMethod("查询记录")
-	public SqlRowset selectOneFyGfmxForGf(TxnContext paramTxnContext) {
-		return new SqlRowset(this.thisMethod, paramTxnContext) {
-			public SqlStatement getStatement(DataBus paramDataBus,
-					String paramString) throws TxnException {
-				String fyGfId = paramDataBus.getValue("fy_gf_id");
-				SqlStatement localSqlStatement = new SqlStatement();
+	public SqlRowset selectOneFyGfmxForGf(TxnContext context) {
+		return new SqlRowset(this.thisMethod, context) {
+			public SqlStatement getStatement(DataBus bus,
+					String methodName) throws TxnException {
+				String fyGfId = bus.getValue("fy_gf_id");
+				SqlStatement statement = new SqlStatement();
 				StringBuffer select = new StringBuffer();
 				StringBuffer where = new StringBuffer();
 				StringBuffer countSelect = new StringBuffer();
 				select.append(" select a.fy_gfmx_id,a.fy_fdmx_id , a.shijije, a.shoujurq, a.shoujuh,a.shoujudjr ,a.guanfangjbr ");
 				select.append(" from fy_gfmx a ");
 				where.append("  where  a.fy_gf_id='" + escapeSql(fyGfId) + "' ");
-				localSqlStatement.addSqlStmt(select.toString()
+				statement.addSqlStmt(select.toString()
 						+ where.toString());
 				countSelect.append(" select a.fy_gfmx_id from fy_gfmx a ");
-				localSqlStatement.setCountStmt("select count(*) from ("
+				statement.setCountStmt("select count(*) from ("
 						+ countSelect.toString() + where.toString() + ") a");
-				return localSqlStatement;
+				return statement;
 			}
 		};
 	}
