@@ -800,14 +800,14 @@ public SqlUpdate clearStAndWjWjWjpath(TxnContext txn){
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sql = new StringBuffer();
 				StringBuffer where = new StringBuffer();
-				StringBuffer where1 = new StringBuffer();
+				StringBuffer sql1 = new StringBuffer();
 				sql.append("SELECT aj_ajxxb_id,wenjianmc,wenjianbm,wenjianys,wenjiands FROM wj_wjxx ");
 				where.append("  where aj_ajxxb_id='" + escapeSql(aj_ajxxb_id) + "' and leixing='02'" +
 						" and wenjianbm not in('110101','120101','130101','100001','100002','100003','100004','100005') ");
 				stmt.addSqlStmt(sql.toString()+where.toString());
 				//以下是控制分页的语句
-				where1.append("SELECT aj_ajxxb_id FROM wj_wjxx ");
-				stmt.setCountStmt("select count(*) from ("+where1.toString() +where.toString()+")"+" t");
+				sql1.append("SELECT aj_ajxxb_id FROM wj_wjxx ");
+				stmt.setCountStmt("select count(*) from ("+sql1.toString() +where.toString()+")"+" t");
 				return stmt;
 			}
 		};
