@@ -1010,9 +1010,9 @@ public class AjAjxxb extends BaseTable {
 
 				String beg_shenqingr="";
 				String end_shenqingr="";
-				int err_count = 0;
+				int min_count = 0;
 				if (StringUtils.isNotEmpty(aj_count)) {
-					err_count = Integer.parseInt(aj_count);
+					min_count = Integer.parseInt(aj_count);
 				}
 				
 				if (StringUtils.isNotEmpty(niandu)) {
@@ -1050,7 +1050,7 @@ public class AjAjxxb extends BaseTable {
 				}
 				sb.append(")wg from kh_jbxxb kh GROUP BY kh.kehujc)as z1 GROUP BY z1.kehujc ");
 				if (StringUtils.isNotEmpty(aj_count)) {
-					sb.append(" HAVING zj >= "+err_count+"");
+					sb.append(" HAVING zj >= "+min_count+"");
 				} else {
 					sb.append(" HAVING zj > 0 ");
 				}
