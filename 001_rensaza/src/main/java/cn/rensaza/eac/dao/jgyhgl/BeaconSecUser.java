@@ -291,16 +291,16 @@ public class BeaconSecUser extends BaseTable{
    			public SqlStatement getStatement(DataBus d, String methodName) throws TxnException {
    				
    				SqlStatement stmt = new SqlStatement();
-   				StringBuffer sbSelect = new StringBuffer();
+   				StringBuffer sbUpdate = new StringBuffer();
    				StringBuffer whereSql = new StringBuffer();
    				String codevalue = escapeSqlValue(d.getValue("codevalue"));
    				String codevalue_old = escapeSqlValue(d.getValue("codevalue_old"));
-                sbSelect.append("UPDATE beacon_sec_user ");
-                sbSelect.append(" SET user_type ='" + codevalue + "' ");
+                sbUpdate.append("UPDATE beacon_sec_user ");
+                sbUpdate.append(" SET user_type ='" + codevalue + "' ");
                 whereSql.append(" where 1=1 ");
                 whereSql.append(" and user_type = '").append(codevalue_old).append("' ");
                 
-   				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
+   				stmt.addSqlStmt(sbUpdate.toString() + whereSql.toString());
    				return stmt;
    			}
    		};
@@ -354,7 +354,7 @@ public class BeaconSecUser extends BaseTable{
 			@Override
 			public SqlStatement getStatement(DataBus d, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
-				StringBuffer sbSelect = new StringBuffer();
+				StringBuffer sbInsert = new StringBuffer();
 				String email_id = escapeSqlValue(d.getValue("email_id"));
 				String user_id = escapeSqlValue(d.getValue("user_id"));
 				String serverip = escapeSqlValue(d.getValue("server_ip"));
@@ -363,15 +363,15 @@ public class BeaconSecUser extends BaseTable{
 				String mailAddress = escapeSqlValue(d.getValue("mail_address"));
 				String showName = escapeSqlValue(d.getValue("show_name"));
 				String state = escapeSqlValue(d.getValue("state"));
-				sbSelect.append("INSERT INTO beacon_sec_user_emails ( email_id, user_id, server_ip, user_name, user_password, mail_address, show_name, state )");
+				sbInsert.append("INSERT INTO beacon_sec_user_emails ( email_id, user_id, server_ip, user_name, user_password, mail_address, show_name, state )");
 
-				sbSelect.append(" values('"+email_id+"','"+user_id+"','"+serverip+"','"+
+				sbInsert.append(" values('"+email_id+"','"+user_id+"','"+serverip+"','"+
 						userName+"','"
 						+userPassword+"','"
 						+mailAddress+"','"
 						+showName+"','"
 						+state+"') ");
-				stmt.addSqlStmt(sbSelect.toString());
+				stmt.addSqlStmt(sbInsert.toString());
 				return stmt;
 			}
 		};
@@ -383,7 +383,7 @@ public class BeaconSecUser extends BaseTable{
    			public SqlStatement getStatement(DataBus d, String methodName) throws TxnException {
    				
    				SqlStatement stmt = new SqlStatement();
-   				StringBuffer sbSelect = new StringBuffer();
+   				StringBuffer sbUpdate = new StringBuffer();
    			 
    				StringBuffer whereSql = new StringBuffer();
    				String email_id = escapeSqlValue(d.getValue("email_id"));
@@ -394,13 +394,13 @@ public class BeaconSecUser extends BaseTable{
 				String mailAddress = escapeSqlValue(d.getValue("mail_address"));
 				String showName = escapeSqlValue(d.getValue("show_name"));
 				String state = escapeSqlValue(d.getValue("state"));
-                sbSelect.append("UPDATE beacon_sec_user_emails ");
-                sbSelect.append(" SET server_ip ='" + serverip + "', email_id ='" + email_id + "', user_id ='" + user_id + "', server_ip ='" + serverip + "', user_name ='" + userName + "', user_password ='" + userPassword + "', mail_address ='" + mailAddress + "', show_name ='" + showName + "', state ='" + state + "' ");
+                sbUpdate.append("UPDATE beacon_sec_user_emails ");
+                sbUpdate.append(" SET server_ip ='" + serverip + "', email_id ='" + email_id + "', user_id ='" + user_id + "', server_ip ='" + serverip + "', user_name ='" + userName + "', user_password ='" + userPassword + "', mail_address ='" + mailAddress + "', show_name ='" + showName + "', state ='" + state + "' ");
                 whereSql.append(" where 1=1 ");
                 whereSql.append(" and email_id = '").append(email_id).append("' ");
                 whereSql.append(" and user_id = '").append(user_id).append("' ");
 
-   				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
+   				stmt.addSqlStmt(sbUpdate.toString() + whereSql.toString());
    				return stmt;
    			}
    		};
@@ -413,7 +413,7 @@ public class BeaconSecUser extends BaseTable{
    			public SqlStatement getStatement(DataBus d, String methodName) throws TxnException {
    				
    				SqlStatement stmt = new SqlStatement();
-   				StringBuffer sbSelect = new StringBuffer();
+   				StringBuffer sbUpdate = new StringBuffer();
    			 
    				StringBuffer whereSql = new StringBuffer();
    				String email_id = escapeSqlValue(d.getValue("email_id"));
@@ -424,12 +424,12 @@ public class BeaconSecUser extends BaseTable{
 				String mailAddress = escapeSqlValue(d.getValue("mail_address"));
 				String showName = escapeSqlValue(d.getValue("show_name"));
 				String state = escapeSqlValue(d.getValue("state"));
-                sbSelect.append("UPDATE beacon_sec_user_emails ");
-                sbSelect.append(" SET server_ip ='" + serverip + "', email_id ='" + email_id + "', user_id ='" + user_id + "', server_ip ='" + serverip + "', user_name ='" + userName + "', user_password ='" + userPassword + "', mail_address ='" + mailAddress + "', show_name ='" + showName + "', state ='" + state + "' ");
+                sbUpdate.append("UPDATE beacon_sec_user_emails ");
+                sbUpdate.append(" SET server_ip ='" + serverip + "', email_id ='" + email_id + "', user_id ='" + user_id + "', server_ip ='" + serverip + "', user_name ='" + userName + "', user_password ='" + userPassword + "', mail_address ='" + mailAddress + "', show_name ='" + showName + "', state ='" + state + "' ");
                 whereSql.append(" where 1=1 ");
                 whereSql.append(" and user_id = '").append(user_id).append("' ");
 
-   				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
+   				stmt.addSqlStmt(sbUpdate.toString() + whereSql.toString());
    				return stmt;
    			}
    		};
@@ -468,11 +468,11 @@ public class BeaconSecUser extends BaseTable{
  			public SqlStatement getStatement(DataBus d, String methodName) throws TxnException {
  				
  				SqlStatement stmt = new SqlStatement();
- 				StringBuffer sbSelect = new StringBuffer();
+ 				StringBuffer sbInsert = new StringBuffer();
  				String codevalue = escapeSqlValue(d.getValue("codevalue"));
  				String codename = escapeSqlValue(d.getValue("codename"));
- 				sbSelect.append("INSERT INTO `b_app_codedata` VALUES ('用户类型[机构用户管理]', '"+ codevalue + "', '" + codename + "', '', '', '1', '" + DateUtil.currentDate() + "', '', '', '') ");
- 				stmt.addSqlStmt(sbSelect.toString());
+ 				sbInsert.append("INSERT INTO `b_app_codedata` VALUES ('用户类型[机构用户管理]', '"+ codevalue + "', '" + codename + "', '', '', '1', '" + DateUtil.currentDate() + "', '', '', '') ");
+ 				stmt.addSqlStmt(sbInsert.toString());
  				return stmt;
  			}
  		};
@@ -485,10 +485,10 @@ public class BeaconSecUser extends BaseTable{
  			public SqlStatement getStatement(DataBus d, String methodName) throws TxnException {
  				
  				SqlStatement stmt = new SqlStatement();
- 				StringBuffer sbSelect = new StringBuffer();
+ 				StringBuffer sbDelete = new StringBuffer();
  				String codevalue_old = escapeSqlValue(d.getValue("codevalue_old"));
- 				sbSelect.append("Delete from `b_app_codedata` where codetype = '用户类型[机构用户管理]' and codevalue = '" + codevalue_old + "' ");
- 				stmt.addSqlStmt(sbSelect.toString());
+ 				sbDelete.append("Delete from `b_app_codedata` where codetype = '用户类型[机构用户管理]' and codevalue = '" + codevalue_old + "' ");
+ 				stmt.addSqlStmt(sbDelete.toString());
  				return stmt;
  			}
  		};
@@ -703,9 +703,9 @@ public class BeaconSecUser extends BaseTable{
 				String user_id = escapeSqlValue(d.getValue("user_id"));
                 String flag = escapeSqlValue(d.getValue("flag"));
 				SqlStatement stmt = new SqlStatement();
-				StringBuffer sbSelect = new StringBuffer();
-				sbSelect.append(" update beacon_sec_user set flag='"+flag+"' where user_id='"+user_id+"'");
-				stmt.addSqlStmt(sbSelect.toString());
+				StringBuffer sbUpdate = new StringBuffer();
+				sbUpdate.append(" update beacon_sec_user set flag='"+flag+"' where user_id='"+user_id+"'");
+				stmt.addSqlStmt(sbUpdate.toString());
 				return stmt;
 			}
 		};
