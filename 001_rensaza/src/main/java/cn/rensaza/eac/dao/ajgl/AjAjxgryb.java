@@ -101,8 +101,8 @@ public class AjAjxgryb extends BaseTable {
 		// into the text after escaping.
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -130,9 +130,9 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset querysqrxx(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-					String khKhxgxxbId = doc.getValue("kh_khxgxxb_id");
-					String flag = doc.getValue("flag");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String khKhxgxxbId = dataBus.getValue("kh_khxgxxb_id");
+					String flag = dataBus.getValue("flag");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 
@@ -158,8 +158,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryQtsqrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -184,8 +184,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset querydbr(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -205,8 +205,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryDyfmrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -228,8 +228,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset queryQtfmrxx(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-				String aJajxxbId = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String aJajxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -353,8 +353,8 @@ public class AjAjxgryb extends BaseTable {
 			public SqlRowset selectDYsqrandfmr(TxnContext context) {
 			    return new SqlRowset(thisMethod, context) {
 			        @Override
-			        public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-			            String ajajxxbId = doc.getValue("aj_ajxxb_id");
+			        public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+			            String ajajxxbId = dataBus.getValue("aj_ajxxb_id");
 			            SqlStatement stmt = new SqlStatement();
 			            StringBuffer buff = new StringBuffer();
 
@@ -379,8 +379,8 @@ public class AjAjxgryb extends BaseTable {
 	public SqlRowset selectAjDYSQRbList_zxq(TxnContext context) {
 		return new SqlRowset(thisMethod, context) {
 			@Override
-			public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-				String examine = doc.getValue("aj_ajxxb_id");
+			public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+				String ajAjxxbId = dataBus.getValue("aj_ajxxb_id");
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buff = new StringBuffer();
 
@@ -388,13 +388,13 @@ public class AjAjxgryb extends BaseTable {
 				// appended.
 				buff.append(" select dizhiz,dizhiw,youbian,xingming, xingmingw, shengzhixs, shiqux, kh_khxgxxb_id from aj_ajxgryb where 1=1 ");
 
-				if (StringUtils.isNotEmpty(examine)) {
+				if (StringUtils.isNotEmpty(ajAjxxbId)) {
 					// Escaping runs before commas become delimiters, so quotes inside a value are
 					// doubled but the quotes added here are not. For example, "A,B" becomes
 					// 'A','B'. When the value is empty, no condition is added and every row of the
 					// table is returned.
 					buff.append("and renyuanxh ='1' and renyuanxglx ='01' and aj_ajxxb_id in(" + "'"
-							+ escapeSql(examine).replaceAll(",", "','") + "')");
+							+ escapeSql(ajAjxxbId).replaceAll(",", "','") + "')");
 				}
 				stmt.addSqlStmt(buff.toString());
 				stmt.setCountStmt("select count(*) from (" + buff.toString() + ") a");
@@ -433,13 +433,13 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryLxr(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-					String examine = doc.getValue("wofangwh");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String wofangwh = dataBus.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					buff.append(" select a.*,c.kehujc from  kh_khxgxxb a,aj_ajxxb b,kh_jbxxb c where  a.kh_jbxxb_id=b.kh_jbxxb_id and c.kh_jbxxb_id= a.kh_jbxxb_id and a.kehuxglx='01' ");
 
-						buff.append("  and wofangwh = '" + escapeSql(examine) + "' ");
+						buff.append("  and wofangwh = '" + escapeSql(wofangwh) + "' ");
 
 						// LIMIT is MySQL syntax. There is no ORDER BY, so when several contacts
 						// match, which one is returned is not fixed.
@@ -456,8 +456,8 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryLxryx(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-					String examine = doc.getValue("wofangwh");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String wofangwh = dataBus.getValue("wofangwh");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					buff.append("  select a.*,c.kehujc from  kh_khxgxxb a,aj_ajxxb b,kh_jbxxb c where  a.kh_jbxxb_id=b.kh_jbxxb_id and c.kh_jbxxb_id= a.kh_jbxxb_id and a.kehuxglx='01' and a.youxiaobj='01'  ");
@@ -465,7 +465,7 @@ public class AjAjxgryb extends BaseTable {
 						// The value is escaped before commas are split into quoted items, as in
 						// selectAjDYSQRbList_zxq. wofangwh must be present, because escapeSql
 						// returns null for a missing value and replaceAll would then throw.
-						buff.append("  and b.wofangwh in ('" + escapeSql(examine).replaceAll(",","','") + "')");
+						buff.append("  and b.wofangwh in ('" + escapeSql(wofangwh).replaceAll(",","','") + "')");
 
 					stmt.addSqlStmt(buff.toString());
 					stmt.setPageRows(-1);
@@ -479,13 +479,13 @@ public class AjAjxgryb extends BaseTable {
 		public SqlRowset queryAjForModify(TxnContext context) {
 			return new SqlRowset(thisMethod, context) {
 				@Override
-				public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-					String keHuId = doc.getValue("kh_khxgxxb_id");
-					String wofangwh = doc.getValue("wofangwh");
-					String shenqingh = doc.getValue("shenqingh");
-					String anjuanlx = doc.getValue("anjuanlx");
-					String dangqianzt = doc.getValue("dangqianzt");
-					String khJbxxbId = doc.getValue("kh_jbxxb_id");
+				public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+					String keHuId = dataBus.getValue("kh_khxgxxb_id");
+					String wofangwh = dataBus.getValue("wofangwh");
+					String shenqingh = dataBus.getValue("shenqingh");
+					String anjuanlx = dataBus.getValue("anjuanlx");
+					String dangqianzt = dataBus.getValue("dangqianzt");
+					String khJbxxbId = dataBus.getValue("kh_jbxxb_id");
 					SqlStatement stmt = new SqlStatement();
 					StringBuffer buff = new StringBuffer();
 					StringBuffer tj = new StringBuffer();
@@ -533,8 +533,8 @@ public class AjAjxgryb extends BaseTable {
 				public SqlRowset queryAjForSB(TxnContext context) {
 					return new SqlRowset(thisMethod, context) {
 						@Override
-						public SqlStatement getStatement(DataBus doc, String stmtIndex) throws TxnException {
-							String keHuId = doc.getValue("kh_khxgxxb_id");
+						public SqlStatement getStatement(DataBus dataBus, String methodName) throws TxnException {
+							String keHuId = dataBus.getValue("kh_khxgxxb_id");
 							SqlStatement stmt = new SqlStatement();
 							StringBuffer buff = new StringBuffer();
 							StringBuffer tj = new StringBuffer();

@@ -138,7 +138,7 @@ public class KhKhxgxxb extends BaseTable {
 	public SqlRowset selectYouXiaokhxgxxbList(TxnContext bcontext) throws TxnException {
 		return new SqlRowset(thisMethod, bcontext) {
 			@Override
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kehuxglx = escapeSql(databus.getValue("kehuxglx"));
 				String xingming = escapeSql(databus.getValue("xingming"));
 				String xingmingjc = escapeSql(databus.getValue("xingmingjc"));
@@ -170,12 +170,12 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectkhxgxxbList(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String kh_jbxxb_id = escapeSql(context.getValue("kh_jbxxb_id"));
-				String kehuxglx = escapeSql(context.getValue("kehuxglx"));
-				String xingming = escapeSql(context.getValue("xingming"));
-				String youxiaobj = escapeSql(context.getValue("youxiaobj"));
+				String kh_jbxxb_id = escapeSql(dataBus.getValue("kh_jbxxb_id"));
+				String kehuxglx = escapeSql(dataBus.getValue("kehuxglx"));
+				String xingming = escapeSql(dataBus.getValue("xingming"));
+				String youxiaobj = escapeSql(dataBus.getValue("youxiaobj"));
 
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer sqlSb = new StringBuffer();
@@ -202,22 +202,22 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectKhKhxgxxbListForsqr(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String xingmingjc = escapeSql(context.getValue("xingmingjc"));
-				String kehuxglx = escapeSql(context.getValue("kehuxglx"));
-				String xingming = escapeSql(context.getValue("xingming"));
-				String youxiaobj = escapeSql(context.getValue("youxiaobj"));
-				String xingmingw = escapeSql(context.getValue("xingmingw"));
-				String guojia = escapeSql(context.getValue("guojia"));
-				String shengzhixs = escapeSql(context.getValue("shengzhixs"));
-				String shiqx = escapeSql(context.getValue("shiqx"));
-				String xian = escapeSql(context.getValue("xian"));
-				String lianxirenlx = escapeSql(context.getValue("lianxirenlx"));
-				String kh_jbxxb_id = escapeSql(context.getValue("kh_jbxxb_id"));
-				String kehujc = escapeSql(context.getValue("kehujc"));
-				String dizhiz = escapeSql(context.getValue("dizhiz"));
-				String dizhiw = escapeSql(context.getValue("dizhiw"));
+				String xingmingjc = escapeSql(dataBus.getValue("xingmingjc"));
+				String kehuxglx = escapeSql(dataBus.getValue("kehuxglx"));
+				String xingming = escapeSql(dataBus.getValue("xingming"));
+				String youxiaobj = escapeSql(dataBus.getValue("youxiaobj"));
+				String xingmingw = escapeSql(dataBus.getValue("xingmingw"));
+				String guojia = escapeSql(dataBus.getValue("guojia"));
+				String shengzhixs = escapeSql(dataBus.getValue("shengzhixs"));
+				String shiqx = escapeSql(dataBus.getValue("shiqx"));
+				String xian = escapeSql(dataBus.getValue("xian"));
+				String lianxirenlx = escapeSql(dataBus.getValue("lianxirenlx"));
+				String kh_jbxxb_id = escapeSql(dataBus.getValue("kh_jbxxb_id"));
+				String kehujc = escapeSql(dataBus.getValue("kehujc"));
+				String dizhiz = escapeSql(dataBus.getValue("dizhiz"));
+				String dizhiw = escapeSql(dataBus.getValue("dizhiw"));
 				SqlStatement stmt = new SqlStatement();
 				// 查询条件拼装
 
@@ -295,15 +295,15 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset selectKhKhxgxxbListForajcj(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String xingmingjc = escapeSql(context.getValue("xingmingjc"));
-				String kehuxglx = escapeSql(context.getValue("kehuxglx"));
-				String xingming = escapeSql(context.getValue("xingming"));
-				String xingmingw = escapeSql(context.getValue("xingmingw"));
-				String guojia = escapeSql(context.getValue("guojia"));
-				String kh_jbxxb_id = escapeSql(context.getValue("kh_jbxxb_id"));
-				String youxiaobj = escapeSql(context.getValue("youxiaobj"));
+				String xingmingjc = escapeSql(dataBus.getValue("xingmingjc"));
+				String kehuxglx = escapeSql(dataBus.getValue("kehuxglx"));
+				String xingming = escapeSql(dataBus.getValue("xingming"));
+				String xingmingw = escapeSql(dataBus.getValue("xingmingw"));
+				String guojia = escapeSql(dataBus.getValue("guojia"));
+				String kh_jbxxb_id = escapeSql(dataBus.getValue("kh_jbxxb_id"));
+				String youxiaobj = escapeSql(dataBus.getValue("youxiaobj"));
 				SqlStatement stmt = new SqlStatement();
 				// 查询条件拼装
 				StringBuffer sqlSb = new StringBuffer();
@@ -414,9 +414,9 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlRowset querydljg(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus context, String name)
+			public SqlStatement getStatement(DataBus dataBus, String name)
 					throws TxnException {
-				String aj_ajxxb_id = escapeSql(context.getValue("aj_ajxxb_id"));
+				String aj_ajxxb_id = escapeSql(dataBus.getValue("aj_ajxxb_id"));
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
 				buf.append(
@@ -434,7 +434,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询联系人地址")
 	public SqlRowset selectKhKhxgxxbForLxrDz(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String aj_ajxxb_id = escapeSql(databus.getValue("aj_ajxxb_id"));// 案件id
 				String kehuxglx = escapeSql(databus.getValue("kehuxglx"));// 客户相关类型
 				if (StringUtils.isEmpty(kehuxglx))
@@ -457,7 +457,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询联系人地址")
 	public SqlRowset selectKhxxForzdfs(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_jbxxb_id = escapeSql(databus.getValue("kh_jbxxb_id"));// 客户id
 				String kehuxglx = escapeSql(databus.getValue("kehuxglx"));// 客户相关类型
 				if (StringUtils.isEmpty(kehuxglx))
@@ -478,7 +478,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询联系人地址")
 	public SqlRowset selectKhKhxgxxbForZwwj(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_khxgxxb_id = escapeSql(databus.getValue("kh_khxgxxb_id"));// 客户相关信息id
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
@@ -506,7 +506,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询案件 默认联系人")
 	public SqlRowset selectKhKhxgxxbForMoRenlxr(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_khxgxxb_id = escapeSql(databus.getValue("kh_khxgxxb_id"));// 客户相关信息id
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
@@ -524,7 +524,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlRowset selectAllRecord(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer("select * from kh_khxgxxb ");
 				stmt.addSqlStmt(buf.toString());
@@ -537,7 +537,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlUpdate updateKeyword(TxnContext bcontext) {
 		return new SqlUpdate(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String newid = escapeSql(databus.getValue("newid"));
 				String oldid = escapeSql(databus.getValue("oldid"));
 				SqlStatement stmt = new SqlStatement();
@@ -551,7 +551,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlUpdate updateKeywordxgryb(TxnContext bcontext) {
 		return new SqlUpdate(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String newid = escapeSql(databus.getValue("newid"));
 				String oldid = escapeSql(databus.getValue("oldid"));
 				SqlStatement stmt = new SqlStatement();
@@ -565,7 +565,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有记录")
 	public SqlUpdate updateKeywordXgryb(TxnContext bcontext) {
 		return new SqlUpdate(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String newid = escapeSql(databus.getValue("newid"));
 				String oldid = escapeSql(databus.getValue("oldid"));
 				SqlStatement stmt = new SqlStatement();
@@ -579,7 +579,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有联系人")
 	public SqlRowset selectKhKhxgxxblxrList(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String kh_jbxxb_id = escapeSql(databus.getValue("kh_jbxxb_id"));// 客户id
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
@@ -597,7 +597,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询所有联系人")
 	public SqlRowset selectKhKhxgxxblxrList1(TxnContext bcontext) {
 		return new SqlRowset(thisMethod, bcontext) {
-			public SqlStatement getStatement(DataBus databus, String yhmc) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				String wofangwh = escapeSql(databus.getValue("wofangwh"));// 案件id
 				String xingming = escapeSql(databus.getValue("xingming"));
 				String kh_jbxxb_id = escapeSql(databus.getValue("kh_jbxxb_id"));// 客户id，可用逗号分隔多个
@@ -646,7 +646,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOnexgRyxx2(TxnContext context) {
 		return new SqlSelect(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
 				String wofangwh = databus.getValue("wofangwh");
@@ -666,7 +666,7 @@ public class KhKhxgxxb extends BaseTable {
 	@SqlMethod("查询记录")
 	public SqlSelect selectOnexgRyxx3(TxnContext context) {
 		return new SqlSelect(thisMethod, context) {
-			public SqlStatement getStatement(DataBus databus, String column) throws TxnException {
+			public SqlStatement getStatement(DataBus databus, String methodName) throws TxnException {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
 				String wofangwh = databus.getValue("wofangwh");

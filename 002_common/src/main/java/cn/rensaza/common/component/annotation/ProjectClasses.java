@@ -130,7 +130,7 @@ public class ProjectClasses extends JarResource {
     }
     int scanID = 0;
     System.out.println("==> 开始检查文件:" + files.size() + ";最后一次扫描时间:" + lastScanTime);
-    // Strips the scan root plus one separator, and line 128 also drops the 6-char ".class" suffix.
+    // Strips the scan root plus one separator, and the substring also drops the 6-char ".class" suffix.
     // Example: root "/app/classes" and file "/app/classes/a/b/C.class" give "a/b/C".
     int len = path.getPath().length() + 1;
     for (File f : files) {
@@ -275,13 +275,13 @@ public class ProjectClasses extends JarResource {
     if (c != null) {
       iocModify = true;
     }
-    ImplsConfig ii = new ImplsConfig(clazzName, impl);
+    ImplsConfig config = new ImplsConfig(clazzName, impl);
     if (iocModify) {
-      implement.put(clazzName, ii);
+      implement.put(clazzName, config);
     } else {
       ImplsConfig old = implement.get(clazzName);
-      implement.put(clazzName, ii);
-      iocModify = (old == null || old.compareTo(ii) != 0);
+      implement.put(clazzName, config);
+      iocModify = (old == null || old.compareTo(config) != 0);
     }
   }
 
@@ -291,13 +291,13 @@ public class ProjectClasses extends JarResource {
     if (c != null) {
       iocModify = true;
     }
-    ImplsConfig ii = new ImplsConfig(clazzName, impl);
+    ImplsConfig config = new ImplsConfig(clazzName, impl);
     if (iocModify) {
-      implementsBy.put(clazzName, ii);
+      implementsBy.put(clazzName, config);
     } else {
       ImplsConfig old = implementsBy.get(clazzName);
-      implementsBy.put(clazzName, ii);
-      iocModify = (old == null || old.compareTo(ii) != 0);
+      implementsBy.put(clazzName, config);
+      iocModify = (old == null || old.compareTo(config) != 0);
     }
   }
 

@@ -351,7 +351,7 @@ public class Dependance {
 			String name = jar.getValue("name");
 			// The jgroup module is disabled whenever no jgroup port is configured, even if its
 			// file exists.
-			if (("30.beacon.component.sys.jgroup.jar".equals(name)) && (jgroupPort == null)) {
+			if ((ModuleConfig.MODULE_JGROUP_BEACON_SYS.equals(name)) && (jgroupPort == null)) {
 				jar.setValue("loader", "false");
 			}
 
@@ -571,12 +571,12 @@ public class Dependance {
 			txt.append("'\n");
 		}
 		try {
-			String batFile = PathPool.getTempPath()
+			String shFile = PathPool.getTempPath()
 					+ "/del-jar.sh";
-			FileUtil.saveFile(batFile, txt.toString());
+			FileUtil.saveFile(shFile, txt.toString());
 
 			debugMsg(new StringBuilder().append("关闭应用服务器后，执行命令[")
-					.append(batFile).append("]可以删除过期的JAR文件").toString());
+					.append(shFile).append("]可以删除过期的JAR文件").toString());
 		} catch (TxnException e) {
 		}
 	}

@@ -83,10 +83,10 @@ public class TxnWjWjdy {
 		DataBus record = ctx.getRecord("record");
 		String leixing = record.getValue("leixing");
 		String wenjianmc = record.getValue("wenjianmc");
-		DataBus condiStr = new DataBus();
-		condiStr.put("leixing", leixing);
-		condiStr.put("wenjianmc",wenjianmc);
-		daoWjWjdy.getDuplicateFromWjdy(ctx).execute(condiStr,"flag");
+		DataBus condition = new DataBus();
+		condition.put("leixing", leixing);
+		condition.put("wenjianmc",wenjianmc);
+		daoWjWjdy.getDuplicateFromWjdy(ctx).execute(condition,"flag");
 		if(ctx.getRecord("flag").getValue("leixing")==null){
 			DataBus valuesMap1 = new DataBus();
 			valuesMap1.put("datasource", 
@@ -95,8 +95,8 @@ public class TxnWjWjdy {
 			daoItemplet.insertOneITemplet(ctx).execute(new DataBus[]{valuesMap1});	
 			
 			String tmplno = valuesMap1.getValue("tmplno");
-			String jgdm2 = PublicResource.getSerialFactory().getNextSerial("YWBH", "WJ");
-			record.put("wenjianbm", jgdm2);
+			String wenjianbm = PublicResource.getSerialFactory().getNextSerial("YWBH", "WJ");
+			record.put("wenjianbm", wenjianbm);
 			record.put("i_templet_id", tmplno);
 			record.put("weihulx", "02");
 			daoWjWjdy.insertOneWjWjdy(ctx).execute(new DataBus[]{record});

@@ -218,8 +218,7 @@ public class SYXXJRGJSM implements IMuBan {
 				buffer.append("著录项目变更申报书页数:" + wjqd[i].getWenjianys() + ";");
 			}
 		}
-		String ret = PubUtil.parseUnll(buffer.toString());
-		return ret;
+		return PubUtil.parseUnll(buffer.toString());
 	}
 	
 	@Override
@@ -394,11 +393,11 @@ public class SYXXJRGJSM implements IMuBan {
 		String two = null;//已在规定的学术会议或技术会议上首次发表
 		// xinyinxsm must not be null. Each comma-separated code "01" or "02" sets its flag to "1".
 		// Other codes are ignored, and a flag with no matching code stays null.
-		String[] pz=xinyinxsm.split(",");
-		for (String string : pz) {
-			if (string.equals("01")) {
+		String[] codes=xinyinxsm.split(",");
+		for (String code : codes) {
+			if (code.equals("01")) {
 				one = "1";
-			} else if (string.equals("02")) {
+			} else if (code.equals("02")) {
 				two = "1";
 			}
 		}
@@ -465,8 +464,7 @@ public class SYXXJRGJSM implements IMuBan {
 		xml.endNode("全体申请人或专利代理机构签章");
 		
 		xml.endNode("国际申请进入中国国家阶段声明");
-		String retxml = xml.getXmlData();
-		return retxml;
+		return xml.getXmlData();
 	}
 
 	@Override
