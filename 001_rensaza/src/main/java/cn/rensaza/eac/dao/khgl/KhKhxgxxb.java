@@ -420,7 +420,7 @@ public class KhKhxgxxb extends BaseTable {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buf = new StringBuffer();
 				buf.append(
-						"select a.kehuqczw,b.zhengjianhm from kh_jbxxb a ,kh_khxgxxb b,aj_ajxxb c  ");
+						"select a.kehuqczw,b.shenfenzh as zhengjianhm from kh_jbxxb a ,kh_khxgxxb b,aj_ajxxb c  ");
 				buf.append(
 						" where a.kh_jbxxb_id=b.kh_jbxxb_id and a.kh_jbxxb_id=c.kh_jbxxb_id and a.kehulx='03'  ");
 				buf.append(" and c.aj_ajxxb_id='" + aj_ajxxb_id + "' ");
