@@ -77,9 +77,9 @@ public abstract class AbstractTask implements ScheduleTask {
 			begin();
 		} catch (TxnException e) {
 			log.error("启动事务时错误", e);
-			// A retry is spent and initRetryCondition called only while more than one remains; at
-			// 1 or less the count is left unchanged.
-			if (retryTimes > 1) {
+			// A retry is spent and initRetryCondition called while any remains; at 0 the count is
+			// left unchanged.
+			if (retryTimes > 0) {
 				--retryTimes;
 				initRetryCondition();
 			}
@@ -101,7 +101,7 @@ public abstract class AbstractTask implements ScheduleTask {
 			postOperate();
 		} catch (Throwable e) {
 			log.error("处理任务时产生未知的异常错误", e);
-			if (retryTimes > 1) {
+			if (retryTimes > 0) {
 				--retryTimes;
 				initRetryCondition();
 			}
