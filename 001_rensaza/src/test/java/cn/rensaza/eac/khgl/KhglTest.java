@@ -129,4 +129,15 @@ public class KhglTest {
 		assertTrue(again.getValue("error-desc"), again.getValue("error-desc").contains("该机构用户已被关联"));
 		assertEquals("true", ajax("01bc00105", "record:user_id", user).getRecord("record").getValue("exist"));
 	}
+
+	@Test
+	public void leavingOutOverdueRecordsKeepsTheLaterPagesInTheCount() throws Exception {
+		String sqr = "Y" + RUN;
+		for (String yq : new String[] { "新案确认", "答复提前", "其他" })
+			ajax("01c000101", "select-key:kh_jbxxb_id", sqr, "record:kehuyq", yq, "record:youxiaobj", "01");
+		DataBus page = ajax("01d000104", "select-key:kh_jbxxb_id", sqr, "select-key:kh_khyq_id", "x",
+				"attribute-node:record_page-row", "2");
+		assertEquals(2, page.getRecordset("record").size());
+		assertEquals("3", page.getRecord("attribute-node").getValue("record_record-number"));
+	}
 }

@@ -110,9 +110,9 @@ public class TxnKhyq extends TxnService {
 						}
 					}
 				}
-				// The total row count is reset to the filtered size so paging matches the rows
-				// actually returned.
-				Attribute.setTotalRow(context, this.outputNode, rest.size());
+				// The total row count drops by the rows removed from this page, so paging still
+				// counts the rows of the later pages.
+				Attribute.setTotalRow(context, this.outputNode, Attribute.getTotalRow(context, this.outputNode) - (al.length - rest.size()));
 				context.put("record", rest);
 			}
 			}
@@ -212,7 +212,7 @@ public class TxnKhyq extends TxnService {
 						}
 					}
 				}
-				Attribute.setTotalRow(context, this.outputNode, rest.size());
+				Attribute.setTotalRow(context, this.outputNode, Attribute.getTotalRow(context, this.outputNode) - (al.length - rest.size()));
 				context.put("record", rest);
 			}
 			}
