@@ -32,9 +32,9 @@ public class ForwardPage implements Serializable {
 	private String name = null;
 
 	/**
-	 * 所在模块
+	 * 所在模块，未指定时为根路径（同 StrutsFileInfo.setMenuPath）
 	 */
-	private String menuPath = null;
+	private String menuPath = "/";
 
 	/**
 	 * 错误代码范围
