@@ -237,4 +237,24 @@ public class WjglTest {
 		assertTrue(read(zip, "list.xml", "GBK").contains("<FAMINGMC>折叠椅" + RUN + "</FAMINGMC>"));
 		zip.close();
 	}
+
+	@Test
+	public void aBatchReceiptFolderIsCopiedOnlyFromTheCpcStore() throws Exception {
+		String[] dirs = { "../runtime/cpc/P" + RUN, "../runtime/upload/P" + RUN };
+		for (String d : dirs) {
+			new File(d).mkdirs();
+			FileOutputStream out = new FileOutputStream(d + "/list.xml");
+			out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><TZ><TONGZHISXJ><SHUXINGXX><TONGZHISBM>200105</TONGZHISBM>"
+					+ "<NEIBUBH></NEIBUBH></SHUXINGXX></TONGZHISXJ></TZ>").getBytes("UTF-8"));
+			out.close();
+			out = new FileOutputStream(d + "/200105.xml");
+			out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><HZ></HZ>".getBytes("UTF-8"));
+			out.close();
+		}
+		DataBus back = ajax("040000605", "record:flag", "01", "record:neibubh", "NB" + RUN, "record:tongzhisbh", "T1",
+				"record:myfilepath", dirs[0]);
+		assertEquals("对不起，未找到待核销的发文信息！请确认", back.getRecord("record").getValue("msg"));
+		assertEquals("error", ajax("040000605", "record:flag", "01", "record:neibubh", "NC" + RUN, "record:tongzhisbh", "T1",
+				"record:myfilepath", dirs[1]).getValue("error-code"));
+	}
 }

@@ -116,8 +116,12 @@ public class DaoruDzhz {
 			//批量回执
 			origin_filename1 = ctx.getRecord("record").getValue("neibubh");
 			String fullpath = ctx.getRecord("record").getValue("myfilepath");
+			String tzspath = path+File.separator+origin_filename1+File.separator+ctx.getRecord("record").getValue("tongzhisbh");
 				try {
-				operationFile.copyDirectiory(fullpath, path+File.separator+origin_filename1+File.separator+ctx.getRecord("record").getValue("tongzhisbh"));//复制整个文件夹的内容
+				// 只从CPC官文存储路径复制到电子官文工作路径内
+				checkInFolder(PublicResource.getBizPara().getBizPara("29.CPC官文存储路径").getParaValue(), fullpath);
+				checkInFolder(path, tzspath);
+				operationFile.copyDirectiory(fullpath, tzspath);//复制整个文件夹的内容
 				} catch (Exception e) {
 					ctx.getRecord("select-key").setValue("msg", "文件夹复制出错，请检查！");
 					e.printStackTrace();
@@ -310,6 +314,13 @@ public class DaoruDzhz {
 		}
 		} finally {
 			zipinputstream.close();
+		}
+	}
+
+	private static void checkInFolder(String folder, String path) throws IOException {
+		String base = new java.io.File(folder).getCanonicalPath();
+		if (!new java.io.File(path).getCanonicalPath().startsWith(base + java.io.File.separator)) {
+			throw new IOException("Path is outside of the folder: " + path);
 		}
 	}
 
