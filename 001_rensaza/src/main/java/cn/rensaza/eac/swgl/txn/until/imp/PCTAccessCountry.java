@@ -47,10 +47,9 @@ public class PCTAccessCountry extends BaseNoticeImp {
 			//验证案件存在
 			String caseId = NoticeImportTools.validCaseExists(noticeInfo.getValue("SHENQINGH") ,noticeNo ,errorMap) ;
 			log.info("案卷编号=="+caseId);
-			// modifyAjxx runs right after the case is found and before the status check. A case
-			// later rejected by validCaseStatus has therefore already had its application data
-			// updated.
-			if(StringUtils.isEmpty(caseId) || !modifyAjxx(caseId ,noticeInfo ,noticeNo ,errorMap)){
+			// modifyAjxx runs only when validCaseStatus accepts the case, so a notice rejected for
+			// the case status leaves the case's application data unchanged.
+			if(StringUtils.isEmpty(caseId) || NoticeImportTools.validCaseStatus(caseId ,noticeNo ,errorMap) || !modifyAjxx(caseId ,noticeInfo ,noticeNo ,errorMap)){
 				continue ;
 			}
 			//验证案件状态
