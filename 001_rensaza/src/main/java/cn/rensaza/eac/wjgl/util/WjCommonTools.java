@@ -34,11 +34,11 @@ public class WjCommonTools {
 	 * wofangwh is passed to getAjxxID as its application-number argument, so an empty value looks
 	 * up nothing.
 	 */
-	public void ajDangqianztValidBywofangwh(String wofangwh) throws TxnException {
+	public boolean ajDangqianztValidBywofangwh(String wofangwh) throws TxnException {
 
 		OperationTable operationTable = new OperationTable();
 		TxnContext context = new TxnContext();
-		this.ajDangqianztValidByAjID(operationTable.getAjxxID(context, wofangwh, ""));
+		return this.ajDangqianztValidByAjID(operationTable.getAjxxID(context, wofangwh, ""));
 	}
 	
 }
