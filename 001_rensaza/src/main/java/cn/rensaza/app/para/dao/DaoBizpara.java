@@ -273,7 +273,7 @@ public class DaoBizpara extends BaseTable {
 		};
 	}
 	
-	// 转义SQL字符串字面量中的单引号
+	// 转义SQL字符串字面量中的反斜杠和单引号
 	private static String escapeSql(String value){
 		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
 	}

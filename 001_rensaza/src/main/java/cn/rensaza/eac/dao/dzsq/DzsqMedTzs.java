@@ -58,7 +58,7 @@ public class DzsqMedTzs extends BaseTable {
     private DzsqMedTzs(){
     }
 
-    // 转义字符串字面量中的单引号
+    // 转义字符串字面量中的反斜杠和单引号
     private static String escapeSql(String value){
         return value.replace("\\", "\\\\").replace("'", "''");
     }
