@@ -156,6 +156,7 @@ public class DaoruDzhz {
 		try {
 			ZipHelper zipHelper = new ZipHelper();
 			String filepath = path + origin_filename1.substring(0,origin_filename1.length()-4);
+			checkInFolder(path, filepath);
 			zipHelper.unzipSingle(wenjianst, filepath);
 			
 			// 解压得到的文件夹和文件
