@@ -2,6 +2,7 @@ package cn.rensaza.eac.jgyhgl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
@@ -106,5 +107,25 @@ public class JgyhglTest {
 		ajax(admin, "080000199", "record:user_id", "s" + RUN, "record:org_id", "0001");
 		assertEquals("0", ajax(admin, "080000211", "select-key:org_id", top).getRecord("jg").getValue("pdjg"));
 		assertEquals("000000", ajax(admin, "080000105", "primary-key:org_id", sub).getValue("error-code"));
+	}
+
+	@Test
+	public void aFunctionIsHeldOnlyByTheRolesGivenItsWholeId() throws Exception {
+		String user = "f" + RUN;
+		addOrgWithUser("0001", "功能" + RUN, user, "01");
+		assertEquals("000000", ajax(admin, "080000303", "record:role_name", "收发" + RUN, "record:description", "收发")
+				.getValue("error-code"));
+		String role = null;
+		for (DataBus r : ajax(admin, "080000207", "select-key:user_id", user).getRecordset("record"))
+			if (("收发" + RUN).equals(r.getValue("role_name")))
+				role = r.getValue("role_id");
+		ajax(admin, "080000306", "record:role_id", role, "record:role_funtions", "04,04121");
+		ajax(admin, "080000208", "sqjsrecord:user_id", user, "sqjsrecord:role_id", role);
+		Map<String, Object> session = new HashMap<String, Object>();
+		assertTrue(LoginTest.call("/login.do", session, "username", user, "password", "pw" + user).contains("'000000'"));
+		// the mail records' function 0412 is not held through 04121
+		assertNull(ajax(session, "04a000001").getRecord("record").getValue("funcid"));
+		ajax(admin, "080000306", "record:role_id", role, "record:role_funtions", "04,0412");
+		assertEquals("0412", ajax(session, "04a000001").getRecord("record").getValue("funcid"));
 	}
 }

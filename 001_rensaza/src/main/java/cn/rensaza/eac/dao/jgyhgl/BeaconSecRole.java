@@ -25,11 +25,15 @@ import cn.rensaza.common.tag.dao.SqlMethod;
 import cn.rensaza.common.tag.dao.Table;
 import cn.rensaza.common.tag.dao.Update;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.apache.commons.lang.StringUtils;
 
 /**
  * role_id is filled with a UUID on insert. role_funtions holds a role's function list as one
- * string of up to 3072 characters, and selectFunById matches inside it by substring.
+ * string of up to 3072 characters (func_id separated by commas), and selectFunById matches one
+ * whole func_id of it.
  */
 @Table(tableName = "beacon_sec_role", sortName = "机构用户管理", database = "rensaza", check = false, 
 	backup = false, checkTime = 30, description = "角色表",
@@ -185,14 +189,16 @@ public class BeaconSecRole extends BaseTable {
 				SqlStatement stmt = new SqlStatement();
 				StringBuffer buffer = new StringBuffer();
 				buffer.append(" SELECT c.role_funtions FROM beacon_sec_user a,beacon_sec_users_roles b,beacon_sec_role c WHERE a.user_id = '" + escapeSql(userId) + "' AND a.user_id = b.user_id AND c.role_id = b.role_id ");
+				List<Object> params = new ArrayList<Object>();
 				// An empty or null funcid adds no filter, so every function list of the user is
 				// returned.
 				if(!StringUtils.isEmpty(funcId)) {
-					// This is a substring match, so funcid 12 also matches a list that contains
-					// 123.
-					buffer.append(" AND c.role_funtions LIKE '%" + escapeSql(funcId) + "%'");
+					// role_funtions is a comma separated list of func_id; only a whole entry equal
+					// to funcid matches, so funcid 12 does not match a list that contains 123.
+					buffer.append(" AND FIND_IN_SET(?, c.role_funtions) > 0");
+					params.add(funcId);
 				}				
-				stmt.addSqlStmt(buffer.toString());
+				stmt.addSqlStmt(buffer.toString(), params);
 				return stmt;
 			}
 		};
