@@ -143,4 +143,19 @@ public class MailTest {
 			assertTrue(e.getMessage(), e.getMessage().contains("导出文件格式验证失败"));
 		}
 	}
+
+	@Test
+	public void aServerCertificateNoTrustedAuthorityVouchesForIsNotInstalled() throws Exception {
+		// GreenMail's SMTPS presents its own self-signed certificate
+		GreenMail smtps = new GreenMail(new ServerSetup(3465, "127.0.0.1", "smtps"));
+		smtps.start();
+		try {
+			InstallCert.generateCert("127.0.0.1", "3465", "");
+			fail("the self-signed certificate was installed as trusted");
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("未能取得服务器证书"));
+		} finally {
+			smtps.stop();
+		}
+	}
 }
