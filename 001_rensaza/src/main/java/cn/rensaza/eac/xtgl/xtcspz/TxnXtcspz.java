@@ -209,7 +209,8 @@ public class TxnXtcspz {
 		 String path=context.getRecord("record").getValue("paraname");
          if(!StringUtils.isEmpty(path)){
         	 File  file=new File(path);
-        	 if(file.exists()){
+        	 //只打开文件夹，不打开（运行）文件
+        	 if(file.isDirectory()){
         		 try {
 					if (Desktop.isDesktopSupported()) {
 						Desktop.getDesktop().open(file);
