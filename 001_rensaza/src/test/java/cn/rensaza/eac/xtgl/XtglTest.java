@@ -154,4 +154,16 @@ public class XtglTest {
 		assertEquals("2005100002", back.getValue("shenqingh"));
 		assertEquals("01-发明", back.getValue("zhuanlilx"));
 	}
+
+	@Test
+	public void onlyAFileInTheTempOrUploadFoldersIsTakenAsTheUpload() throws Exception {
+		File file = new File("../runtime/lishi" + System.currentTimeMillis() + ".xls");
+		file.getParentFile().mkdirs();
+		new FileOutputStream(file).close();
+		DataBus reply = ajax("9910a1410", "select-key:wj_wjxx_id", "0C6S1D17ZHLILSSJMB", "select-key:desc", file.getPath(),
+				"select-key:wenjianbm", "LSSJMB");
+		assertTrue(file.exists());
+		file.delete();
+		assertFalse("000000".equals(reply.getValue("error-code")));
+	}
 }

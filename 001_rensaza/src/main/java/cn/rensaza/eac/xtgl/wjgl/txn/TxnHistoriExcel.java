@@ -4,6 +4,7 @@ import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
+import cn.rensaza.common.component.PathPool;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
 import cn.rensaza.common.context.TxnContext;
@@ -847,6 +848,11 @@ public class TxnHistoriExcel {
 						File destfile = new File(file_fj);
 						File srcfile = new File(srcpath);
 						try {
+							// 只移动上传的临时文件（系统临时目录或上传目录内的文件）
+							if (!isInFolder(System.getProperty("java.io.tmpdir"), srcfile)
+									&& !isInFolder(PathPool.getSharePath() + "uploadfile", srcfile)) {
+								throw new IOException("不是上传的文件：" + srcpath);
+							}
 							FileHelper.move(srcfile, destfile);
 							databus.setValue("xmlpath", file_fj);//存放路径  上传时文件路径  删除时为“”
 							daoWjwjxx.updateWjWjxxForWjstOfwjxxid(context).execute(new DataBus[]{databus});	
@@ -864,6 +870,10 @@ public class TxnHistoriExcel {
 				}
 			}
 		}
+	}
+
+	private static boolean isInFolder(String folder, File file) throws IOException {
+		return file.getCanonicalPath().startsWith(new File(folder).getCanonicalPath() + File.separator);
 	}
 	 public  void writeToMysql(TxnContext context , String excelPath) throws TxnException{
 	        try {
