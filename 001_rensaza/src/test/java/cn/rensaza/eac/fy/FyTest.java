@@ -238,4 +238,16 @@ public class FyTest {
 		System.arraycopy(b, 0, r, a.length, b.length);
 		return r;
 	}
+
+	@Test
+	public void changingAPaymentsDateMovesTheCustomersLatestPaymentDate() throws Exception {
+		String kh = customer("0");
+		String bh = ajax("030000603", "record:laikuanbh", "", "record:kh_jbxxb_id", kh, "record:laikuanlx", "01",
+				"record:laikuanje", "1000", "record:zhehermb", "1000", "record:laikuanrq", "20260201").getRecord("record")
+				.getValue("laikuanbh");
+		assertEquals("000000", ajax("030000602", "record:laikuanbh", bh, "record:kh_jbxxb_id", kh, "record:laikuanlx", "01",
+				"record:laikuanje", "1000", "record:zhehermb", "1000", "record:huakuanhye", "1000", "record:laikuanrq", "20260115")
+				.getValue("error-code"));
+		assertEquals("20260115", ajax("030000111", "select-key:kh_jbxxb_id", kh).getRecord("record").getValue("zuijinlkr"));
+	}
 }

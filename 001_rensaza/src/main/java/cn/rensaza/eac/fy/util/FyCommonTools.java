@@ -71,7 +71,7 @@ public class FyCommonTools {
 	 */
 	public boolean modifyKhlk(DataBus vo, String laikuanbh) throws TxnException {
 		//最近来款日期
-		String zuijinlkrq = getZuijinlkrq(vo.getValue("kh_jbxxb_id"), vo.getValue("laikuanrq"), null);
+		String zuijinlkrq = getZuijinlkrq(vo.getValue("kh_jbxxb_id"), vo.getValue("laikuanrq"), laikuanbh);
 		DataBus khlkxx = getKhlkxxBylaikuanbh(laikuanbh);
 		String khid = khlkxx.getValue("kh_jbxxb_id");
 	
@@ -253,8 +253,8 @@ public class FyCommonTools {
 	 */
 	public boolean calcYuE(String khid, String laikuanlx, String zuijinlkr, String oper, double laikuanje, boolean dongjian) throws TxnException{
 		
-		//金额为0则不用操作账户金额
-		if(laikuanje == 0)
+		//金额为0且无最近来款日期则不用操作账户；有日期时只更新最近来款日期
+		if(laikuanje == 0 && StringUtils.isEmpty(zuijinlkr))
 			return true;;
 		
 		String zje="zongjine";
