@@ -250,4 +250,39 @@ public class FyTest {
 				.getValue("error-code"));
 		assertEquals("20260115", ajax("030000111", "select-key:kh_jbxxb_id", kh).getRecord("record").getValue("zuijinlkr"));
 	}
+
+	@Test
+	public void aStatementOfTwoCasesIsRefusedWhenTheBalanceCoversOnlyOne() throws Exception {
+		String kh = customer("0");
+		ajax("030000603", "record:laikuanbh", "", "record:kh_jbxxb_id", kh, "record:laikuanlx", "01", "record:laikuanje", "300",
+				"record:zhehermb", "300");
+		String bm = "ZD" + System.currentTimeMillis();
+		ajax("060000303", "record:wenjianbm", bm, "record:wenjianmc", "对账单信函");
+		String zd = null;
+		String[] make = { "fy_zd:kh_jbxxb_id", kh, "fy_zd:wenjianbm", bm, "fy_zd:zongjine", "360", "fy_zd:jiesuanhl", "1" };
+		for (int i = 0; i < 2; i++) {
+			String aj = utilityCase(kh);
+			String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
+			ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用",
+					"fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1",
+					"fy_fdmx:tiaozhengje", "0");
+			DataBus bill = ajax("030000208", "select-key:aj_ajxxb_id", aj, "select-key:fy_fd_id", fd, "select-key:kh_jbxxb_id", kh);
+			zd = zd == null ? bill.getRecord("fy_zd").getValue("fy_zd_id") : zd;
+			for (String f : new String[] { "kh_jbxxb_id", "fy_fd_id", "fy_fdmx_id", "aj_ajxxb_id", "xishu", "feixiangzk",
+					"tiaozhengje", "jiesuanhl", "fy_fxdy_id", "shijije", "shijijejsbz" })
+				make = append(make, "fy_zdmx:" + f, bill.getRecord("fy_zdmx").getValue(f));
+		}
+		assertEquals("000000", ajax("030000708", append(make, "fy_zd:fy_zd_id", zd)).getValue("error-code"));
+
+		// each case's 180 fits the balance of 300, both together do not
+		String[] off = { "record:fy_zd_id", zd, "record:kh_jbxxb_id", kh, "record:beizhu", "核销" };
+		for (DataBus row : ajax("030000718", "select-key:fy_zd_id", zd).getRecordset("fy_zdmx"))
+			off = append(off, "fy_zdmx:fy_zdmx_id", row.getValue("fy_zdmx_id"), "fy_zdmx:aj_ajxxb_id", row.getValue("aj_ajxxb_id"),
+					"fy_zdmx:feixiangmc", "x", "fy_zdmx:hexiaozt", "01", "fy_zdmx:shishouje", "180.00", "fy_zdmx:hexiaoje", "0",
+					"fy_zdmx:needhexiaoje", "180.00");
+		DataBus refused = ajax("030000719", off);
+		assertEquals("余额不足", refused.getValue("error-code"));
+		assertTrue(refused.getValue("error-desc"), refused.getValue("error-desc").contains("普通款余额不足"));
+		assertEquals("300.00", ajax("030000111", "select-key:kh_jbxxb_id", kh).getRecord("record").getValue("yue"));
+	}
 }

@@ -123,9 +123,9 @@ public class FYZDHXTools {
 					throw new TxnDataException("\u6838\u9500\u5931\u8d25","\u8d39\u9879\u3010"+shoufeixm+"\u3011\u6838\u9500\u91d1\u989d \u52a0 \u5df2\u6838\u9500\u91d1\u989d \u5e94\u5c0f\u4e8e\u7b49\u4e8e \u5b9e\u6536\u91d1\u989d");
 				}else {
 					
-					// The comparison uses the case's pending total across all lines in rs, not
-					// just this line's amount. A case with a special fund may count that fund
-					// together with the ordinary balance.
+					// The comparison uses the case's pending total across the lines in rs not yet
+					// written off, not just this line's amount. A case with a special fund may
+					// count that fund together with the ordinary balance.
 					if (zkMap != null && !zkMap.isEmpty() && zkMap.get(aj_ajxxb_id) != null) {
 						if (dhxMap.get(aj_ajxxb_id) >= 0 && khyfk + zkMap.get(aj_ajxxb_id) >= dhxMap.get(aj_ajxxb_id)) {
 							if (!ZdMxhx(db.getValue("fy_zdmx_id"), aj_ajxxb_id, needhexiaoje, hexiaosj, fy_zd_id, kh_jbxxb_id)) {
@@ -144,6 +144,11 @@ public class FYZDHXTools {
 						}
 					}
 					
+					// Later lines are checked against what is left: the balances are read again and
+					// this case's pending total drops by the amount just written off.
+					khyfk = Double.parseDouble(getKhyfkxxByZdid(fy_zd_id).getValue("yue"));
+					zkMap = getZKYe(fy_zd_id);
+					dhxMap.put(aj_ajxxb_id, BigDecimalEAC.sub(dhxMap.get(aj_ajxxb_id), Double.parseDouble(needhexiaoje)));
 				}
 			}
 		}
