@@ -470,6 +470,8 @@ public class AnnualFee {
 						guanfei = 1200;
 					} else if (year >= 9 && year <= 10) {
 						guanfei = 2000;
+					} else if (year >= 11 && year <= 15) {
+						guanfei = 3000;
 					}
 				}
 
