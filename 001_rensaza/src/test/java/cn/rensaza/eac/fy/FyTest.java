@@ -285,4 +285,32 @@ public class FyTest {
 		assertTrue(refused.getValue("error-desc"), refused.getValue("error-desc").contains("普通款余额不足"));
 		assertEquals("300.00", ajax("030000111", "select-key:kh_jbxxb_id", kh).getRecord("record").getValue("yue"));
 	}
+	@Test
+	public void aStatementIsWrittenOffFromTheCasesSpecialFundWhenTheCustomerHasNoOrdinaryPayment() throws Exception {
+		String kh = customer("0");
+		String aj = utilityCase(kh);
+		ajax("030000603", "record:laikuanbh", "", "record:kh_jbxxb_id", kh, "record:aj_ajxxb_id", aj, "record:laikuanlx", "02",
+				"record:laikuanje", "1000", "record:zhehermb", "1000");
+		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
+		ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用",
+				"fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1",
+				"fy_fdmx:tiaozhengje", "0");
+		DataBus bill = ajax("030000208", "select-key:aj_ajxxb_id", aj, "select-key:fy_fd_id", fd, "select-key:kh_jbxxb_id", kh);
+		String zd = bill.getRecord("fy_zd").getValue("fy_zd_id");
+		String bm = "ZD" + System.currentTimeMillis();
+		ajax("060000303", "record:wenjianbm", bm, "record:wenjianmc", "对账单信函");
+		String[] make = { "fy_zd:fy_zd_id", zd, "fy_zd:kh_jbxxb_id", kh, "fy_zd:wenjianbm", bm, "fy_zd:zongjine", "180",
+				"fy_zd:jiesuanhl", "1" };
+		for (String f : new String[] { "kh_jbxxb_id", "fy_fd_id", "fy_fdmx_id", "aj_ajxxb_id", "xishu", "feixiangzk",
+				"tiaozhengje", "jiesuanhl", "fy_fxdy_id", "shijije", "shijijejsbz" })
+			make = append(make, "fy_zdmx:" + f, bill.getRecord("fy_zdmx").getValue(f));
+		assertEquals("000000", ajax("030000708", make).getValue("error-code"));
+
+		String row = ajax("030000718", "select-key:fy_zd_id", zd).getRecord("fy_zdmx").getValue("fy_zdmx_id");
+		DataBus done = ajax("030000719", "record:fy_zd_id", zd, "record:kh_jbxxb_id", kh, "record:beizhu", "核销",
+				"fy_zdmx:fy_zdmx_id", row, "fy_zdmx:aj_ajxxb_id", aj, "fy_zdmx:feixiangmc", "x", "fy_zdmx:hexiaozt", "01",
+				"fy_zdmx:shishouje", "180.00", "fy_zdmx:hexiaoje", "0", "fy_zdmx:needhexiaoje", "180.00");
+		assertEquals(done.getValue("error-desc"), "000000", done.getValue("error-code"));
+		assertEquals("820.00", ajax("030000111", "select-key:kh_jbxxb_id", kh).getRecord("record").getValue("zhuankuanye"));
+	}
 }

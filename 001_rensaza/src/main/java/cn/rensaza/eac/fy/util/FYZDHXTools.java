@@ -105,7 +105,7 @@ public class FYZDHXTools {
 		 * 1 案卷有专款时，判断普通款余额加专款余额是否大于等于待核销金额
 		 * 2 案卷无专款时，判断普通款余额是否大于等于待核销金额
 		 */
-		double khyfk = Double.parseDouble(khyfkDb.getValue("yue"));
+		double khyfk = Double.parseDouble(StringUtils.isEmpty(khyfkDb.getValue("yue"))?"0":khyfkDb.getValue("yue"));
 		for (Iterator iterator = rs.iterator(); iterator.hasNext();) {
 			DataBus db = (DataBus) iterator.next();
 			String aj_ajxxb_id = db.getValue("aj_ajxxb_id");// 案卷Id
@@ -146,7 +146,8 @@ public class FYZDHXTools {
 					
 					// Later lines are checked against what is left: the balances are read again and
 					// this case's pending total drops by the amount just written off.
-					khyfk = Double.parseDouble(getKhyfkxxByZdid(fy_zd_id).getValue("yue"));
+					khyfkDb = getKhyfkxxByZdid(fy_zd_id);
+					khyfk = Double.parseDouble(StringUtils.isEmpty(khyfkDb.getValue("yue"))?"0":khyfkDb.getValue("yue"));
 					zkMap = getZKYe(fy_zd_id);
 					dhxMap.put(aj_ajxxb_id, BigDecimalEAC.sub(dhxMap.get(aj_ajxxb_id), Double.parseDouble(needhexiaoje)));
 				}
