@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
+import cn.rensaza.common.component.PathPool;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.context.DataBus;
 
@@ -41,7 +42,8 @@ public class XtglTest {
 
 	/** writes the history workbook to a file and registers it as the upload of 9910a1410 */
 	private static File upload(HSSFWorkbook wb) throws Exception {
-		File file = File.createTempFile("lishi", ".xls");
+		new File(PathPool.getUploadFilePath()).mkdirs();
+		File file = File.createTempFile("lishi", ".xls", new File(PathPool.getUploadFilePath()));
 		FileOutputStream out = new FileOutputStream(file);
 		wb.write(out);
 		out.close();
@@ -156,7 +158,7 @@ public class XtglTest {
 	}
 
 	@Test
-	public void onlyAFileInTheTempOrUploadFoldersIsTakenAsTheUpload() throws Exception {
+	public void onlyAFileInTheUploadFoldersIsTakenAsTheUpload() throws Exception {
 		File file = new File("../runtime/lishi" + System.currentTimeMillis() + ".xls");
 		file.getParentFile().mkdirs();
 		new FileOutputStream(file).close();

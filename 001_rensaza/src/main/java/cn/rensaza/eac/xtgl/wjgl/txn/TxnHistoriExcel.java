@@ -848,8 +848,8 @@ public class TxnHistoriExcel {
 						File destfile = new File(file_fj);
 						File srcfile = new File(srcpath);
 						try {
-							// 只移动上传的临时文件（系统临时目录或上传目录内的文件）
-							if (!isInFolder(System.getProperty("java.io.tmpdir"), srcfile)
+							// 只移动上传的临时文件（两个上传临时目录内的文件，同 VoCtrl.deleteUploadFile）
+							if (!isInFolder(PathPool.getUploadFilePath(), srcfile)
 									&& !isInFolder(PathPool.getSharePath() + "uploadfile", srcfile)) {
 								throw new IOException("不是上传的文件：" + srcpath);
 							}
