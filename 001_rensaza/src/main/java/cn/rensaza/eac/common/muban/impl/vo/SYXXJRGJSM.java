@@ -455,8 +455,8 @@ public class SYXXJRGJSM implements IMuBan {
 				xml.endNode("附加文件");
 				i++;
 			}
-			xml.addElement("总委托书编号", zongweibh);// 附加文件中添加总委托书编号字段
 		}
+		xml.addElement("总委托书编号", zongweibh);// 附加文件中添加总委托书编号字段
 		xml.endNode("附加文件清单");
 		
 		xml.beginNode("全体申请人或专利代理机构签章");
