@@ -35,8 +35,8 @@ public class SWCLBCZM implements IMuBan {
 	@Override
 	public String getXmlResult() throws TxnException {
 		XmlGenerator generator = new XmlGenerator("UTF-8");
-		generator.beginNode("生物材料存活证明");
-		generator.addProperty("表格代码", "100111");
+		generator.beginNode("生物材料保藏证明");
+		generator.addProperty("表格代码", "100120");
 		// 专利申请
 		generator.beginNode("专利申请");
 		generator.addElement("申请号", this.shenqingh);// 申请号
@@ -73,11 +73,11 @@ public class SWCLBCZM implements IMuBan {
 		generator.endNode("声明");
 
 		generator.endNode("生物材料样品保藏及存活信息");
-		// 生物材料存活证明声明
+		// 生物材料保藏证明声明
 		generator.beginNode("声明");
 		generator.addElement("附加", "0");
 		generator.endNode("声明");
-		generator.endNode("生物材料存活证明");
+		generator.endNode("生物材料保藏证明");
 		return generator.getXmlData();
 	}
 
