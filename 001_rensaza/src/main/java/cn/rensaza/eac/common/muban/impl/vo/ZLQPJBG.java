@@ -92,7 +92,7 @@ public class ZLQPJBG implements IMuBan {
 
 		//专利申请
 		xml.beginNode("专利申请");
-		xml.addElement("专利号", this.shenqingh);
+		xml.addElement("专利号", this.zhuanlih);
 		//查找 请求人
 		for (int i = 0; i < this.kehuxx.length; i++) {
 			// 人员相关类型为01且人员序号为1时取此客户的信息
