@@ -80,7 +80,7 @@ public class CodeFormat {
 	}
 	/**
 	 * 不抛异常出来 ,只返回
-	 * 未找到时返回最后读取到的编码值
+	 * 未找到时返回空串
 	 * @param codeTypeStr
 	 * @param codename
 	 * @return
@@ -88,8 +88,7 @@ public class CodeFormat {
 	public static String getCodeValueNoyc(String codeTypeStr, String codename) {
 		TxnContext tc = new TxnContext();
 		
-		// On a miss this returns the value of the last entry scanned. It returns "" if the table
-		// is empty or fails to load before the first entry.
+		// On a miss, or if the table fails to load, this returns "".
 		Iterator it = null;
 		String itemName = "";
 		String codevalue = "";
@@ -105,9 +104,9 @@ public class CodeFormat {
 				}
 		    }
 		} catch (TxnException e) {
-			return codevalue;
+			return "";
 		}
-		return codevalue;
+		return "";
 	}
 	/**
 	 * 不抛异常出来,只返回
