@@ -97,6 +97,34 @@ public class WjglTest {
 	}
 
 	@Test
+	public void filedFormsCarryThePatentNumberTheirOwnFormCodeAndOneTotalPowerOfAttorneyNumber() throws Exception {
+		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
+		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "椅" + RUN)
+				.getRecord("record").getValue("aj_ajxxb_id");
+		ajax("020000302", "record:aj_ajxxb_id", c, "record:shenqingh", SQH, "record:zhuanlih", "ZL" + SQH, "record:zongweibh",
+				"WT" + RUN, "record:dangqianzt", "S0101", "record:old_dangqianzt", "", "record:anjuanlx", "01",
+				"record:zhuanlilx", "02", "record:kh_jbxxb_id", kh);
+		String t = "F" + RUN;
+		ajax("040000303", "record:aj_ajxxb_id", c, "record:leixing", "01", "record:fawenzt", "01", "record:tijiaosj", t);
+		String fw = ajax("040000301", "select-key:fromDate", t, "select-key:toDate", t).getRecord("record").getValue("wj_fwjbxx_id");
+		for (int i = 0; i < 2; i++)
+			ajax("040000407", "select-key:aj_ajxxb_id", c, "select-key:wj_fwjbxx_id", fw, "record:wenjianbm", "1000071.0");
+		String evaluation = form(c, "100701"), deposit = form(c, "100120"), entry = form(c, "150102");
+		assertTrue(evaluation, evaluation.contains("<专利号>ZL" + SQH + "</专利号>"));
+		assertTrue(deposit, deposit.contains("<生物材料保藏证明 表格代码=\"100120\">"));
+		assertEquals(entry, 1, entry.split("<总委托书编号>").length - 1);
+	}
+
+	/** The XML that 040000433 fills from case c with a new template of code bm */
+	private static String form(String c, String bm) throws Exception {
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", bm, "record:wenjianmc", "表" + bm + RUN,
+				"record:mobanlj", "/x.doc", "record:banbenh", "1.0");
+		String dy = ajax("060000301", "select-key:wenjianmc", "表" + bm + RUN).getRecord("record").getValue("wj_wjdy_id");
+		return ajax("040000433", "select-key:wj_wjdy_id", dy, "select-key:aj_ajxxb_id", c, "select-key:shenqingfs", "02")
+				.getRecord("p12").getValue("inputString");
+	}
+
+	@Test
 	public void aTemplateIsFilledFromTheCaseThroughMubanFactory() throws Exception {
 		String wj = draft()[1];
 		ZipFile zip = new ZipFile("../runtime/temp/" + aj + "/" + wj + ".zip");
