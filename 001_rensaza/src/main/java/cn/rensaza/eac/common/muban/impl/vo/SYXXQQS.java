@@ -537,9 +537,9 @@ public class SYXXQQS implements IMuBan {
 				xg.endNode("附加文件");	
 				fjnum++;
 				}
-				// Written once for every entry of wjqd, inside the loop.
-				xg.addElement("总委托书编号", zongweibhAll);
 			}						
+			// Written once, after the attached files.
+			xg.addElement("总委托书编号", zongweibhAll);
 			xg.endNode("附加文件清单");
 			xg.beginNode("申请人或代理机构签章");
 			// The signature element carries the agency name.
