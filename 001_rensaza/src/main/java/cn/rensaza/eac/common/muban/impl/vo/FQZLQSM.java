@@ -66,7 +66,7 @@ public class FQZLQSM implements IMuBan{
 		XmlGenerator xg = new XmlGenerator("UTF-8");
 	    xg.beginNode("放弃专利权声明");
 	    xg.beginNode("专利申请");
-	    xg.addElement("专利号",shenqingh);    
+	    xg.addElement("专利号",zhuanlih);    
 	    //专利权人
 	    MoBanInitTools.initSqr(xg, kehuxx,"专利权人");
 	    xg.addElement("发明创造名称",zhuanlizwmc);    
