@@ -42,7 +42,7 @@ public class SQQZRZM implements IMuBan {
     public String getXmlResult() throws TxnException {
         XmlGenerator xg = new XmlGenerator("UTF-8");
         xg.beginNode("申请权转让证明");
-        xg.addProperty("表格代码", "100112");
+        xg.addProperty("表格代码", "100122");
 
         //专利申请
         xg.beginNode("专利申请");
