@@ -159,9 +159,11 @@ public class SYXXJRGJSM implements IMuBan {
 		// entries, whatever order the files arrive in.
 		for (int i = 0; i < wjqd.length; i++) {
 			String weibu = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(weibu)) continue;
 			// The last three characters of the file code are dropped and the rest is compared as
-			// the form code, so a nine-character code keeps its first six. Codes shorter than
-			// three characters throw here, and so do null codes.
+			// the form code, so a nine-character code keeps its first six. An empty or null code
+			// (the blank entry a case without files gets) is skipped above; codes of one or two
+			// characters throw here.
 			weibu = weibu.substring(0, weibu.length() - 3);
 			if ("150102".equals(weibu)) {
 				buffer.append("进入声明份数:" + wjqd[i].getWenjianfs() + ";");
@@ -189,6 +191,7 @@ public class SYXXJRGJSM implements IMuBan {
 		}
 		for (int i = 0; i < wjqd.length; i++) {
 			String weibu = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(weibu)) continue;
 			weibu = weibu.substring(0, weibu.length() - 3);
 			if ("100007".equals(weibu)) {
 				buffer.append("专利代理委托书:True;");
@@ -417,6 +420,7 @@ public class SYXXJRGJSM implements IMuBan {
 		i = 1;
 		for (int j = 0; j < wjqd.length; j++) {
 			String code=wjqd[j].getWenjianbm();
+			if (StringUtils.isEmpty(code)) continue;
 			String weibu =code.substring(0,code.length() - 3);
 			// The claims item count comes from the 100001 file. If several are present, the last
 			// one wins, and it stays null if there is none.
@@ -445,6 +449,7 @@ public class SYXXJRGJSM implements IMuBan {
 		 i = 1;
 		for (int j = 0; j < wjqd.length; j++) {
 			String code=wjqd[j].getWenjianbm();
+			if (StringUtils.isEmpty(code)) continue;
 			String weibu =code.substring(0,code.length() - 3);
 			if(!"110101,120101,130001,130101,150101,150102,100001,100002,100003,100004,100005,100006,150145,130002".contains(weibu)){
 				xml.beginNode("附加文件");
@@ -494,6 +499,7 @@ public class SYXXJRGJSM implements IMuBan {
 			int zhuanxinum=0;
 			for (int i = 0; i < wjqd.length; i++) {
 				String weibu = wjqd[i].getWenjianbm();
+				if (StringUtils.isEmpty(weibu)) continue;
 				weibu = weibu.substring(0, weibu.length() - 3);
 				if ("150102".equals(weibu)) {
 					zhuanxinum++;

@@ -198,10 +198,12 @@ public class SYXXQQS implements IMuBan {
 		//申请文件清单：各申请文件的份数和页数
 		for (int i = 0; i < wjqd.length; i++) {
 			String wenjianDM = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wenjianDM)) continue;
 			// Drops the last three characters of the file code before matching, so a
-			// nine-character code keeps its first six. A code shorter than three characters throws
-			// StringIndexOutOfBoundsException, and a null code throws NullPointerException. The
-			// same trim is repeated in every loop over wjqd and must stay identical.
+			// nine-character code keeps its first six. An empty or null code (the blank entry a case
+			// without files gets) is skipped above; a code of one or two characters throws
+			// StringIndexOutOfBoundsException. The same skip and trim are repeated in every loop
+			// over wjqd and must stay identical.
 			wenjianDM=wenjianDM.substring(0,wenjianDM.length()-3);
 			if("120101".equals(wenjianDM)){
 				sb.append("请求书份数:"+wjqd[i].getWenjianfs()+";");
@@ -230,6 +232,7 @@ public class SYXXQQS implements IMuBan {
 		//申请文件清单：费用减缓请求书，费减请求证明，优先权转让证明，专利代理委托书，在先申请文件副本，在先申请文件副本首页译文
 		for (int i = 0; i < wjqd.length; i++) {
 			String wenjianDM = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wenjianDM)) continue;
 			wenjianDM=wenjianDM.substring(0,wenjianDM.length()-3);
 			if("100008".equals(wenjianDM)){
 				sb.append("费用减缓请求书:"+"True"+";");
@@ -499,6 +502,7 @@ public class SYXXQQS implements IMuBan {
 			int wjnum=1;
 			for (int i = 0; i < wjqd.length; i++) {
 				String  djlx=wjqd[i].getWenjianbm();
+				if (StringUtils.isEmpty(djlx)) continue;
 				 djlx=djlx.substring(0,djlx.length()-3);
 				if(djlx.equals("100001")){
 					// 项数 takes the description of the last file with code 100001. It is null if
@@ -525,6 +529,7 @@ public class SYXXQQS implements IMuBan {
 			int fjnum=1;
 			for (int i = 0; i < wjqd.length; i++) {				
 					String  djlx=wjqd[i].getWenjianbm();
+					if (StringUtils.isEmpty(djlx)) continue;
 					 djlx=djlx.substring(0,djlx.length()-3);
 				// Must use exactly the same list as the application-file loop above. Together the
 				// two loops split wjqd, so each file lands in exactly one of the two lists.
@@ -597,6 +602,7 @@ public class SYXXQQS implements IMuBan {
 		    for (int i = 0; i < wjqd.length; i++) {			
 				String swjxxid=wjqd[i].getWj_wjxx_id();
 				String  djlx=wjqd[i].getWenjianbm();
+				if (StringUtils.isEmpty(djlx)) continue;
 				 djlx=djlx.substring(0,djlx.length()-3);
 				// Each main document may appear at most once; a second copy returns at once.
 				if(djlx.equals("100001")){qlqshu++;
