@@ -104,6 +104,10 @@ public class WjglTest {
 		ajax("020000302", "record:aj_ajxxb_id", c, "record:shenqingh", SQH, "record:zhuanlih", "ZL" + SQH, "record:zongweibh",
 				"WT" + RUN, "record:dangqianzt", "S0101", "record:old_dangqianzt", "", "record:anjuanlx", "01",
 				"record:zhuanlilx", "02", "record:kh_jbxxb_id", kh);
+		String sqr = ajax("01f000101", "record:xingming", "申" + RUN, "record:kh_jbxxb_id", kh, "record:kehuxglx", "01",
+				"record:zongweibh", "ZW" + RUN).getRecord("record").getValue("kh_khxgxxb_id");
+		ajax("020000103", "select-key:aj_ajxxb_id", c, "select-key:renyuanxglx", "01", "record:kh_khxgxxb_id", sqr,
+				"record:xingming", "申" + RUN);
 		String t = "F" + RUN;
 		ajax("040000303", "record:aj_ajxxb_id", c, "record:leixing", "01", "record:fawenzt", "01", "record:tijiaosj", t);
 		String fw = ajax("040000301", "select-key:fromDate", t, "select-key:toDate", t).getRecord("record").getValue("wj_fwjbxx_id");
@@ -113,6 +117,10 @@ public class WjglTest {
 		assertTrue(evaluation, evaluation.contains("<专利号>ZL" + SQH + "</专利号>"));
 		assertTrue(deposit, deposit.contains("<生物材料保藏证明 表格代码=\"100120\">"));
 		assertEquals(entry, 1, entry.split("<总委托书编号>").length - 1);
+		String request = form(c, "120101"), waiver = form(c, "100601"), transfer = form(c, "100122");
+		assertEquals(request, 1, request.split("<总委托书编号>").length - 1);
+		assertTrue(waiver, waiver.contains("<专利号>ZL" + SQH + "</专利号>"));
+		assertTrue(transfer, transfer.contains("<申请权转让证明 表格代码=\"100122\">"));
 	}
 
 	/** The XML that 040000433 fills from case c with a new template of code bm */
@@ -122,6 +130,15 @@ public class WjglTest {
 		String dy = ajax("060000301", "select-key:wenjianmc", "表" + bm + RUN).getRecord("record").getValue("wj_wjdy_id");
 		return ajax("040000433", "select-key:wj_wjdy_id", dy, "select-key:aj_ajxxb_id", c, "select-key:shenqingfs", "02")
 				.getRecord("p12").getValue("inputString");
+	}
+
+	@Test
+	public void utilityModelFormsAreFilledFromACaseWithoutFiles() throws Exception {
+		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
+		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "凳" + RUN)
+				.getRecord("record").getValue("aj_ajxxb_id");
+		assertTrue(form(c, "150102").contains("<附加文件清单"));
+		assertTrue(form(c, "120101").contains("<附加文件清单"));
 	}
 
 	@Test
