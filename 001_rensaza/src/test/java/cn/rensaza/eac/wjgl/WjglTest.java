@@ -125,20 +125,29 @@ public class WjglTest {
 
 	/** The XML that 040000433 fills from case c with a new template of code bm */
 	private static String form(String c, String bm) throws Exception {
+		return form(c, bm, "02");
+	}
+
+	/** What 040000433 fills from case c with a new template of code bm, as XML (fs 02) or as the string form (01) */
+	private static String form(String c, String bm, String fs) throws Exception {
 		ajax("060000303", "record:leixing", "01", "record:wenjianbm", bm, "record:wenjianmc", "表" + bm + RUN,
 				"record:mobanlj", "/x.doc", "record:banbenh", "1.0");
 		String dy = ajax("060000301", "select-key:wenjianmc", "表" + bm + RUN).getRecord("record").getValue("wj_wjdy_id");
-		return ajax("040000433", "select-key:wj_wjdy_id", dy, "select-key:aj_ajxxb_id", c, "select-key:shenqingfs", "02")
+		return ajax("040000433", "select-key:wj_wjdy_id", dy, "select-key:aj_ajxxb_id", c, "select-key:shenqingfs", fs)
 				.getRecord("p12").getValue("inputString");
 	}
 
 	@Test
-	public void utilityModelFormsAreFilledFromACaseWithoutFiles() throws Exception {
+	public void formsAreFilledFromACaseWithoutFiles() throws Exception {
 		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
 		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "凳" + RUN)
 				.getRecord("record").getValue("aj_ajxxb_id");
 		assertTrue(form(c, "150102").contains("<附加文件清单"));
 		assertTrue(form(c, "120101").contains("<附加文件清单"));
+		assertTrue(form(c, "150101").contains("<附加文件清单"));
+		assertTrue(form(c, "110101").contains("<附加文件清单"));
+		assertTrue(form(c, "130101").contains("<附加文件清单"));
+		assertTrue(form(c, "100027", "01").contains("专利代理机构名称:"));
 	}
 
 	@Test

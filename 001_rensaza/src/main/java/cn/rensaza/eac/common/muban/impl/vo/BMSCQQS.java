@@ -11,6 +11,8 @@ import cn.rensaza.eac.common.muban.impl.vo.basevo.WenJian;
 import cn.rensaza.eac.common.muban.util.PubUtil;
 import cn.rensaza.eac.common.muban.util.Reflection;
 
+import org.apache.commons.lang.StringUtils;
+
 public class BMSCQQS implements IMuBan {
 	public String shenqingh = null; 
 	public String zhuanlizwmc = null;
@@ -99,9 +101,11 @@ public class BMSCQQS implements IMuBan {
 		sb.append("代理人2名称:" + dljg.getDeyidlrxm() + ";" + "代理人2工作证号:" + dljg.getDeyidlrzsh() + ";" + "代理人2电话:" + dljg.getDeyidlrdh() + ";");
 		for(int i = 0; i < this.wjqd.length; i++){
 			String wjbm = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjbm)) continue;
 			// Drops the last three characters of the file code before comparing, e.g. "100007001"
-			// becomes "100007". A code shorter than three characters throws
-			// StringIndexOutOfBoundsException, and a null code throws NullPointerException.
+			// becomes "100007". An empty or null code (the blank entry a case without files gets)
+			// is skipped above; a code of one or two characters throws
+			// StringIndexOutOfBoundsException.
 			if("100007".equals(wjbm.substring(0, wjbm.length() - 3))){
 				sb.append("专利代理委托书:1;");
 				sb.append("专利代理委托书份数:" + wjqd[i].getWenjianfs() + ";");

@@ -136,9 +136,11 @@ public class FMJRGJSM implements IMuBan {
 		}
 		sb.append("保藏编号:" + wswbc.getWeishengwbcbh() + ";");
 		// The last three characters of each file code are dropped to get the form code, so
-		// "150101001" is matched as "150101". A code shorter than three characters throws.
+		// "150101001" is matched as "150101". An empty or null code (the blank entry a case
+		// without files gets) is skipped; a code of one or two characters throws.
 		for (int i = 0; i < wjqd.length; i++) {
 			String wjdm = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjdm)) continue;
 			String wjbm = wjdm.substring(0, wjdm.length() - 3);
 			if ("150101".equals(wjbm)) {
 				sb.append("进入声明份数:" + wjqd[i].getWenjianfs() + ";");
@@ -177,6 +179,7 @@ public class FMJRGJSM implements IMuBan {
 		// their order in wjqd.
 		for (int i = 0; i < wjqd.length; i++) {
 			String wjdm = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjdm)) continue;
 			String wjbm = wjdm.substring(0, wjdm.length() - 3);
 			if ("100007".equals(wjbm)) {
 				sb.append("专利代理委托书:True;");
@@ -445,6 +448,7 @@ public class FMJRGJSM implements IMuBan {
 		int c = 1;
 		for (int ii = 0; ii < wjqd.length; ii++) {
 			String wjdm = wjqd[ii].getWenjianbm();
+			if (StringUtils.isEmpty(wjdm)) continue;
 			// xiang_count takes the item count of the last 100001 entry; if there is none, 项数 is
 			// written as null.
 			String wjbm = wjdm.substring(0, wjdm.length() - 3);
@@ -476,6 +480,7 @@ public class FMJRGJSM implements IMuBan {
 		int k = 1;
 		for (int ii = 0; ii < wjqd.length; ii++) {
 			String wjdm = wjqd[ii].getWenjianbm();
+			if (StringUtils.isEmpty(wjdm)) continue;
 			String wjbm = wjdm.substring(0, wjdm.length() - 3);
 			String vl = "110101,120101,130001,130101,150101,150102,100001,100002,100003,100004,100005,100006,150145,130002";
 			if (!vl.contains(wjbm)) {
@@ -536,6 +541,7 @@ public class FMJRGJSM implements IMuBan {
 			int count = 0 ;
 			for(int i=0; i<wjqd.length; i++){
 				String wjdm = wjqd[i].getWenjianbm();
+				if (StringUtils.isEmpty(wjdm)) continue;
 				String wjbm = wjdm.substring(0, wjdm.length() - 3);
 				if("150101".equals(wjbm)){
 					count += 1;

@@ -232,9 +232,10 @@ public class FMZLQQS implements IMuBan {
 		//申请文件清单
 		for (int i = 0 ;i < wjqd.length ;i++ ){
 			String wjbm  = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjbm)) continue;
 			// The form code is the file code minus its last three characters. For example,
-			// "100001001" gives "100001". Every getWenjianbm() must be non-null and at least 3
-			// characters long.
+			// "100001001" gives "100001". An empty or null getWenjianbm() (the blank entry a case
+			// without files gets) is skipped above; any other must be at least 3 characters long.
 			String bgdm  = wjbm.substring(0,wjbm.length()-3);
 			if("110101".equals(bgdm)){
 				strbuf.append("请求书份数:"+wjqd[i].getWenjianfs()+";");
@@ -269,6 +270,7 @@ public class FMZLQQS implements IMuBan {
 		}
 		for ( int i = 0 ;i < wjqd.length ;i++ ){
 			String wjbm  = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjbm)) continue;
 			String bgdm  = wjbm.substring(0,wjbm.length()-3);
 			if("100008".equals(bgdm)){
 				strbuf.append("费用减缓请求书:"+"True"+";");
@@ -576,6 +578,7 @@ public class FMZLQQS implements IMuBan {
 		String sx = null ;
 		for (int i = 0 ;i < wjqd.length ;i++ ){
 			String wjbm  = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjbm)) continue;
 			String bgdm  = wjbm.substring(0,wjbm.length()-3);
 			if(bgdm.equals("100001")){
 				// If several claims files exist, the last one's getWenjiands() wins. With none, 项数
@@ -607,6 +610,7 @@ public class FMZLQQS implements IMuBan {
 		//先循环附件文件
 		for (int i = 0 ;i < wjqd.length ;i++ ){
 			String wjbm  = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjbm)) continue;
 			String bgdm  = wjbm.substring(0,wjbm.length()-3);
 			String str   = "110101,120101,130001,130101,150101,150102,100001,100002,100003,100004,100005,100006,150145,130002";
 			if(!str.contains(bgdm)){
@@ -688,6 +692,7 @@ public class FMZLQQS implements IMuBan {
 			for (int i = 0; i < wjqd.length; i++) {
 				String wjbm = wjqd[i].getWj_wjxx_id();
 				String wjlx = wjqd[i].getWenjianbm();
+				if (StringUtils.isEmpty(wjlx)) continue;
 				String xmlBgdm = wjlx.substring(0, wjlx.length() - 3);
 				if ("100001".equals(xmlBgdm)) {
 					qlyqs++;

@@ -201,9 +201,10 @@ public class WGSJQQS implements IMuBan{
         for(int i=0;i<wjqd.length;i++)
         {
         	String nbwjdm=wjqd[i].getWenjianbm();
+        	if (StringUtils.isEmpty(nbwjdm)) continue;
             // The form code is the file code minus its last three characters, so a 9-character
-            // code keeps its first 6. A code shorter than three characters throws, and so does a
-            // null one.
+            // code keeps its first 6. An empty or null code (the blank entry a case without files
+            // gets) is skipped above; a code of one or two characters throws.
             String tbbm=nbwjdm.substring(0 , nbwjdm.length()-3);
         	if("130101".equals(tbbm))
         		buffer.append("请求书份数:"+ wjqd[i].getWenjianfs()+";");
@@ -226,6 +227,7 @@ public class WGSJQQS implements IMuBan{
 		for(int i=0;i<wjqd.length;i++)
 		{
 			String nbwjdm=wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(nbwjdm)) continue;
 		    String tbbm=nbwjdm.substring(0 , nbwjdm.length()-3);
 		    
 			//费减备案标志
@@ -544,6 +546,7 @@ public class WGSJQQS implements IMuBan{
 		for(int i=0;i<wjqd.length;i++)
 		{
 			String nbwjdm=wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(nbwjdm)) continue;
             String tbbm=nbwjdm.substring(0 , nbwjdm.length()-3);
             
             //图片画面张数
@@ -579,6 +582,7 @@ public class WGSJQQS implements IMuBan{
 		for(int i=0;i<wjqd.length;i++)
 		{
 			String nbwjdm=wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(nbwjdm)) continue;
             String tbbm=nbwjdm.substring(0 , nbwjdm.length()-3);
             if(!"110101,120101,130001,130101,150101,150102,100001,100002,100003,100004,100005,100006,150145,130002".contains(tbbm))
             {
@@ -669,6 +673,7 @@ public class WGSJQQS implements IMuBan{
 			{
 				String nbwj_id = wjqd[i].getWj_wjxx_id();
 				String nbwjdm=wjqd[i].getWenjianbm();
+				if (StringUtils.isEmpty(nbwjdm)) continue;
 				String tbbm=nbwjdm.substring(0 , nbwjdm.length()-3);
 				
 				//说明书
