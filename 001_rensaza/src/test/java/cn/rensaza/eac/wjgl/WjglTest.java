@@ -148,6 +148,10 @@ public class WjglTest {
 		assertTrue(form(c, "110101").contains("<附加文件清单"));
 		assertTrue(form(c, "130101").contains("<附加文件清单"));
 		assertTrue(form(c, "100027", "01").contains("专利代理机构名称:"));
+		form(c, "130002");
+		String dy = ajax("060000301", "select-key:wenjianmc", "表130002" + RUN).getRecord("record").getValue("wj_wjdy_id");
+		assertEquals("000000", ajax("04a000124", "select-key:wj_wjdy_id", dy, "select-key:aj_ajxxb_id", c,
+				"select-key:wenjianbm", "1300021.0", "select-key:shenqingfs", "02").getValue("error-code"));
 	}
 
 	@Test

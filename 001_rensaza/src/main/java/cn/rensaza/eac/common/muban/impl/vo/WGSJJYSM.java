@@ -9,6 +9,8 @@ import cn.rensaza.eac.common.muban.impl.vo.basevo.WenJian;
 import cn.rensaza.eac.common.muban.util.PubValidate;
 import cn.rensaza.eac.common.muban.util.Reflection;
 
+import org.apache.commons.lang.StringUtils;
+
 /** 
  * @Description 外观设计简要说明 
  */ 
@@ -56,8 +58,10 @@ public class WGSJJYSM implements IMuBan {
 		for(int i =0;i<wjqd.length;i++){
 			String wenjian_id = wjqd[i].getWj_wjxx_id();
 			String wjblx = wjqd[i].getWenjianbm();
+			if (StringUtils.isEmpty(wjblx)) continue;
 			// Drops the last three characters of the file code, so a nine-character code starting
-			// with 130002 matches. Every code needs at least three characters.
+			// with 130002 matches. An empty code (the blank entry a case without files gets) is
+			// skipped above; other codes need at least three characters.
 			if("130002".equals(wjblx.substring(0,wjblx.length()-3))){
 				if("02".equals(muban_bzxx_id)){
 					String hanzi = PubValidate.derive(wenjian_id,"1300021.0");
