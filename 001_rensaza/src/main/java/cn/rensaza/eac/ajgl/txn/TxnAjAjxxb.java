@@ -1963,9 +1963,9 @@ public class TxnAjAjxxb {
 			if(context.getRecord("roleInfo") != null && !context.getRecord("roleInfo").isEmpty()){
 				DataBus tmp_record = context.getRecord("roleInfo");
 				String funtions = tmp_record.getValue("role_funtions");
-				// The match is by substring, so the id counts wherever it appears inside
-				// role_funtions. The first role that has it sets fy and ends the loop.
-				int index_id = funtions.indexOf(funtionId);
+				// The id counts only as one whole entry of the comma separated role_funtions.
+				// The first role that has it sets fy and ends the loop.
+				int index_id = ("," + funtions + ",").indexOf("," + funtionId + ",");
 				if(index_id>=0){
 					fy="fy";
 					break;

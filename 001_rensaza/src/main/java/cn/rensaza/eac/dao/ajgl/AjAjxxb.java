@@ -3144,7 +3144,7 @@ public class AjAjxxb extends BaseTable {
 				String userName = bus.getValue("userName");
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
-				sb.append(" SELECT c.role_funtions FROM beacon_sec_user a,beacon_sec_users_roles b,beacon_sec_role c WHERE a.user_id = '"+userName+"' AND a.user_id = b.user_id AND c.role_id = b.role_id  AND c.role_funtions LIKE '%030106%' ");
+				sb.append(" SELECT c.role_funtions FROM beacon_sec_user a,beacon_sec_users_roles b,beacon_sec_role c WHERE a.user_id = '"+userName+"' AND a.user_id = b.user_id AND c.role_id = b.role_id  AND FIND_IN_SET('030106', c.role_funtions) > 0 ");
 				statement.addSqlStmt(sb.toString());
 				return statement;
 			}
@@ -3160,7 +3160,7 @@ public class AjAjxxb extends BaseTable {
 				String user = bus.getValue("user");
 				SqlStatement statement = new SqlStatement();
 				StringBuffer sb = new StringBuffer();
-				sb.append(" SELECT c.role_funtions FROM beacon_sec_user a,beacon_sec_users_roles b,beacon_sec_role c WHERE a.user_id = '"+user+"' AND a.user_id = b.user_id AND c.role_id = b.role_id  AND c.role_funtions LIKE '%030701%' ");
+				sb.append(" SELECT c.role_funtions FROM beacon_sec_user a,beacon_sec_users_roles b,beacon_sec_role c WHERE a.user_id = '"+user+"' AND a.user_id = b.user_id AND c.role_id = b.role_id  AND FIND_IN_SET('030701', c.role_funtions) > 0 ");
 				statement.addSqlStmt(sb.toString());
 				return statement;
 			}
