@@ -265,9 +265,8 @@ public class TxnKhjbxxbgl extends TxnService {
 			daoBeaconSecRole.selectBeaconSecRoleList(context).execute(roleInfo, "roleInfo");
 			String fun = context.getRecord("roleInfo").getValue("role_funtions");
 			if(!StringUtils.isEmpty(fun)){
-				// This is a substring test on the whole function list. "0201041" also matches any
-				// longer code that contains it, unlike the exact match in judgeQx.
-				if(fun.indexOf(authCode)>=0){
+				// Only a whole entry of the comma separated function list counts, as in judgeQx.
+				if(Arrays.asList(fun.split(",")).contains(authCode)){
 					fyPower="fy";
 					break;
 				}
