@@ -655,7 +655,7 @@ public class BeaconSecUser extends BaseTable{
 				sbSelect.append(" left join  beacon_sec_role d  on  c.role_id=d.role_id ");
 				sbSelect.append(" inner join beacon_sec_organization b\ton a.org_id=b.org_id ");
 				if (role_funtions != null && role_funtions.length() != 0) {
-					whereSql.append("   and d.role_funtions like '%" + role_funtions + "%'  ");
+					whereSql.append("   and FIND_IN_SET('" + role_funtions + "', d.role_funtions) > 0  ");
 				}
 				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
 				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
@@ -683,7 +683,7 @@ public class BeaconSecUser extends BaseTable{
 				sbSelect.append(" left join  beacon_sec_role d  on  c.role_id=d.role_id ");
 				sbSelect.append(" inner join beacon_sec_organization b\ton a.org_id=b.org_id ");
 				if (role_funtions != null && role_funtions.length() != 0) {
-					whereSql.append("   and d.role_funtions like '%" + role_funtions + "%'  ");
+					whereSql.append("   and FIND_IN_SET('" + role_funtions + "', d.role_funtions) > 0  ");
 				}
 				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
 				stmt.addSqlStmt(sbSelect.toString() + whereSql.toString());
