@@ -593,7 +593,7 @@ public class TxnJAxxb {
 					roletin, "roleInfo");
 			String rolecodes = context.getRecord("roleInfo").getValue(
 					"role_funtions");
-			if (rolecodes.indexOf(localcode) >= 0) {
+			if (("," + rolecodes + ",").indexOf("," + localcode + ",") >= 0) {
 				retstr = "true";
 				if (StringUtil.isEmpty(context.getRecord(inputStr).getValue(
 						field)))
