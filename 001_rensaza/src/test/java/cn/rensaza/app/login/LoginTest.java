@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.rensaza.common.component.security.MD5;
+import cn.rensaza.common.component.xml.XmlParser;
+import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.vo.VoUser;
 import cn.rensaza.common.web.TxnServlet;
 
@@ -122,6 +125,25 @@ public class LoginTest {
 	/** Posts the fields to the front controller, returns the reply (used by the jobs' tests) */
 	public static String call(String uri, Map<String, Object> session, String... fields) throws Exception {
 		return service(request(uri, session), fields);
+	}
+
+	/**
+	 * Adds user (password "pw" + user) to organisation 0001 with one new role of these functions, as admin does
+	 * (080000203, 080000303, 080000306, 080000208), and logs him in on own; returns the role's id
+	 */
+	public static String userWithRole(Map<String, Object> admin, Map<String, Object> own, String user, String functions)
+			throws Exception {
+		call("/txn080000203.ajax", admin, "record:user_id", user, "record:org_id", "0001", "record:user_name", user,
+				"record:user_password", MD5.getMessageDigest("pw" + user), "record:user_type", "01", "record:flag", "1");
+		call("/txn080000303.ajax", admin, "record:role_name", "角色" + user, "record:description", "角色");
+		String role = null;
+		for (DataBus r : new XmlParser().parser(call("/txn080000207.ajax", admin, "select-key:user_id", user)).getRecordset("record"))
+			if (("角色" + user).equals(r.getValue("role_name")))
+				role = r.getValue("role_id");
+		call("/txn080000306.ajax", admin, "record:role_id", role, "record:role_funtions", functions);
+		call("/txn080000208.ajax", admin, "sqjsrecord:user_id", user, "sqjsrecord:role_id", role);
+		assertTrue(call("/login.do", own, "username", user, "password", "pw" + user).contains("'000000'"));
+		return role;
 	}
 
 	private static String service(Map<String, Object> req, String... fields) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
-import cn.rensaza.common.component.security.MD5;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
@@ -190,18 +189,9 @@ public class AjglTest {
 	@Test
 	public void aRoleHoldingOnlyLongerFunctionIdsHasNotTheCaseRightsTheyContain() throws Exception {
 		DataBus aj = newCase("01");
-		String id = aj.getValue("aj_ajxxb_id"), user = "q" + RUN;
-		ajax("080000203", "record:user_id", user, "record:org_id", "0001", "record:user_name", user,
-				"record:user_password", MD5.getMessageDigest("pw" + user), "record:user_type", "01", "record:flag", "1");
-		ajax("080000303", "record:role_name", "权" + RUN, "record:description", "权");
-		String role = null;
-		for (DataBus r : ajax("080000207", "select-key:user_id", user).getRecordset("record"))
-			if (("权" + RUN).equals(r.getValue("role_name")))
-				role = r.getValue("role_id");
-		ajax("080000306", "record:role_id", role, "record:role_funtions", "03,0307011,03010612");
-		ajax("080000208", "sqjsrecord:user_id", user, "sqjsrecord:role_id", role);
+		String id = aj.getValue("aj_ajxxb_id");
 		Map<String, Object> own = new HashMap<String, Object>();
-		assertTrue(LoginTest.call("/login.do", own, "username", user, "password", "pw" + user).contains("'000000'"));
+		String role = LoginTest.userWithRole(session, own, "q" + RUN, "03,0307011,03010612");
 		String[] view = { "primary-key:aj_ajxxb_id", id, "primary-key:aj_ajxxb_qt_id", aj.getValue("aj_ajxxb_qt_id"),
 				"record:anjuanlx", "01" };
 		// every case (030701), the case rights (030106) and the fees (0301061) are not held through 0307011 and 03010612

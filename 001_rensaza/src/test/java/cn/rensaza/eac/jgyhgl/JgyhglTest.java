@@ -111,18 +111,8 @@ public class JgyhglTest {
 
 	@Test
 	public void aFunctionIsHeldOnlyByTheRolesGivenItsWholeId() throws Exception {
-		String user = "f" + RUN;
-		addOrgWithUser("0001", "功能" + RUN, user, "01");
-		assertEquals("000000", ajax(admin, "080000303", "record:role_name", "收发" + RUN, "record:description", "收发")
-				.getValue("error-code"));
-		String role = null;
-		for (DataBus r : ajax(admin, "080000207", "select-key:user_id", user).getRecordset("record"))
-			if (("收发" + RUN).equals(r.getValue("role_name")))
-				role = r.getValue("role_id");
-		ajax(admin, "080000306", "record:role_id", role, "record:role_funtions", "04,04121");
-		ajax(admin, "080000208", "sqjsrecord:user_id", user, "sqjsrecord:role_id", role);
 		Map<String, Object> session = new HashMap<String, Object>();
-		assertTrue(LoginTest.call("/login.do", session, "username", user, "password", "pw" + user).contains("'000000'"));
+		String role = LoginTest.userWithRole(admin, session, "f" + RUN, "04,04121");
 		// the mail records' function 0412 is not held through 04121
 		assertNull(ajax(session, "04a000001").getRecord("record").getValue("funcid"));
 		ajax(admin, "080000306", "record:role_id", role, "record:role_funtions", "04,0412");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
-import cn.rensaza.common.component.security.MD5;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
@@ -148,19 +147,10 @@ public class KhglTest {
 
 	@Test
 	public void theFeesOfACustomerAreShownOnlyToRolesGivenTheirWholeFunctionId() throws Exception {
-		String kh = "Q" + RUN, user = "w" + RUN;
+		String kh = "Q" + RUN;
 		ajax("01a000201", "khjbxx:kh_jbxxb_id", kh);
-		ajax("080000203", "record:user_id", user, "record:org_id", "0001", "record:user_name", user,
-				"record:user_password", MD5.getMessageDigest("pw" + user), "record:user_type", "01", "record:flag", "1");
-		ajax("080000303", "record:role_name", "费" + RUN, "record:description", "费");
-		String role = null;
-		for (DataBus r : ajax("080000207", "select-key:user_id", user).getRecordset("record"))
-			if (("费" + RUN).equals(r.getValue("role_name")))
-				role = r.getValue("role_id");
-		ajax("080000306", "record:role_id", role, "record:role_funtions", "02,020104,02010412");
-		ajax("080000208", "sqjsrecord:user_id", user, "sqjsrecord:role_id", role);
 		Map<String, Object> own = new HashMap<String, Object>();
-		assertTrue(LoginTest.call("/login.do", own, "username", user, "password", "pw" + user).contains("'000000'"));
+		String role = LoginTest.userWithRole(session, own, "w" + RUN, "02,020104,02010412");
 		// the customer fees (0201041) are not held through 02010412
 		assertNull(ajax(own, "01a000203", "primary-key:kh_jbxxb_id", kh).getRecord("khjbxx").getValue("fy"));
 		ajax("080000306", "record:role_id", role, "record:role_funtions", "02,020104,0201041");
