@@ -164,22 +164,7 @@ public class FyTest {
 		String aj = utilityCase(kh);
 		ajax("030000603", "record:laikuanbh", "", "record:kh_jbxxb_id", kh, "record:laikuanlx", "01", "record:laikuanje", "3000",
 				"record:zhehermb", "3000");
-		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
-		ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用",
-				"fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1",
-				"fy_fdmx:tiaozhengje", "0", "fy_fdmx:fy_fxdy_id", "275", "fy_fdmx:shijije", "60", "fy_fdmx:xishu", "1",
-				"fy_fdmx:jiesuanhl", "1", "fy_fdmx:tiaozhengje", "0");
-		DataBus bill = ajax("030000208", "select-key:aj_ajxxb_id", aj, "select-key:fy_fd_id", fd, "select-key:kh_jbxxb_id", kh);
-		String zd = bill.getRecord("fy_zd").getValue("fy_zd_id");
-		String bm = "ZD" + System.currentTimeMillis();
-		ajax("060000303", "record:wenjianbm", bm, "record:wenjianmc", "对账单信函");
-		String[] make = { "fy_zd:fy_zd_id", zd, "fy_zd:kh_jbxxb_id", kh, "fy_zd:wenjianbm", bm, "fy_zd:zongjine", "240",
-				"fy_zd:jiesuanhl", "1" };
-		for (DataBus row : bill.getRecordset("fy_zdmx"))
-			for (String f : new String[] { "kh_jbxxb_id", "fy_fd_id", "fy_fdmx_id", "aj_ajxxb_id", "xishu", "feixiangzk",
-					"tiaozhengje", "jiesuanhl", "fy_fxdy_id", "shijije", "shijijejsbz" })
-				make = append(make, "fy_zdmx:" + f, row.getValue(f));
-		assertEquals("000000", ajax("030000708", make).getValue("error-code"));
+		String zd = statement(kh, "240", unbilled(kh, aj, "xxnf01", "180", "275", "60"));
 
 		Recordset rows = ajax("030000718", "select-key:fy_zd_id", zd).getRecordset("fy_zdmx");
 		assertEquals(2, rows.size());
@@ -239,6 +224,33 @@ public class FyTest {
 		return r;
 	}
 
+	/** Case aj's new fee sheet of these fee items and amounts, as billing (030000208) offers it for customer kh */
+	private static DataBus unbilled(String kh, String aj, String... itemsAndAmounts) throws Exception {
+		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
+		String[] sheet = { "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用" };
+		for (int i = 0; i < itemsAndAmounts.length; i += 2)
+			sheet = append(sheet, "fy_fdmx:fy_fxdy_id", itemsAndAmounts[i], "fy_fdmx:shijije", itemsAndAmounts[i + 1],
+					"fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1", "fy_fdmx:tiaozhengje", "0");
+		ajax("030000103", sheet);
+		return ajax("030000208", "select-key:aj_ajxxb_id", aj, "select-key:fy_fd_id", fd, "select-key:kh_jbxxb_id", kh);
+	}
+
+	/** Bills the offered rows on the first offer's statement of customer kh (030000708); returns the statement's id */
+	private static String statement(String kh, String total, DataBus... offers) throws Exception {
+		String zd = offers[0].getRecord("fy_zd").getValue("fy_zd_id");
+		String bm = "ZD" + System.currentTimeMillis();
+		ajax("060000303", "record:wenjianbm", bm, "record:wenjianmc", "对账单信函");
+		String[] make = { "fy_zd:fy_zd_id", zd, "fy_zd:kh_jbxxb_id", kh, "fy_zd:wenjianbm", bm, "fy_zd:zongjine", total,
+				"fy_zd:jiesuanhl", "1" };
+		for (DataBus offer : offers)
+			for (DataBus row : offer.getRecordset("fy_zdmx"))
+				for (String f : new String[] { "kh_jbxxb_id", "fy_fd_id", "fy_fdmx_id", "aj_ajxxb_id", "xishu", "feixiangzk",
+						"tiaozhengje", "jiesuanhl", "fy_fxdy_id", "shijije", "shijijejsbz" })
+					make = append(make, "fy_zdmx:" + f, row.getValue(f));
+		assertEquals("000000", ajax("030000708", make).getValue("error-code"));
+		return zd;
+	}
+
 	@Test
 	public void changingAPaymentsDateMovesTheCustomersLatestPaymentDate() throws Exception {
 		String kh = customer("0");
@@ -256,23 +268,8 @@ public class FyTest {
 		String kh = customer("0");
 		ajax("030000603", "record:laikuanbh", "", "record:kh_jbxxb_id", kh, "record:laikuanlx", "01", "record:laikuanje", "300",
 				"record:zhehermb", "300");
-		String bm = "ZD" + System.currentTimeMillis();
-		ajax("060000303", "record:wenjianbm", bm, "record:wenjianmc", "对账单信函");
-		String zd = null;
-		String[] make = { "fy_zd:kh_jbxxb_id", kh, "fy_zd:wenjianbm", bm, "fy_zd:zongjine", "360", "fy_zd:jiesuanhl", "1" };
-		for (int i = 0; i < 2; i++) {
-			String aj = utilityCase(kh);
-			String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
-			ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用",
-					"fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1",
-					"fy_fdmx:tiaozhengje", "0");
-			DataBus bill = ajax("030000208", "select-key:aj_ajxxb_id", aj, "select-key:fy_fd_id", fd, "select-key:kh_jbxxb_id", kh);
-			zd = zd == null ? bill.getRecord("fy_zd").getValue("fy_zd_id") : zd;
-			for (String f : new String[] { "kh_jbxxb_id", "fy_fd_id", "fy_fdmx_id", "aj_ajxxb_id", "xishu", "feixiangzk",
-					"tiaozhengje", "jiesuanhl", "fy_fxdy_id", "shijije", "shijijejsbz" })
-				make = append(make, "fy_zdmx:" + f, bill.getRecord("fy_zdmx").getValue(f));
-		}
-		assertEquals("000000", ajax("030000708", append(make, "fy_zd:fy_zd_id", zd)).getValue("error-code"));
+		String zd = statement(kh, "360", unbilled(kh, utilityCase(kh), "xxnf01", "180"),
+				unbilled(kh, utilityCase(kh), "xxnf01", "180"));
 
 		// each case's 180 fits the balance of 300, both together do not
 		String[] off = { "record:fy_zd_id", zd, "record:kh_jbxxb_id", kh, "record:beizhu", "核销" };
@@ -285,26 +282,14 @@ public class FyTest {
 		assertTrue(refused.getValue("error-desc"), refused.getValue("error-desc").contains("普通款余额不足"));
 		assertEquals("300.00", ajax("030000111", "select-key:kh_jbxxb_id", kh).getRecord("record").getValue("yue"));
 	}
+
 	@Test
 	public void aStatementIsWrittenOffFromTheCasesSpecialFundWhenTheCustomerHasNoOrdinaryPayment() throws Exception {
 		String kh = customer("0");
 		String aj = utilityCase(kh);
 		ajax("030000603", "record:laikuanbh", "", "record:kh_jbxxb_id", kh, "record:aj_ajxxb_id", aj, "record:laikuanlx", "02",
 				"record:laikuanje", "1000", "record:zhehermb", "1000");
-		String fd = ajax("030000193").getRecord("record").getValue("fy_fd_id");
-		ajax("030000103", "operate", "ADD", "record:fy_fd_id", fd, "record:aj_ajxxb_id", aj, "record:feidanlx", "通用",
-				"fy_fdmx:fy_fxdy_id", "xxnf01", "fy_fdmx:shijije", "180", "fy_fdmx:xishu", "1", "fy_fdmx:jiesuanhl", "1",
-				"fy_fdmx:tiaozhengje", "0");
-		DataBus bill = ajax("030000208", "select-key:aj_ajxxb_id", aj, "select-key:fy_fd_id", fd, "select-key:kh_jbxxb_id", kh);
-		String zd = bill.getRecord("fy_zd").getValue("fy_zd_id");
-		String bm = "ZD" + System.currentTimeMillis();
-		ajax("060000303", "record:wenjianbm", bm, "record:wenjianmc", "对账单信函");
-		String[] make = { "fy_zd:fy_zd_id", zd, "fy_zd:kh_jbxxb_id", kh, "fy_zd:wenjianbm", bm, "fy_zd:zongjine", "180",
-				"fy_zd:jiesuanhl", "1" };
-		for (String f : new String[] { "kh_jbxxb_id", "fy_fd_id", "fy_fdmx_id", "aj_ajxxb_id", "xishu", "feixiangzk",
-				"tiaozhengje", "jiesuanhl", "fy_fxdy_id", "shijije", "shijijejsbz" })
-			make = append(make, "fy_zdmx:" + f, bill.getRecord("fy_zdmx").getValue(f));
-		assertEquals("000000", ajax("030000708", make).getValue("error-code"));
+		String zd = statement(kh, "180", unbilled(kh, aj, "xxnf01", "180"));
 
 		String row = ajax("030000718", "select-key:fy_zd_id", zd).getRecord("fy_zdmx").getValue("fy_zdmx_id");
 		DataBus done = ajax("030000719", "record:fy_zd_id", zd, "record:kh_jbxxb_id", kh, "record:beizhu", "核销",
