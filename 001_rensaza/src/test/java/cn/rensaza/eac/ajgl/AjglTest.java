@@ -2,6 +2,7 @@ package cn.rensaza.eac.ajgl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
@@ -33,6 +34,10 @@ public class AjglTest {
 	}
 
 	static DataBus ajax(String code, String... fields) throws Exception {
+		return ajax(session, code, fields);
+	}
+
+	static DataBus ajax(Map<String, Object> session, String code, String... fields) throws Exception {
 		return new XmlParser().parser(LoginTest.call("/txn" + code + ".ajax", session, fields));
 	}
 
@@ -179,5 +184,23 @@ public class AjglTest {
 				"record:nianfeisnd", "3");
 		assertEquals(600.0, Double.parseDouble(PublicResource.query("select guanfei from fy_nf where aj_ajxxb_id = ? and zhuanlind = '7'",
 				id).get(0).getValue("guanfei")), 0.001);
+	}
+
+	@Test
+	public void aRoleHoldingOnlyLongerFunctionIdsHasNotTheCaseRightsTheyContain() throws Exception {
+		DataBus aj = newCase("01");
+		String id = aj.getValue("aj_ajxxb_id");
+		Map<String, Object> own = new HashMap<String, Object>();
+		String role = LoginTest.userWithRole(session, own, "q" + RUN, "03,0307011,03010612");
+		String[] view = { "primary-key:aj_ajxxb_id", id, "primary-key:aj_ajxxb_qt_id", aj.getValue("aj_ajxxb_qt_id"),
+				"record:anjuanlx", "01" };
+		// every case (030701), the case rights (030106) and the fees (0301061) are not held through 0307011 and 03010612
+		assertEquals("false", ajax(own, "020000338", "select-key:aj_ajxxb_id", id).getRecord("record").getValue("flag"));
+		assertEquals("false", ajax(own, "020100305").getRecord("record").getValue("flag"));
+		assertNull(ajax(own, "020000304", view).getRecord("record").getValue("fy"));
+		ajax("080000306", "record:role_id", role, "record:role_funtions", "03,030701,030106,0301061");
+		assertEquals("true", ajax(own, "020000338", "select-key:aj_ajxxb_id", id).getRecord("record").getValue("flag"));
+		assertEquals("true", ajax(own, "020100305").getRecord("record").getValue("flag"));
+		assertEquals("fy", ajax(own, "020000304", view).getRecord("record").getValue("fy"));
 	}
 }

@@ -2,6 +2,7 @@ package cn.rensaza.eac.jgyhgl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
@@ -106,5 +107,15 @@ public class JgyhglTest {
 		ajax(admin, "080000199", "record:user_id", "s" + RUN, "record:org_id", "0001");
 		assertEquals("0", ajax(admin, "080000211", "select-key:org_id", top).getRecord("jg").getValue("pdjg"));
 		assertEquals("000000", ajax(admin, "080000105", "primary-key:org_id", sub).getValue("error-code"));
+	}
+
+	@Test
+	public void aFunctionIsHeldOnlyByTheRolesGivenItsWholeId() throws Exception {
+		Map<String, Object> session = new HashMap<String, Object>();
+		String role = LoginTest.userWithRole(admin, session, "f" + RUN, "04,04121");
+		// the mail records' function 0412 is not held through 04121
+		assertNull(ajax(session, "04a000001").getRecord("record").getValue("funcid"));
+		ajax(admin, "080000306", "record:role_id", role, "record:role_funtions", "04,0412");
+		assertEquals("0412", ajax(session, "04a000001").getRecord("record").getValue("funcid"));
 	}
 }

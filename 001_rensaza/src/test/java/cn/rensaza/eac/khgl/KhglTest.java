@@ -31,6 +31,10 @@ public class KhglTest {
 	}
 
 	static DataBus ajax(String code, String... fields) throws Exception {
+		return ajax(session, code, fields);
+	}
+
+	static DataBus ajax(Map<String, Object> session, String code, String... fields) throws Exception {
 		return new XmlParser().parser(LoginTest.call("/txn" + code + ".ajax", session, fields));
 	}
 
@@ -128,5 +132,28 @@ public class KhglTest {
 		DataBus again = ajax("01b000101", "record:xingming", "乙" + RUN, "record:user_id", user);
 		assertTrue(again.getValue("error-desc"), again.getValue("error-desc").contains("该机构用户已被关联"));
 		assertEquals("true", ajax("01bc00105", "record:user_id", user).getRecord("record").getValue("exist"));
+	}
+
+	@Test
+	public void leavingOutOverdueRecordsKeepsTheLaterPagesInTheCount() throws Exception {
+		String sqr = "Y" + RUN;
+		for (String yq : new String[] { "新案确认", "答复提前", "其他" })
+			ajax("01c000101", "select-key:kh_jbxxb_id", sqr, "record:kehuyq", yq, "record:youxiaobj", "01");
+		DataBus page = ajax("01d000104", "select-key:kh_jbxxb_id", sqr, "select-key:kh_khyq_id", "x",
+				"attribute-node:record_page-row", "2");
+		assertEquals(2, page.getRecordset("record").size());
+		assertEquals("3", page.getRecord("attribute-node").getValue("record_record-number"));
+	}
+
+	@Test
+	public void theFeesOfACustomerAreShownOnlyToRolesGivenTheirWholeFunctionId() throws Exception {
+		String kh = "Q" + RUN;
+		ajax("01a000201", "khjbxx:kh_jbxxb_id", kh);
+		Map<String, Object> own = new HashMap<String, Object>();
+		String role = LoginTest.userWithRole(session, own, "w" + RUN, "02,020104,02010412");
+		// the customer fees (0201041) are not held through 02010412
+		assertNull(ajax(own, "01a000203", "primary-key:kh_jbxxb_id", kh).getRecord("khjbxx").getValue("fy"));
+		ajax("080000306", "record:role_id", role, "record:role_funtions", "02,020104,0201041");
+		assertEquals("fy", ajax(own, "01a000203", "primary-key:kh_jbxxb_id", kh).getRecord("khjbxx").getValue("fy"));
 	}
 }

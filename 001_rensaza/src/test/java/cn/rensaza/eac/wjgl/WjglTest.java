@@ -97,6 +97,64 @@ public class WjglTest {
 	}
 
 	@Test
+	public void filedFormsCarryThePatentNumberTheirOwnFormCodeAndOneTotalPowerOfAttorneyNumber() throws Exception {
+		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
+		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "椅" + RUN)
+				.getRecord("record").getValue("aj_ajxxb_id");
+		ajax("020000302", "record:aj_ajxxb_id", c, "record:shenqingh", SQH, "record:zhuanlih", "ZL" + SQH, "record:zongweibh",
+				"WT" + RUN, "record:dangqianzt", "S0101", "record:old_dangqianzt", "", "record:anjuanlx", "01",
+				"record:zhuanlilx", "02", "record:kh_jbxxb_id", kh);
+		String sqr = ajax("01f000101", "record:xingming", "申" + RUN, "record:kh_jbxxb_id", kh, "record:kehuxglx", "01",
+				"record:zongweibh", "ZW" + RUN).getRecord("record").getValue("kh_khxgxxb_id");
+		ajax("020000103", "select-key:aj_ajxxb_id", c, "select-key:renyuanxglx", "01", "record:kh_khxgxxb_id", sqr,
+				"record:xingming", "申" + RUN);
+		String t = "F" + RUN;
+		ajax("040000303", "record:aj_ajxxb_id", c, "record:leixing", "01", "record:fawenzt", "01", "record:tijiaosj", t);
+		String fw = ajax("040000301", "select-key:fromDate", t, "select-key:toDate", t).getRecord("record").getValue("wj_fwjbxx_id");
+		for (int i = 0; i < 2; i++)
+			ajax("040000407", "select-key:aj_ajxxb_id", c, "select-key:wj_fwjbxx_id", fw, "record:wenjianbm", "1000071.0");
+		String evaluation = form(c, "100701"), deposit = form(c, "100120"), entry = form(c, "150102");
+		assertTrue(evaluation, evaluation.contains("<专利号>ZL" + SQH + "</专利号>"));
+		assertTrue(deposit, deposit.contains("<生物材料保藏证明 表格代码=\"100120\">"));
+		assertEquals(entry, 1, entry.split("<总委托书编号>").length - 1);
+		String request = form(c, "120101"), waiver = form(c, "100601"), transfer = form(c, "100122");
+		assertEquals(request, 1, request.split("<总委托书编号>").length - 1);
+		assertTrue(waiver, waiver.contains("<专利号>ZL" + SQH + "</专利号>"));
+		assertTrue(transfer, transfer.contains("<申请权转让证明 表格代码=\"100122\">"));
+	}
+
+	/** The XML that 040000433 fills from case c with a new template of code bm */
+	private static String form(String c, String bm) throws Exception {
+		return form(c, bm, "02");
+	}
+
+	/** What 040000433 fills from case c with a new template of code bm, as XML (fs 02) or as the string form (01) */
+	private static String form(String c, String bm, String fs) throws Exception {
+		ajax("060000303", "record:leixing", "01", "record:wenjianbm", bm, "record:wenjianmc", "表" + bm + RUN,
+				"record:mobanlj", "/x.doc", "record:banbenh", "1.0");
+		String dy = ajax("060000301", "select-key:wenjianmc", "表" + bm + RUN).getRecord("record").getValue("wj_wjdy_id");
+		return ajax("040000433", "select-key:wj_wjdy_id", dy, "select-key:aj_ajxxb_id", c, "select-key:shenqingfs", fs)
+				.getRecord("p12").getValue("inputString");
+	}
+
+	@Test
+	public void formsAreFilledFromACaseWithoutFiles() throws Exception {
+		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
+		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "凳" + RUN)
+				.getRecord("record").getValue("aj_ajxxb_id");
+		assertTrue(form(c, "150102").contains("<附加文件清单"));
+		assertTrue(form(c, "120101").contains("<附加文件清单"));
+		assertTrue(form(c, "150101").contains("<附加文件清单"));
+		assertTrue(form(c, "110101").contains("<附加文件清单"));
+		assertTrue(form(c, "130101").contains("<附加文件清单"));
+		assertTrue(form(c, "100027", "01").contains("专利代理机构名称:"));
+		form(c, "130002");
+		String dy = ajax("060000301", "select-key:wenjianmc", "表130002" + RUN).getRecord("record").getValue("wj_wjdy_id");
+		assertEquals("000000", ajax("04a000124", "select-key:wj_wjdy_id", dy, "select-key:aj_ajxxb_id", c,
+				"select-key:wenjianbm", "1300021.0", "select-key:shenqingfs", "02").getValue("error-code"));
+	}
+
+	@Test
 	public void aTemplateIsFilledFromTheCaseThroughMubanFactory() throws Exception {
 		String wj = draft()[1];
 		ZipFile zip = new ZipFile("../runtime/temp/" + aj + "/" + wj + ".zip");
@@ -236,5 +294,25 @@ public class WjglTest {
 		ZipFile zip = new ZipFile(back.getRecord("select-key").getValue("zippath"));
 		assertTrue(read(zip, "list.xml", "GBK").contains("<FAMINGMC>折叠椅" + RUN + "</FAMINGMC>"));
 		zip.close();
+	}
+
+	@Test
+	public void aBatchReceiptFolderIsCopiedOnlyFromTheCpcStore() throws Exception {
+		String[] dirs = { "../runtime/cpc/P" + RUN, "../runtime/upload/P" + RUN };
+		for (String d : dirs) {
+			new File(d).mkdirs();
+			FileOutputStream out = new FileOutputStream(d + "/list.xml");
+			out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><TZ><TONGZHISXJ><SHUXINGXX><TONGZHISBM>200105</TONGZHISBM>"
+					+ "<NEIBUBH></NEIBUBH></SHUXINGXX></TONGZHISXJ></TZ>").getBytes("UTF-8"));
+			out.close();
+			out = new FileOutputStream(d + "/200105.xml");
+			out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?><HZ></HZ>".getBytes("UTF-8"));
+			out.close();
+		}
+		DataBus back = ajax("040000605", "record:flag", "01", "record:neibubh", "NB" + RUN, "record:tongzhisbh", "T1",
+				"record:myfilepath", dirs[0]);
+		assertEquals("对不起，未找到待核销的发文信息！请确认", back.getRecord("record").getValue("msg"));
+		assertEquals("error", ajax("040000605", "record:flag", "01", "record:neibubh", "NC" + RUN, "record:tongzhisbh", "T1",
+				"record:myfilepath", dirs[1]).getValue("error-code"));
 	}
 }
