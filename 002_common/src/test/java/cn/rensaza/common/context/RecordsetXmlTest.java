@@ -2,8 +2,11 @@ package cn.rensaza.common.context;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.httpclient.response.XmlResponse;
+import cn.rensaza.common.component.xml.XmlParser;
 
 import java.io.ByteArrayInputStream;
 
@@ -45,5 +48,17 @@ public class RecordsetXmlTest {
 		bus.getRecordset("record:list").addNewItem().setValue("id", "1");
 		assertEquals(1, bus.getRecordset("record:list").size());
 		assertEquals("1", bus.getRecord("record").getRecordset("list").get(0).getValue("id"));
+	}
+
+	@Test
+	public void replyTextWithLeadingBomIsParsedAsXml() throws Exception {
+		// A reply text read with its byte-order mark and a line break before the root, and an empty reply
+		DataBus reply = new XmlParser().parser("\uFEFF\n<data-bus><error-code>000000</error-code></data-bus>");
+		assertEquals("000000", reply.getValue("error-code"));
+		try {
+			new XmlParser().parser("");
+			fail();
+		} catch (TxnException e) {
+		}
 	}
 }

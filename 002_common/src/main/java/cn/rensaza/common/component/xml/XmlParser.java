@@ -286,16 +286,18 @@ public class XmlParser implements XmlFileType {
 	public DataBus parser(String doc) throws TxnException {
 		// 待解析的XML文档
 		if (doc != null) {
-			// doc must not be empty, or charAt throws. Any first character other than '<',
-			// including whitespace or a BOM, sends the text to parserFile as a file name. A null
-			// doc returns the DataBus left by any earlier parse.
-			if (doc.charAt(0) != '<') {
+			// Leading whitespace and a BOM are skipped before the first character is looked at, and
+			// the XML text is parsed without them. Text whose first other character is not '<' is
+			// taken as a file name; empty text is parsed as XML and reported as such. A null doc
+			// returns the DataBus left by any earlier parse.
+			String text = doc.replaceFirst("^[\\uFEFF\\s]+", "");
+			if (text.length() > 0 && text.charAt(0) != '<') {
 				// 不是XML文本时按文件名解析
 				parserFile(doc);
 			} else {
 				try {
 					// The bytes use this.encoding, which is also handed to the driver.
-					byte[] val = doc.getBytes(encoding);
+					byte[] val = text.getBytes(encoding);
 					parser(val);
 				} catch (UnsupportedEncodingException e) {
 					throw new TxnDataException("100201:不支持此编码类型", "不支持编码类型["
