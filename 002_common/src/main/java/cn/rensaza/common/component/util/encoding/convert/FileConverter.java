@@ -141,6 +141,11 @@ public abstract class FileConverter implements Plugin {
 		OutputStream os = null;
 
 		try {
+			if (backupFlag) {
+				FileUtil.moveFileToBakDir(dest);
+				if (dest.exists())
+					throw new TxnErrorException("FILE04:写文件错误", "备份文件[" + dest.getName() + "]失败");
+			}
 			if (!dest.exists())
 				dest.createNewFile();
 			os = new FileOutputStream(dest);
