@@ -12,6 +12,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -156,6 +157,24 @@ public class MailTest {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("未能取得服务器证书"));
 		} finally {
 			smtps.stop();
+		}
+	}
+
+	@Test
+	public void aTrustStoreLeftInTheSystemTempFolderIsNotTheTrustBase() throws Exception {
+		// a jssecacerts someone else put in the shared temp folder, trusting GreenMail's own certificate
+		File left = new File(System.getProperty("java.io.tmpdir"), "jssecacerts");
+		Files.copy(GreenMail.class.getResourceAsStream("/greenmail.p12"), left.toPath());
+		GreenMail smtps = new GreenMail(new ServerSetup(3465, "127.0.0.1", "smtps"));
+		smtps.start();
+		try {
+			InstallCert.generateCert("127.0.0.1", "3465", "");
+			fail("the certificate was trusted through the store in the temp folder");
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("未能取得服务器证书"));
+		} finally {
+			smtps.stop();
+			left.delete();
 		}
 	}
 }
