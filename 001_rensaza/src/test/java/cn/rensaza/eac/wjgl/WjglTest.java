@@ -315,4 +315,25 @@ public class WjglTest {
 		assertEquals("error", ajax("040000605", "record:flag", "01", "record:neibubh", "NC" + RUN, "record:tongzhisbh", "T1",
 				"record:myfilepath", dirs[1]).getValue("error-code"));
 	}
+
+	@Test
+	public void aPdfFormThatCannotBeMarkedInTheListIsReportedWithItsPackage() throws Exception {
+		String[] d = draft();
+		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		// the file's package holds a PDF form; a cover whose case is not found gets no list.xml to mark it in
+		String pkg = "../runtime/upload/pdf" + RUN + ".zip";
+		new File("../runtime/upload").mkdirs();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pkg));
+		out.putNextEntry(new ZipEntry("100111.pdf"));
+		out.close();
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		java.sql.PreparedStatement ps = conn.prepareStatement("update wj_wjxx set daimahwj = ? where wj_wjxx_id = ?");
+		ps.setString(1, pkg);
+		ps.setString(2, d[1]);
+		ps.executeUpdate();
+		conn.close();
+		String back = LoginTest.call("/txn040000704.ajax", session, "record:aj_ajxxb_id", "gone" + RUN, "record:wj_fwjbxx_id", d[0],
+				"record:leixing", "01", "record:fawenzt", "01", "record:updbbj", "01");
+		assertTrue(back, back.contains("=100007解压失败!</result>"));
+	}
 }

@@ -34,7 +34,7 @@ public class UpdateXml {
 	 * @param path 文件路径   
 	 * @param no 第几个GESHILX节点，从1开始
 	 */
-	public static void updateXml(String path,int no){
+	public static void updateXml(String path,int no) throws TxnErrorException{
 		try {
 			File file = new File(path);
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -67,8 +67,9 @@ public class UpdateXml {
 		    transformer.transform(source, streamres);  
 		    
 		} catch (Exception e) {
-			// Errors are only printed; the file may then be left unwritten.
-			System.out.println(e.getMessage());
+			// A file that cannot be read, parsed or written back fails the call.
+			e.printStackTrace();
+			throw new TxnErrorException("操作list错误", "修改list文件类型错误");
 		}
        
     }
