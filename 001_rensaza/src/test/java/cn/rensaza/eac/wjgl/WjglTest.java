@@ -121,6 +121,8 @@ public class WjglTest {
 		assertEquals(request, 1, request.split("<总委托书编号>").length - 1);
 		assertTrue(waiver, waiver.contains("<专利号>ZL" + SQH + "</专利号>"));
 		assertTrue(transfer, transfer.contains("<申请权转让证明 表格代码=\"100122\">"));
+		String reexamination = form(c, "100907");
+		assertTrue(reexamination, reexamination.contains("<复审程序授权委托书>"));
 	}
 
 	/** The XML that 040000433 fills from case c with a new template of code bm */

@@ -69,7 +69,7 @@ public class FSCXSQWTS implements IMuBan{
 	@Override
 	public String getXmlResult() throws TxnException {
 		XmlGenerator xg = new XmlGenerator("UTF-8");
-		xg.beginNode("专利权无效宣告程序授权委托书");
+		xg.beginNode("复审程序授权委托书");
 		xg.beginNode("专利申请");
 		xg.addElement("申请号",this.shenqingh);
 		xg.addElement("发明创造名称",this.zhuanlizwmc);
@@ -143,7 +143,7 @@ public class FSCXSQWTS implements IMuBan{
 		xg.addElement("月",month);
 		xg.addElement("日",day);
 		xg.endNode("被委托日期");
-		xg.endNode("专利权无效宣告程序授权委托书");
+		xg.endNode("复审程序授权委托书");
 		return xg.getXmlData();
 	}
 
