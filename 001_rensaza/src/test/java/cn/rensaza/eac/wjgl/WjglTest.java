@@ -103,7 +103,7 @@ public class WjglTest {
 				.getRecord("record").getValue("aj_ajxxb_id");
 		ajax("020000302", "record:aj_ajxxb_id", c, "record:shenqingh", SQH, "record:zhuanlih", "ZL" + SQH, "record:zongweibh",
 				"WT" + RUN, "record:dangqianzt", "S0101", "record:old_dangqianzt", "", "record:anjuanlx", "01",
-				"record:zhuanlilx", "02", "record:kh_jbxxb_id", kh);
+				"record:zhuanlilx", "02", "record:kh_jbxxb_id", kh, "record:yichuanzy", "1");
 		String sqr = ajax("01f000101", "record:xingming", "申" + RUN, "record:kh_jbxxb_id", kh, "record:kehuxglx", "01",
 				"record:zongweibh", "ZW" + RUN).getRecord("record").getValue("kh_khxgxxb_id");
 		ajax("020000103", "select-key:aj_ajxxb_id", c, "select-key:renyuanxglx", "01", "record:kh_khxgxxb_id", sqr,
@@ -121,8 +121,10 @@ public class WjglTest {
 		assertEquals(request, 1, request.split("<总委托书编号>").length - 1);
 		assertTrue(waiver, waiver.contains("<专利号>ZL" + SQH + "</专利号>"));
 		assertTrue(transfer, transfer.contains("<申请权转让证明 表格代码=\"100122\">"));
-		String reexamination = form(c, "100907");
+		String reexamination = form(c, "100907"), pct = form(c, "150101");
 		assertTrue(reexamination, reexamination.contains("<复审程序授权委托书>"));
+		// genetic resources declared, no deposit of biological material
+		assertTrue(pct, pct.replaceAll("\\s", "").contains("<以下列形式做出记载><附加>0</附加>"));
 	}
 
 	/** The XML that 040000433 fills from case c with a new template of code bm */

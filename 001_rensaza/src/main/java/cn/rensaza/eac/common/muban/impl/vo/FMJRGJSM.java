@@ -408,7 +408,8 @@ public class FMJRGJSM implements IMuBan {
 		// 显示微生物信息
 		generator.beginNode("生物材料样品");
 		generator.beginNode("以下列形式做出记载");
-		generator.addElement("附加", yichuanzy);
+		// Marked when the case has a deposit of biological material, the one recorded below.
+		generator.addElement("附加", StringUtils.isEmpty(wswbc.getWeishengwbcbh()) ? "0" : "1");
 		generator.beginNode("保藏记载");
 		generator.addProperty("顺序", "1");
 		generator.addElement("保藏编号", wswbc.getWeishengwbcbh());
