@@ -53,6 +53,8 @@ public class ChuAnXXXZ extends TxnService {
 
 	protected static final LOG log = LogFactory.getLogger(ChuAnXXXZ.class.getName());
 	private TxnContext txnContext;
+	// 本次出案的批次目录（每次调用新建实例，不与其他请求共用）
+	private String batchPath;
 	@InjectDAO
 	private WjFwjbxx daoWjFwjbxx = null;
 	@InjectDAO
@@ -81,12 +83,12 @@ public class ChuAnXXXZ extends TxnService {
 		String picih = DateUtil.currentDateTime();// 批次号
 		OperationTable dt = new OperationTable();
 		OperationFile of = new OperationFile();
-		// The batch folder path is held statically on OperationFile. Every later getFilePath in
-		// this method reads back this folder, named by the batch number.
-		OperationFile.setFilePath(PathPool.getRootPath() + PublicResource.getBizPara().getBizPara("17.出案zip包存放地址")
-				.getParaValue() + File.separator);
-		OperationFile.setFilePath(OperationFile.getFilePath() + picih);
-		of.createFolder(OperationFile.getFilePath());// 创建制定的文件夹
+		// The batch folder, named by the batch number, is held in batchPath on this instance, not in
+		// the static path on OperationFile, which every request and every new OperationFile overwrite.
+		batchPath = PathPool.getRootPath() + PublicResource.getBizPara().getBizPara("17.出案zip包存放地址")
+				.getParaValue() + File.separator;
+		batchPath = batchPath + picih;
+		of.createFolder(batchPath);// 创建制定的文件夹
 
 		// These four arrays are read in parallel by index i. leixing, fawenzt and aj_ajxxb_id need
 		// at least as many entries as wj_fwjbxx_id.
@@ -191,18 +193,18 @@ public class ChuAnXXXZ extends TxnService {
 			if (bz.equals("01") || flag) {
 				// 递归出案
 				List_xmlUtil lx1 = new List_xmlUtil();
-				lx1.Listleixing01xmlSp(OperationFile.getFilePath(), ajxxbid, bz);
+				lx1.Listleixing01xmlSp(batchPath, ajxxbid, bz);
 			} else if (bz.equals("02")) {
 				// 封面出案处理
 				List_xmlUtil lx1 = new List_xmlUtil();
-				lx1.Listleixing02xmlSp(context,OperationFile.getFilePath(), ajxxbid, bz,wjfwjbxx_id);// 将标识传入 改变生成目录规则
+				lx1.Listleixing02xmlSp(context,batchPath, ajxxbid, bz,wjfwjbxx_id);// 将标识传入 改变生成目录规则
 			}
 			// 目录名加上封面id后缀
 			updateWjMl(of.getShqinghFielPath(), wjfwjbxx_id);
 			
 		}
 		// Runs once after all covers are processed, over the whole batch folder.
-		Switch_xml.shipei(OperationFile.getFilePath(), aj_ajxxb_id,wj_fwjbxx_id);
+		Switch_xml.shipei(batchPath, aj_ajxxb_id,wj_fwjbxx_id);
 		if ("01".equals(updbbj) && !(ids == null)&&!"".equals(ids.toString())) {
 			// Drops the trailing comma every message ends with, e.g. "A=x,B=y," becomes "A=x,B=y".
 			String s = ids.toString().substring(0, String.valueOf(ids).lastIndexOf(","));
@@ -211,12 +213,12 @@ public class ChuAnXXXZ extends TxnService {
 		// 记录批次号
 		context.getRecord("select-key").setValue("picih", picih);
 		// 对生成的文件进行zip打包
-		String filePath = OperationFile.getFilePath();
+		String filePath = batchPath;
 		// The zip sits beside the batch folder as "<folder>.zip".
 		String Path = filePath + ".zip";
 		try {
 			// On failure the error is only printed and zippath is not set.
-			zip(Path, OperationFile.getFilePath());
+			zip(Path, batchPath);
 			context.getRecord("select-key").setValue("zippath", Path);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -258,7 +260,7 @@ public class ChuAnXXXZ extends TxnService {
 		String aj_ajxxb_id = d.getValue("aj_ajxxb_id");
 		String leixing = d.getValue("leixing");
 		try {
-			of.setShqinghFielPath(of.getGuizezPath(aj_ajxxb_id));
+			of.setShqinghFielPath(of.createFolder(batchPath + File.separator + aj_ajxxb_id));
 			// 查询请求书信息
 			Recordset rs2 = dt.getQingQiuXX(context, d);
 			/* 封面查询 */
@@ -320,7 +322,7 @@ public class ChuAnXXXZ extends TxnService {
 			// list.xml is written only when request info was found.
 			if (m != 0) {
 				// 创建文件
-				of.doCreate(txnContext, "list", aj_ajxxb_id);
+				of.createFile(of.getShqinghFielPath() + File.separator + "list", of.toString(txnContext));
 			}
 		} catch (TxnException e) {
 			log.error(e);
@@ -509,7 +511,7 @@ public class ChuAnXXXZ extends TxnService {
 					path = temp_file.getAbsolutePath();
 				}
 				if (null != path && path.length() >= 1) {
-					String targetPath = of.getSmjPath(biaogedm);
+					String targetPath = of.createFolder(batchPath + "_DMH");
 					String targetPathtemp = targetPath + File.separator + biaogedm + ".zip";
 					FileUtil.copy(path, targetPathtemp);
 					try {
