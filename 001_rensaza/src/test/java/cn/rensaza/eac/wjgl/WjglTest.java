@@ -97,6 +97,16 @@ public class WjglTest {
 	}
 
 	@Test
+	public void aCaseOutPackageWhoseFileIsGoneFailsAndLeavesTheCoverUnsent() throws Exception {
+		String[] d = draft();
+		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		assertTrue(new File("../runtime/temp/" + aj + "/" + d[1] + ".zip").delete());
+		assertEquals("出案打包失败", ajax("040000704", "record:aj_ajxxb_id", aj, "record:wj_fwjbxx_id", d[0], "record:leixing", "01",
+				"record:fawenzt", "01").getValue("error-code"));
+		assertEquals("01", ajax("040000304", "primary-key:wj_fwjbxx_id", d[0]).getRecord("record").getValue("fawenzt"));
+	}
+
+	@Test
 	public void filedFormsCarryThePatentNumberTheirOwnFormCodeAndOneTotalPowerOfAttorneyNumber() throws Exception {
 		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
 		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "椅" + RUN)

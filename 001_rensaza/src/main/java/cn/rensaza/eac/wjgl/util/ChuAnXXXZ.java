@@ -1,6 +1,7 @@
 package cn.rensaza.eac.wjgl.util;
 
 import cn.rensaza.common.component.PathPool;
+import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
@@ -168,7 +169,8 @@ public class ChuAnXXXZ extends TxnService {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				continue;
+				// 打包失败时报错，交易回滚，已更新的出案标志不保留
+				throw new TxnErrorException("出案打包失败", "封面[" + wjfwjbxx_id + "]的文件打包失败：" + e.getMessage(), e);
 			}
 
 			/* 递归出案需要更新案件状态 */
