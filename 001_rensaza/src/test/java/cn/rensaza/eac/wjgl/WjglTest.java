@@ -107,6 +107,19 @@ public class WjglTest {
 	}
 
 	@Test
+	public void aWordCaseOutWhoseFileIsGoneFailsAndLeavesTheCaseState() throws Exception {
+		String[] d = draft();
+		String sql = "select dangqianzt from aj_ajxxb where aj_ajxxb_id = ?";
+		String state = PublicResource.query(sql, aj).get(0).getValue("dangqianzt");
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		conn.createStatement().executeUpdate("update wj_wjxx set zhuanxiefs = '04', wenjianst = '../runtime/temp/gone.doc' where wj_wjxx_id = '" + d[1] + "'");
+		conn.close();
+		assertEquals("出案文件导出失败", ajax("040000709", "record:aj_ajxxb_id", aj, "record:wj_fwjbxx_id", d[0], "record:zjflag", "02")
+				.getValue("error-code"));
+		assertEquals(state, PublicResource.query(sql, aj).get(0).getValue("dangqianzt"));
+	}
+
+	@Test
 	public void filedFormsCarryThePatentNumberTheirOwnFormCodeAndOneTotalPowerOfAttorneyNumber() throws Exception {
 		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
 		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "椅" + RUN)

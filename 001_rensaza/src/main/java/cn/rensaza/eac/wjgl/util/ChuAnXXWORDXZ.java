@@ -1,6 +1,7 @@
 package cn.rensaza.eac.wjgl.util;
 
 import cn.rensaza.common.component.PathPool;
+import cn.rensaza.common.component.exception.TxnErrorException;
 import cn.rensaza.common.component.exception.TxnException;
 import cn.rensaza.common.component.logger.LOG;
 import cn.rensaza.common.component.logger.LogFactory;
@@ -83,6 +84,8 @@ public class ChuAnXXWORDXZ extends TxnService {
 				sfcg = daochuSmj(aj_ajxxb, operationTable, path, picih,transport_state,transport_path)?"1":"0"; 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// 导出失败时报错，交易回滚，已更改的案件状态不保留
+				throw new TxnErrorException("出案文件导出失败", "案件[" + ajxxbid + "]的文件导出失败：" + e.getMessage(), e);
 			}
 		}
 		}
@@ -141,6 +144,8 @@ public class ChuAnXXWORDXZ extends TxnService {
 				sfcg = daochuSmjForZD(aj_ajxxb, operationTable, path, picih,transport_state,transport_path)?"1":"0"; 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// 导出失败时报错，不打出缺文件的包
+				throw new TxnErrorException("出案文件导出失败", "文件[" + wjwjtongzhishuid + "]导出失败：" + e.getMessage(), e);
 			}
 		}
 		}
