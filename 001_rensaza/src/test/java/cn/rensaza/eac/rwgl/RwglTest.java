@@ -118,4 +118,15 @@ public class RwglTest {
 				"record:neibujxr", "20000102", "record:diyictxr", "20000101");
 		assertEquals("02", ajax("050000201", "select-key:renwumc", name).getRecord("record").getValue("operator"));
 	}
+
+	@Test
+	public void deletingOneRemarkOfATaskKeepsItsOtherRemarks() throws Exception {
+		String task = "BZ" + System.currentTimeMillis();
+		String first = ajax("050001203", "record:rw_rwsl_id", task, "record:neirong", "一").getRecord("record").getValue("rw_rwbz_id");
+		ajax("050001203", "record:rw_rwsl_id", task, "record:neirong", "二");
+		ajax("050001205", "primary-key:rw_rwbz_id", first, "primary-key:rw_rwsl_id", task);
+		DataBus left = ajax("050001201", "select-key:rw_rwsl_id", task);
+		assertEquals("1", left.getRecord("attribute-node").getValue("record_record-number"));
+		assertEquals("二", left.getRecord("record").getValue("neirong"));
+	}
 }

@@ -87,9 +87,9 @@ public class RwRwbz extends BaseTable{
 	 * @throws TxnException 
 	 */
 	@Delete(description = "删除记录",
-			filter = @Filter(columnName = "rw_rwsl_id", operator = Filter.OPTYPE.EQ))
+			filter = @Filter(columnName = "rw_rwbz_id", operator = Filter.OPTYPE.EQ))
 	public SqlDelete deleteOneRwRwbz(TxnContext context) throws TxnException {
-		// It filters on rw_rwsl_id with EQ, so every row carrying that rw_rwsl_id is matched.
+		// It filters on the key rw_rwbz_id, so only the one remark is removed.
 		return new SqlDelete(thisMethod, context);
 	}
 	/**
