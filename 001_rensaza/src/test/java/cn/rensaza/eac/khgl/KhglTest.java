@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.rensaza.app.login.LoginTest;
+import cn.rensaza.common.component.PathPool;
 import cn.rensaza.common.component.xml.XmlParser;
 import cn.rensaza.common.context.DataBus;
 import cn.rensaza.common.context.Recordset;
@@ -155,5 +156,13 @@ public class KhglTest {
 		assertNull(ajax(own, "01a000203", "primary-key:kh_jbxxb_id", kh).getRecord("khjbxx").getValue("fy"));
 		ajax("080000306", "record:role_id", role, "record:role_funtions", "02,020104,0201041");
 		assertEquals("fy", ajax(own, "01a000203", "primary-key:kh_jbxxb_id", kh).getRecord("khjbxx").getValue("fy"));
+	}
+
+	@Test
+	public void aNewUploadForACustomerFileIsStoredWithItsPathInTheUploadFolder() throws Exception {
+		String id = ajax("01a000406", "select-key:kh_jbxxb_id", "W" + RUN).getRecord("select-key").getValue("kh_khwj_id");
+		ajax("01a000406", "select-key:kh_khwj_id", id, "select-key:desc", "合同" + RUN + ".txt");
+		assertEquals(PathPool.getUserPath("admin", null, null, "合同" + RUN + ".txt"),
+				ajax("01a000404", "primary-key:kh_khwj_id", id).getRecord("record").getValue("wenjianlj"));
 	}
 }

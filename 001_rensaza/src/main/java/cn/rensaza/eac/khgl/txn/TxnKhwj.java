@@ -113,7 +113,8 @@ public class TxnKhwj extends TxnService{
 			} catch (Exception e) {
 				throw new TxnErrorException("TXN001:找不到交易配置信息","文件名称含有特殊字符'&'或'#'或文件无内容。");
 			}
-			updatewenjianljxx(record,context,geshi,desc);
+			String wenJianPath = PathPool.getUserPath(null,null,desc);//系统存储文件路径
+			updatewenjianljxx(record,context,geshi,wenJianPath);
 		}else{//进入新增处理
 			daoKhKhwj.insertOneKhKhwj(context).execute(record);
 			String desc_1 = context.getConttrolData().getValue("m-file-name");
