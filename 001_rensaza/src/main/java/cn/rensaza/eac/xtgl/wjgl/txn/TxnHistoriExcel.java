@@ -619,6 +619,8 @@ public class TxnHistoriExcel {
 								String wofangwh =  bus.getValue("wofangwh");
 								String zhuanli_id = bus.getValue("zhuanli_id");
 								if(bus!=null){
+									//本行客户的ID由本行客户全称得到，不沿用上一行的客户
+									context.getRecord("user_bus").setValue("kh_jbxxb_id", "");
 									String[] oldNames = new String[]{"kehuqc","zhubanr","diyidlr","dierdlr","lianxir","diyisqr","diersqr","disansqr","qitasqr","diyifmr","dierfmr","disanfmr","qitafmr","shenqingh"};
 									for (String li : oldNames){
 											String valuename =  bus.getValue(li.trim());
@@ -668,6 +670,7 @@ public class TxnHistoriExcel {
 			//客户ID 带 -  取“-” 前面
 			if("kehuqc".equals(li.trim()) && valuename.indexOf("-")>0){
 				String kehuid = valuename.substring(0,  valuename.indexOf("-"));
+				context.getRecord("user_bus").setValue("kh_jbxxb_id", kehuid);
 			}
 			//客户名称不带“-” 根据NAME来进行查询
 			if("kehuqc".equals(li.trim()) && valuename.indexOf("-")<0){
