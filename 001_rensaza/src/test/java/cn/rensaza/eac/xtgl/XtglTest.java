@@ -168,4 +168,33 @@ public class XtglTest {
 		file.delete();
 		assertFalse("000000".equals(reply.getValue("error-code")));
 	}
+
+	@Test
+	public void aCustomerGivenWithItsIdFindsItsApplicantAndEnglishTitlesKeepTheirSpaces() throws Exception {
+		String id = "H" + System.currentTimeMillis() % 1000000;
+		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义", "khjbxx:kehujc", "客户" + id).getRecord("result")
+				.getValue("kh_jbxxb_id");
+		ajax("01f000101", "record:xingming", "申请人" + id, "record:kh_jbxxb_id", kh, "record:kehuxglx", "02");
+		String ry = ajax("01f000100", "select-key:kh_jbxxb_id", kh, "select-key:xingming", "申请人" + id).getRecord("record")
+				.getValue("kh_khxgxxb_id");
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet("zhuanli");
+		sheet.createRow(0).createCell(0).setCellValue("历史案卷");
+		sheet.createRow(1).createCell(0).setCellValue("zhuanli_id");
+		HSSFRow r = sheet.createRow(2);
+		r.createCell(0).setCellValue(id);
+		r.createCell(1).setCellValue("LS" + id);
+		r.createCell(7).setCellValue("Method for making tea");
+		r.createCell(31).setCellValue("申请人" + id);
+		r.createCell(39).setCellValue(kh + "-客户" + id);
+		File file = upload(wb);
+		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
+		// the list checks the rows first: the applicant is looked up among the customer's own people
+		DataBus back = ajax("9910a1401", "select-key:wofangwh", "LS" + id).getRecord("record");
+		ajax("9910a1415", "primary-key:zhuanli_id", id, "primary-key:wofangwh", "LS" + id, "primary-key:zhuanli_excel_id",
+				back.getValue("zhuanli_excel_id"));
+		file.delete();
+		assertEquals("Method for making tea", back.getValue("zhuanliywmc"));
+		assertEquals(ry + "-申请人" + id, back.getValue("diyisqr"));
+	}
 }

@@ -933,6 +933,8 @@ public class TxnHistoriExcel {
 	                            line =line+"-1`";
 	                        }
 	                    } 
+	                    //名称与人名列保留词间空白(只去掉分隔符“|”“-”两侧的空白)，其它列(编号、日期、代码)去掉全部空白
+	                    String textCols = ",zhuanlimc,zhuanliywmc,zhubanr,diyidlr,dierdlr,diyisqr,diersqr,disansqr,qitasqr,diyifmr,dierfmr,disanfmr,qitafmr,kehuqc,lianxir,";
 	                    String cols = "zhuanli_id,wofangwh,anjuanlx,shenqingh,shenqingr,zhuanlilx,zhuanlimc,zhuanliywmc,anjuandqzt,anjuanjd,shenqingfs,shenqingfx,zhubanr,diyidlr,dierdlr,zhuanlih,gongbuh,gongbur,gongbujqh,gongbuflh,shouquanggh,shouquanggr,shouquanggjqh,shouquanflh,shouquanzsh,feijianbl,nianfeisn,nianfeiqsn,guanfeijffs,nianfeijffs,zhekoul,diyisqr,diersqr,disansqr,qitasqr,diyifmr,dierfmr,disanfmr,qitafmr,kehuqc,lianxir";
 	                    if (!StringUtil.isEmpty(line)){
 	                    //分割一行
@@ -942,7 +944,7 @@ public class TxnHistoriExcel {
 	                    //根据列名取值
 	                    for(int ii = 0; ii < minLength; ii++){
 	                        if(!StringUtils.equals(items[ii], "-1")){
-	                            items[ii] = replaceBlank(items[ii]);
+	                            items[ii] = textCols.indexOf(","+col[ii]+",") < 0 ? replaceBlank(items[ii]) : items[ii].replaceAll("\\s*([|-])\\s*", "$1");
 	                            bus.setValue(col[ii],items[ii]);
 	                        }
 	                    }
