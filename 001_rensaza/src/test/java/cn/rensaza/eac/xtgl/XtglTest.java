@@ -138,21 +138,11 @@ public class XtglTest {
 	public void aFormulaCellLeavesTheLaterValuesInTheirColumns() throws Exception {
 		String id = "F" + System.currentTimeMillis() % 1000000;
 		HSSFWorkbook wb = new HSSFWorkbook();
-		HSSFSheet sheet = wb.createSheet("zhuanli");
-		sheet.createRow(0).createCell(0).setCellValue("历史案卷");
-		sheet.createRow(1).createCell(0).setCellValue("zhuanli_id");
-		HSSFRow r = sheet.createRow(2);
-		r.createCell(0).setCellValue(id);
-		r.createCell(1).setCellValue("LS" + id);
+		HSSFRow r = historyRow(wb, id);
 		r.createCell(2).setCellFormula("0+1");
 		r.createCell(3).setCellValue("2005100002");
 		r.createCell(5).setCellValue("01-发明");
-		File file = upload(wb);
-		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
-		DataBus back = ajax("9910a1401", "select-key:wofangwh", "LS" + id).getRecord("record");
-		ajax("9910a1415", "primary-key:zhuanli_id", id, "primary-key:wofangwh", "LS" + id, "primary-key:zhuanli_excel_id",
-				back.getValue("zhuanli_excel_id"));
-		file.delete();
+		DataBus back = imported(wb, id);
 		assertEquals("2005100002", back.getValue("shenqingh"));
 		assertEquals("01-发明", back.getValue("zhuanlilx"));
 	}
@@ -178,23 +168,35 @@ public class XtglTest {
 		String ry = ajax("01f000100", "select-key:kh_jbxxb_id", kh, "select-key:xingming", "申请人" + id).getRecord("record")
 				.getValue("kh_khxgxxb_id");
 		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFRow r = historyRow(wb, id);
+		r.createCell(7).setCellValue("Method for making tea");
+		r.createCell(31).setCellValue("申请人" + id);
+		r.createCell(39).setCellValue(kh + "-客户" + id);
+		// the list checks the rows first: the applicant is looked up among the customer's own people
+		DataBus back = imported(wb, id);
+		assertEquals("Method for making tea", back.getValue("zhuanliywmc"));
+		assertEquals(ry + "-申请人" + id, back.getValue("diyisqr"));
+	}
+
+	/** The data row of a history workbook: sheet zhuanli, title and column rows, then zhuanli_id id and 我方文号 LSid */
+	private static HSSFRow historyRow(HSSFWorkbook wb, String id) {
 		HSSFSheet sheet = wb.createSheet("zhuanli");
 		sheet.createRow(0).createCell(0).setCellValue("历史案卷");
 		sheet.createRow(1).createCell(0).setCellValue("zhuanli_id");
 		HSSFRow r = sheet.createRow(2);
 		r.createCell(0).setCellValue(id);
 		r.createCell(1).setCellValue("LS" + id);
-		r.createCell(7).setCellValue("Method for making tea");
-		r.createCell(31).setCellValue("申请人" + id);
-		r.createCell(39).setCellValue(kh + "-客户" + id);
+		return r;
+	}
+
+	/** Uploads and imports workbook wb, reads its row id back through the list, then deletes the row and the file */
+	private static DataBus imported(HSSFWorkbook wb, String id) throws Exception {
 		File file = upload(wb);
 		assertEquals("false", ajax("9910a1402").getRecord("result_set").getValue("isCf"));
-		// the list checks the rows first: the applicant is looked up among the customer's own people
 		DataBus back = ajax("9910a1401", "select-key:wofangwh", "LS" + id).getRecord("record");
 		ajax("9910a1415", "primary-key:zhuanli_id", id, "primary-key:wofangwh", "LS" + id, "primary-key:zhuanli_excel_id",
 				back.getValue("zhuanli_excel_id"));
 		file.delete();
-		assertEquals("Method for making tea", back.getValue("zhuanliywmc"));
-		assertEquals(ry + "-申请人" + id, back.getValue("diyisqr"));
+		return back;
 	}
 }
