@@ -97,13 +97,36 @@ public class WjglTest {
 	}
 
 	@Test
+	public void aCaseOutPackageWhoseFileIsGoneFailsAndLeavesTheCoverUnsent() throws Exception {
+		String[] d = draft();
+		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		assertTrue(new File("../runtime/temp/" + aj + "/" + d[1] + ".zip").delete());
+		assertEquals("出案打包失败", ajax("040000704", "record:aj_ajxxb_id", aj, "record:wj_fwjbxx_id", d[0], "record:leixing", "01",
+				"record:fawenzt", "01").getValue("error-code"));
+		assertEquals("01", ajax("040000304", "primary-key:wj_fwjbxx_id", d[0]).getRecord("record").getValue("fawenzt"));
+	}
+
+	@Test
+	public void aWordCaseOutWhoseFileIsGoneFailsAndLeavesTheCaseState() throws Exception {
+		String[] d = draft();
+		String sql = "select dangqianzt from aj_ajxxb where aj_ajxxb_id = ?";
+		String state = PublicResource.query(sql, aj).get(0).getValue("dangqianzt");
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		conn.createStatement().executeUpdate("update wj_wjxx set zhuanxiefs = '04', wenjianst = '../runtime/temp/gone.doc' where wj_wjxx_id = '" + d[1] + "'");
+		conn.close();
+		assertEquals("出案文件导出失败", ajax("040000709", "record:aj_ajxxb_id", aj, "record:wj_fwjbxx_id", d[0], "record:zjflag", "02")
+				.getValue("error-code"));
+		assertEquals(state, PublicResource.query(sql, aj).get(0).getValue("dangqianzt"));
+	}
+
+	@Test
 	public void filedFormsCarryThePatentNumberTheirOwnFormCodeAndOneTotalPowerOfAttorneyNumber() throws Exception {
 		String kh = ajax("01a000201", "khjbxx:kh_jbxxb_id", "系统自动生成或自定义").getRecord("result").getValue("kh_jbxxb_id");
 		String c = ajax("020000303", "record:kh_jbxxb_id", kh, "record:anjuanlx", "01", "record:zhuanlizwmc", "椅" + RUN)
 				.getRecord("record").getValue("aj_ajxxb_id");
 		ajax("020000302", "record:aj_ajxxb_id", c, "record:shenqingh", SQH, "record:zhuanlih", "ZL" + SQH, "record:zongweibh",
 				"WT" + RUN, "record:dangqianzt", "S0101", "record:old_dangqianzt", "", "record:anjuanlx", "01",
-				"record:zhuanlilx", "02", "record:kh_jbxxb_id", kh);
+				"record:zhuanlilx", "02", "record:kh_jbxxb_id", kh, "record:yichuanzy", "1");
 		String sqr = ajax("01f000101", "record:xingming", "申" + RUN, "record:kh_jbxxb_id", kh, "record:kehuxglx", "01",
 				"record:zongweibh", "ZW" + RUN).getRecord("record").getValue("kh_khxgxxb_id");
 		ajax("020000103", "select-key:aj_ajxxb_id", c, "select-key:renyuanxglx", "01", "record:kh_khxgxxb_id", sqr,
@@ -121,6 +144,10 @@ public class WjglTest {
 		assertEquals(request, 1, request.split("<总委托书编号>").length - 1);
 		assertTrue(waiver, waiver.contains("<专利号>ZL" + SQH + "</专利号>"));
 		assertTrue(transfer, transfer.contains("<申请权转让证明 表格代码=\"100122\">"));
+		String reexamination = form(c, "100907"), pct = form(c, "150101");
+		assertTrue(reexamination, reexamination.contains("<复审程序授权委托书>"));
+		// genetic resources declared, no deposit of biological material
+		assertTrue(pct, pct.replaceAll("\\s", "").contains("<以下列形式做出记载><附加>0</附加>"));
 	}
 
 	/** The XML that 040000433 fills from case c with a new template of code bm */
@@ -314,5 +341,26 @@ public class WjglTest {
 		assertEquals("对不起，未找到待核销的发文信息！请确认", back.getRecord("record").getValue("msg"));
 		assertEquals("error", ajax("040000605", "record:flag", "01", "record:neibubh", "NC" + RUN, "record:tongzhisbh", "T1",
 				"record:myfilepath", dirs[1]).getValue("error-code"));
+	}
+
+	@Test
+	public void aPdfFormThatCannotBeMarkedInTheListIsReportedWithItsPackage() throws Exception {
+		String[] d = draft();
+		ajax("040000411", "p12:fileNo", d[1], "p12:fileType", "100007", "p12:pagenumber", "1");
+		// the file's package holds a PDF form; a cover whose case is not found gets no list.xml to mark it in
+		String pkg = "../runtime/upload/pdf" + RUN + ".zip";
+		new File("../runtime/upload").mkdirs();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pkg));
+		out.putNextEntry(new ZipEntry("100111.pdf"));
+		out.close();
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		java.sql.PreparedStatement ps = conn.prepareStatement("update wj_wjxx set daimahwj = ? where wj_wjxx_id = ?");
+		ps.setString(1, pkg);
+		ps.setString(2, d[1]);
+		ps.executeUpdate();
+		conn.close();
+		String back = LoginTest.call("/txn040000704.ajax", session, "record:aj_ajxxb_id", "gone" + RUN, "record:wj_fwjbxx_id", d[0],
+				"record:leixing", "01", "record:fawenzt", "01", "record:updbbj", "01");
+		assertTrue(back, back.contains("=100007解压失败!</result>"));
 	}
 }
