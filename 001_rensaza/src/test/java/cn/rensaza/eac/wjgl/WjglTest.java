@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -111,9 +112,7 @@ public class WjglTest {
 		String[] d = draft();
 		String sql = "select dangqianzt from aj_ajxxb where aj_ajxxb_id = ?";
 		String state = PublicResource.query(sql, aj).get(0).getValue("dangqianzt");
-		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
-		conn.createStatement().executeUpdate("update wj_wjxx set zhuanxiefs = '04', wenjianst = '../runtime/temp/gone.doc' where wj_wjxx_id = '" + d[1] + "'");
-		conn.close();
+		updateFile(d[1], "zhuanxiefs = ?, wenjianst = ?", "04", "../runtime/temp/gone.doc");
 		assertEquals("出案文件导出失败", ajax("040000709", "record:aj_ajxxb_id", aj, "record:wj_fwjbxx_id", d[0], "record:zjflag", "02")
 				.getValue("error-code"));
 		assertEquals(state, PublicResource.query(sql, aj).get(0).getValue("dangqianzt"));
@@ -148,6 +147,18 @@ public class WjglTest {
 		assertTrue(reexamination, reexamination.contains("<复审程序授权委托书>"));
 		// genetic resources declared, no deposit of biological material
 		assertTrue(pct, pct.replaceAll("\\s", "").contains("<以下列形式做出记载><附加>0</附加>"));
+	}
+
+	/** Sets the given columns of file wj straight in the database, where no transaction sets them */
+	private static void updateFile(String wj, String set, String... values) throws Exception {
+		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
+		PreparedStatement ps = conn.prepareStatement("update wj_wjxx set " + set + " where wj_wjxx_id = ?");
+		for (int i = 0; i < values.length; i++) {
+			ps.setString(i + 1, values[i]);
+		}
+		ps.setString(values.length + 1, wj);
+		ps.executeUpdate();
+		conn.close();
 	}
 
 	/** The XML that 040000433 fills from case c with a new template of code bm */
@@ -287,9 +298,7 @@ public class WjglTest {
 	@Test
 	public void aLockTakenInTheAfternoonIsShownWithItsHour() throws Exception {
 		String wj = draft()[1];
-		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
-		conn.createStatement().executeUpdate("update wj_wjxx set lockflag = '20240315150405', lockuser = 'bob' where wj_wjxx_id = '" + wj + "'");
-		conn.close();
+		updateFile(wj, "lockflag = ?, lockuser = ?", "20240315150405", "bob");
 		String info = ajax("04a000128", "record:wj_wjxx_id", wj).getRecord("record").getValue("flagInfo");
 		assertTrue(info, info.contains("在2024-03-15 15:04:05被用户操作"));
 	}
@@ -353,12 +362,7 @@ public class WjglTest {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pkg));
 		out.putNextEntry(new ZipEntry("100111.pdf"));
 		out.close();
-		Connection conn = DriverManager.getConnection("jdbc:mariadb://localhost:3306/rensaza", "rensaza", "rensaza");
-		java.sql.PreparedStatement ps = conn.prepareStatement("update wj_wjxx set daimahwj = ? where wj_wjxx_id = ?");
-		ps.setString(1, pkg);
-		ps.setString(2, d[1]);
-		ps.executeUpdate();
-		conn.close();
+		updateFile(d[1], "daimahwj = ?", pkg);
 		String back = LoginTest.call("/txn040000704.ajax", session, "record:aj_ajxxb_id", "gone" + RUN, "record:wj_fwjbxx_id", d[0],
 				"record:leixing", "01", "record:fawenzt", "01", "record:updbbj", "01");
 		assertTrue(back, back.contains("=100007解压失败!</result>"));
